@@ -1,0 +1,3 @@
+package cn.ab.xz.util;
+
+public interface ApiRequestMarker {}

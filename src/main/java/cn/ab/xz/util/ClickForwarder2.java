@@ -1,0 +1,19 @@
+package cn.ab.xz.util;
+
+import android.view.View;
+
+/**
+ * Passes every click straight to the wrapped listener, which must not be null.
+ */
+final class ClickForwarder2 implements View.OnClickListener {
+	final View.OnClickListener delegate;
+
+	ClickForwarder2(View.OnClickListener onClickListener) {
+		this.delegate = onClickListener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.delegate.onClick(v);
+	}
+}

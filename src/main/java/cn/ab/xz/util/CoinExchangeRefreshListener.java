@@ -1,0 +1,30 @@
+package cn.ab.xz.util;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.jalvorix.mobao.android305.presenter.activity.exchange.CoinExchangeDiamondActivity;
+
+/**
+ * Listener attached to the coin exchange list view.
+ */
+public class CoinExchangeRefreshListener implements
+		PullToRefreshBase.d<ListView> {
+
+	final CoinExchangeDiamondActivity activity;
+	public CoinExchangeRefreshListener(CoinExchangeDiamondActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void d(
+			final PullToRefreshBase<ListView> refreshView) {
+		// The list is marked as refreshing before the commodities are reloaded.
+		CoinExchangeDiamondActivity.getRefreshListView(activity).setRefreshing();
+		CoinExchangeDiamondActivity.loadCommodities(activity, false);
+	}
+	@Override
+	public void e(
+			final PullToRefreshBase<ListView> refreshView) {
+		CoinExchangeDiamondActivity.getRefreshListViewCopy(activity).qC();
+	}
+}

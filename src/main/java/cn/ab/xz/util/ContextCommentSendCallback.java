@@ -1,0 +1,40 @@
+package cn.ab.xz.util;
+
+import com.jalvorix.network.exception.ResponseException;
+import com.jalvorix.zchat.entity.friendcircle.ZChatFriendCircle;
+import com.jalvorix.zchat.entity.friendcircle.ZChatFriendCircleSendCommentInfo;
+
+/**
+ * Send result handler for a fragment-hosted adapter. It behaves the same as the activity version,
+ * tied to the fragment instead.
+ */
+class ContextCommentSendCallback extends ViewCallback {
+    final ZChatFriendCircle circle;
+    final String content;
+    final CommentSendCallback outerCallback;
+
+
+    ContextCommentSendCallback(CommentSendCallback outerCallback, BaseFragment2 aContext, ZChatFriendCircle aZChatFriendCircle,
+                               String aContent) {
+        super(aContext);
+        this.outerCallback = outerCallback;
+        this.circle = aZChatFriendCircle;
+        this.content = aContent;
+    }
+
+    @Override
+    public void onDataReceived(Object aData) {
+        onCommentSent((ZChatFriendCircleSendCommentInfo) aData);
+    }
+
+    public void onCommentSent(ZChatFriendCircleSendCommentInfo data) {
+        // The reply target is read from the dialog at response time, so it reflects the dialog's
+        // current state rather than the state at submit.
+        outerCallback.adapter.addComment(circle, content, outerCallback.adapter.commentDialog.getReplyName(), outerCallback.adapter.commentDialog.getParentId());
+    }
+
+    @Override
+    public void onRequestFailed(ResponseException responseException) {
+        outerCallback.adapter.showCommentError(responseException);
+    }
+}

@@ -1,0 +1,30 @@
+package cn.ab.xz.util;
+
+import com.jalvorix.zchat.lib.crop.CropImageActivity;
+
+import java.util.concurrent.CountDownLatch;
+
+class CropInitPostRunnable implements Runnable
+{
+    final CropInitRunnable owner;
+    final CountDownLatch latch;
+
+    CropInitPostRunnable(CropInitRunnable owner2, CountDownLatch latch2)
+    {
+        owner = owner2;
+        latch = latch2;
+    }
+
+
+    @Override
+    public void run()
+    {
+        // Only an image at scale exactly 1 is recentered.
+        if (CropImageActivity.getImageView(owner.activity).getScale() == 1.f)
+        {
+            CropImageActivity.getImageView(owner.activity).center(true, true);
+        }
+        // Counted down on every path, otherwise the waiting setup thread would block forever.
+        latch.countDown();
+    }
+}

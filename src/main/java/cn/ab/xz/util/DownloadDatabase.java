@@ -1,0 +1,74 @@
+package cn.ab.xz.util;
+
+import android.content.Context;
+
+import com.jalvorix.download.entities.DownloadTaskInfo;
+
+import java.util.List;
+
+public final class DownloadDatabase {
+    private Context context;
+
+    private DownloadTaskDao taskDao;
+
+    private static DownloadDatabase instance = null;
+
+    public DownloadDatabase(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * A lazy singleton without locking; the first caller's context is kept for every later call.
+     */
+    public static DownloadDatabase getInstance(Context context) {
+        if (instance == null) {
+            instance = new DownloadDatabase(context);
+        }
+
+        return instance;
+    }
+
+    public void update2(DownloadTaskInfo task) {
+        getTaskDao().update(task);
+    }
+
+    public void save(DownloadTaskInfo task) {
+        getTaskDao().saveOrUpdate(task);
+    }
+
+    public int deleteById(String id) {
+        return getTaskDao().deleteById(id);
+    }
+
+    public DownloadTaskInfo getById(String id) {
+        return getTaskDao().getById(id);
+    }
+
+    /**
+     * Returns the first row whose packagename matches, or null when there is none or the query
+     * failed.
+     */
+    public DownloadTaskInfo findByPackageName(String pckName) {
+        List<DownloadTaskInfo> list = getTaskDao().queryByField("packagename", pckName);
+        if (list != null && !list.isEmpty()) {
+            return list.get(0);
+        }
+
+        return null;
+    }
+
+    public List<DownloadTaskInfo> queryAll() {
+        return getTaskDao().queryAll();
+    }
+
+    /**
+     * The DAO is built on first use, so constructing this class opens no database.
+     */
+    public DownloadTaskDao getTaskDao() {
+        if (taskDao == null) {
+            taskDao = new DownloadTaskDao(context);
+        }
+
+        return taskDao;
+    }
+}

@@ -1,0 +1,5 @@
+package cn.ab.xz.util;
+
+final class EmptyAdListener implements ApiSessionMarker{
+
+}

@@ -1,0 +1,8 @@
+package cn.ab.xz.util;
+
+/**
+ * Declares no members, so its instances carry no state at all.
+ */
+class EmptyHolder {
+
+}

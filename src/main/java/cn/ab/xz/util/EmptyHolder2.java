@@ -1,0 +1,7 @@
+package cn.ab.xz.util;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class EmptyHolder2 {
+}

@@ -1,0 +1,5 @@
+package cn.ab.xz.util;
+
+public interface Error101Listener extends ErrorActionListener, Error102Listener {
+    void onAuthRequired();
+}

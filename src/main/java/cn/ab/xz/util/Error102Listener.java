@@ -1,0 +1,5 @@
+package cn.ab.xz.util;
+
+public interface Error102Listener {
+    void onAuthExpired();
+}

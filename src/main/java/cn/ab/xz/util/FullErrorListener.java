@@ -1,0 +1,4 @@
+package cn.ab.xz.util;
+
+public interface FullErrorListener extends ErrorActionListener, TokenInvalidListener {
+}

@@ -1,0 +1,171 @@
+package cn.ab.xz.util;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Wraps a data list with an optional header at position 0 and an optional footer at the last
+ * position. View types: 0 header, 2 footer, 1 data.
+ */
+public abstract class HeaderFooterAdapter<T> extends RecyclerView.a implements View.OnClickListener {
+    protected View mHeaderView;
+    protected View footerView;
+
+    public View getFooterView() {
+        return footerView;
+    }
+
+    public RecyclerView.s createHeaderViewHolder() {
+        return new HeaderFooterViewHolder(mHeaderView);
+    }
+
+    public RecyclerView.s createFooterViewHolder() {
+        return new HeaderFooterViewHolder(footerView);
+    }
+
+    public abstract RecyclerView.s createItemViewHolder();
+
+    public abstract void bindItemViewHolder(RecyclerView.s holder, int position);
+
+    protected ItemClickListener itemClickListener;
+    protected FooterShowListener footerShowListener;
+
+    public interface FooterShowListener {
+        void show();
+    }
+
+    protected RecyclerView recyclerView;
+
+    public HeaderFooterAdapter(RecyclerView recyclerView, Context mContext, List<T> list) {
+        this.list = list;
+        this.context = mContext;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Example: 5 items with both header and footer give 7 rows; a null list with only a header
+        // gives 1.
+        int begin;
+        // 数据
+        if (list == null) begin = 0;
+        else begin = list.size();
+        // 头部
+        if (mHeaderView != null) {
+            begin++;
+        }
+        // 尾部
+        if (footerView != null) {
+            begin++;
+        }
+        return begin;
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        // Position 0 reports type 0 only when a header view is set; otherwise it is a data row.
+        if (position == 0) {
+            if (mHeaderView != null)
+                return 0;
+            else
+                return 1;
+        } else if (position == getItemCount() - 1) {
+            if (footerView != null)
+                return 2;
+            else
+                return 1;
+        } else {
+            return 1;
+        }
+    }
+
+    @Override
+    public RecyclerView.s b(ViewGroup viewGroup, int viewType) {
+        if (mHeaderView != null && viewType == 0) {
+            return createHeaderViewHolder();
+        } else if (footerView != null && viewType == 2) {
+            return createFooterViewHolder();
+        }
+        return createItemViewHolder();
+    }
+
+    @Override
+    public void a(RecyclerView.s holder, int position) {
+        if (getItemViewType(position) == 0) {
+
+        } else if (getItemViewType(position) == 2) {
+            // 尾部,显示正在加载更多...
+            if (footerShowListener != null) {
+                // Fires each time the footer row is bound, not just once.
+                footerShowListener.show();
+            }
+        } else {
+            // 数据绑定实体，需要重写
+            bindItemViewHolder(holder, getRealPosition(holder));
+            // 类似ListView的item点击
+            holder.vO.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void w(RecyclerView recyclerView) {
+        super.w(recyclerView);
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        // Only grid layouts get the span lookup, so header and footer fill a whole row; other
+        // managers are left as they are.
+        if (manager instanceof GridLayoutManager) {
+            final GridLayoutManager gridManager = ((GridLayoutManager) manager);
+            gridManager.a(new GridSpanSizeLookup(this, gridManager));
+        }
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(View itemChild, ViewGroup parent, int position);
+    }
+
+    public void setItemClickListener(ItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    @Override
+    public void onClick(View itemChild) {
+        // 类似ListView的itemClick
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(itemChild, recyclerView, getRealPosition(recyclerView.A(itemChild)));
+        }
+    }
+
+    public int getRealPosition(RecyclerView.s holder) {
+        // 如果有header，adapter的0位置是header，
+        // 所以点击事件的实际data的position需要-1
+        int position = holder.ha();
+        // Example: with a header, adapter position 3 maps to list index 2.
+        return mHeaderView == null ? position : position - 1;
+    }
+
+    public class HeaderFooterViewHolder extends RecyclerView.s {
+        public HeaderFooterViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public void setHeaderView(View headerView) {
+        this.mHeaderView = headerView;
+        // Passing null removes the header row, and data rows start again at position 0.
+        aR(0);
+    }
+
+    public View getHeaderView() {
+        return mHeaderView;
+    }
+
+    public List<T> list;
+
+    public Context context;
+}

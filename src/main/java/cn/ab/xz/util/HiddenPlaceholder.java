@@ -1,0 +1,4 @@
+package cn.ab.xz.util;
+
+class HiddenPlaceholder {
+}

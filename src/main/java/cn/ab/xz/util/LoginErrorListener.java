@@ -1,0 +1,5 @@
+package cn.ab.xz.util;
+
+public interface LoginErrorListener extends ErrorActionListener {
+    void onSecondaryAuthError();
+}

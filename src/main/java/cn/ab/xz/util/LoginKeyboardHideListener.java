@@ -1,0 +1,25 @@
+package cn.ab.xz.util;
+
+import com.jalvorix.mobao.android305.presenter.activity.user.LoginActivity;
+import com.jalvorix.mobao.android305.view.user.LoginLinearLayout;
+
+/**
+ * On focus change, scrolls by the layout height plus half the login button height once, then
+ * clears the flag so later changes do nothing.
+ */
+public class LoginKeyboardHideListener implements LoginLinearLayout.OnFocusChangedListener {
+
+    final LoginActivity activity;
+
+    public LoginKeyboardHideListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChanged() {
+        if (LoginActivity.getFlag(activity)) {
+            LoginActivity.getScrollView(activity).scrollTo(0, LoginActivity.getScrollToLayout(activity).getHeight() + LoginActivity.getLoginButton(activity).getHeight() / 2);
+        }
+        LoginActivity.setFlag(activity, false);
+    }
+}

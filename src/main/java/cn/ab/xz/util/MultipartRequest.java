@@ -1,0 +1,166 @@
+package cn.ab.xz.util;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.jalvorix.network.bean.InputBean;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.ab.xz.util.dab;
+import cn.ab.xz.util.daf;
+import cn.ab.xz.util.dag;
+import cn.ab.xz.util.uo;
+import cn.ab.xz.util.ur;
+import cn.ab.xz.util.va;
+
+/**
+ * upload file
+ */
+public class MultipartRequest extends com.android.volley.Request<String> {
+
+	private String TAG = "MultipartRequest";
+	private InputBean bean;
+	/**
+	 * Built once in the constructor. mk and ml both read it, so the content type and body come
+	 * from the same entity.
+	 */
+	private dab multipartEntity = new dab();
+	private String fieldName;
+	/**
+	 * Only the constructor adds to this list, so it holds at most one file.
+	 */
+	private List<File> files = new ArrayList<File>();
+	private final uo.b<String> listener;
+
+	public MultipartRequest(String url,uo.a errorListener,
+							uo.b<String> listener,
+							String fieldName, File file,
+							InputBean inputBean) {
+		// Always sent as POST.
+		super(Request.Method.POST, url, errorListener);
+
+		if(file!=null){
+			files.add(file);
+		}
+		this.fieldName = fieldName;
+		this.listener = listener;
+		this.bean = inputBean;
+		// The body is assembled here, once. Bean params added later never reach the body, but
+		// getHeaders reads the bean on every call.
+		buildMultipart();
+	}
+
+	private void buildMultipart() {
+
+		if (files != null && files.size() > 0) {
+			for (File file : files) {
+				// Every file is added under the same field name.
+				multipartEntity
+						.a(fieldName,
+								new daf(file));
+			}
+			long length = multipartEntity.getContentLength();
+			LogUtil.debug(TAG, files.size() + "个，长度：" + length);
+		}
+		try {
+			if (bean != null && bean.getQueryParams() != null
+					&& bean.getQueryParams().size() > 0) {
+				for (Map.Entry<String, Object> entry : bean.getQueryParams()
+						.entrySet()) {
+					Object o = entry.getValue();
+					// A null value or the text "null" becomes an empty part.
+					if (o == null || o.toString().equals("null")) {
+						o = "";
+					}
+
+					// Each query param becomes a UTF-8 text part, added after the files.
+					multipartEntity.a(entry.getKey(),
+							new dag(o.toString(),
+									Charset.forName("UTF-8")));
+				}
+			}
+		} catch (UnsupportedEncodingException e) {
+			ur.e("UnsupportedEncodingException");
+		}
+
+	}
+
+	@Override
+	protected void deliverResponse(String response) {
+        deliverStringResponse(response);
+	}
+
+	
+	@Override
+	protected uo<String> parseNetworkResponse(NetworkResponse response) {
+		LogUtil.debug(TAG, "parseNetworkResponse");
+		if (ur.DEBUG && response.headers != null) {
+			for (Map.Entry<String, String> entry : response.headers.entrySet()) {
+				ur.d(entry.getKey() + "=" + entry.getValue());
+			}
+		}
+		String parsed;
+		try {
+			// Uses the charset from va.f(response.headers). If that name is unsupported, decoding
+			// falls back to the platform default.
+			parsed = new String(response.data, va.f(response.headers));
+		} catch (UnsupportedEncodingException e) {
+			parsed = new String(response.data);
+		}
+		return uo.a(parsed, va.b(response));
+	}
+
+
+    protected void deliverStringResponse(String response) {
+        listener.H(response);
+    }
+
+	@Override
+	public Map<String, String> getHeaders() throws AuthFailureError {
+
+		ur.d("getHeaders");
+		Map<String, String> superHeaders = super.getHeaders();
+		Map<String, String> headers = new HashMap<String, String>();
+
+		if (superHeaders != null && !superHeaders.isEmpty())
+			headers.putAll(superHeaders);
+
+		if (bean != null && bean.getHeaders() != null
+				&& !bean.getHeaders().isEmpty()) {
+			for (String key : bean.getHeaders().keySet()) {
+				headers.put(key, bean.getHeaders().get(key));
+			}
+		}
+		return headers;
+	}
+
+	// Content type of the multipart body
+	@Override
+	public String mk() {
+		return multipartEntity.getContentType().getValue();
+	}
+
+	// Multipart body bytes
+	@Override
+	public byte[] ml() throws AuthFailureError {
+
+		// A write failure is only logged. Whatever was written so far is returned, possibly an
+		// empty array.
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		try {
+			multipartEntity.writeTo(bos);
+		} catch (Exception e) {
+			ur.e("IOException writing to ByteArrayOutputStream");
+		}
+		return bos.toByteArray();
+	}
+
+}

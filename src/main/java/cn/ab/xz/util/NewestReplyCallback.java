@@ -1,0 +1,34 @@
+package cn.ab.xz.util;
+
+import com.jalvorix.network.exception.ResponseException;
+import com.jalvorix.zchat.entity.friendcircle.ZChatNewestReplyInfo;
+
+/**
+ * On success it posts null through BaseLoader, which gives a signal without the reply data.
+ * Failures are ignored.
+ */
+class NewestReplyCallback implements SuccessCallback {
+
+    final NewMessageFetcher fetcher;
+
+    NewestReplyCallback(NewMessageFetcher fetcher) {
+        this.fetcher = fetcher;
+    }
+
+    @Override
+    public void onFailure(ResponseException e) {
+    }
+
+    public void onNewestReply(ZChatNewestReplyInfo body) {
+        BaseLoader.post(null);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        onNewestReply((ZChatNewestReplyInfo) o);
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

@@ -1,0 +1,7 @@
+package cn.ab.xz.util;
+
+/**
+ * Declares nothing of its own beyond what BaseLoader provides.
+ */
+public class NoopHelper extends BaseLoader {
+}

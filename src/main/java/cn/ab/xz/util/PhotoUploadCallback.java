@@ -1,0 +1,37 @@
+package cn.ab.xz.util;
+
+import com.jalvorix.network.exception.ResponseException;
+import com.jalvorix.zchat.entity.ZChatUploadPhotoInfo;
+import com.jalvorix.zchat.presenter.activity.ZChatUploadPhotoActivity;
+
+public class PhotoUploadCallback implements UploadPhotoModel.UploadPhotoCallback {
+	final ZChatUploadPhotoActivity activity;
+	public PhotoUploadCallback(ZChatUploadPhotoActivity activity){
+		this.activity = activity;
+	}
+	public void onUploadSuccess(ZChatUploadPhotoInfo info) {
+		activity.showProgress(false);
+		// Uses the global context rather than the activity, because the activity finishes right
+		// after.
+		AlertUtil.alert(ZChatGlobals.context, "上传成功");
+		activity.finish();
+
+	}
+
+	@Override
+	public void onFailure(ResponseException exception) {
+		activity.showProgress(false);
+		AlertUtil.alert(ZChatGlobals.context, exception.getDesc());
+	}
+
+	@Override
+	public void onSuccess(Object data) {
+		// The data is cast unchecked; anything but ZChatUploadPhotoInfo throws ClassCastException.
+		onUploadSuccess((ZChatUploadPhotoInfo) data);
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+}

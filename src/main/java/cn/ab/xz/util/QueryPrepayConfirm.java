@@ -1,0 +1,37 @@
+package cn.ab.xz.util;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.jalvorix.mobao.android305.presenter.BaseApplication;
+import com.jalvorix.mobao.android305.presenter.activity.DuoBaoWebViewActivity;
+import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
+
+import java.util.LinkedHashMap;
+
+class QueryPrepayConfirm implements CommonPromptDialogFragment.ConfirmListener {
+  final ShowQueryPrepayDialogTask task;
+  final CommonPromptDialogFragment dialog;
+
+  QueryPrepayConfirm(ShowQueryPrepayDialogTask task, CommonPromptDialogFragment dialog) {
+    this.task = task;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void confirm() {
+    String orderUrl = ApiUrls.Endpoints.getTreasureRecordUrl();
+    LinkedHashMap<String, String> params = new LinkedHashMap<>();
+    params.put("userId", UserSecretInfoUtil.getUserId());
+    String s = UrlUtil.appendParams(orderUrl, params);
+    DebugLog.logDebug(s);
+    Bundle bundle = new Bundle();
+    bundle.putString("WEB_VIEW_TITLE", "夺宝记录");
+    bundle.putString("WEB_VIEW_LOAD_URL", s);
+    Intent intent = new Intent(BaseApplication.getContext(), DuoBaoWebViewActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.putExtra("WebviewBundelName", bundle);
+    BaseApplication.getContext().startActivity(intent);
+    dialog.getDialog().dismiss();
+  }
+}

@@ -1,0 +1,19 @@
+package cn.ab.xz.util;
+
+import com.jalvorix.mobao.android305.presenter.BaseApplication;
+import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
+import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
+import com.jalvorix.user.bean.Token;
+
+public class ScoreLoader extends ObservableHub {
+
+  public static void loadScore(final BaseActivity activity) {
+    Token mToken = UserSecretInfoUtil.readAccessToken();
+    if (UserSecretInfoUtil.checkToken(activity, mToken)) {
+      ScoreApi.fetchScore(BaseApplication.getContext(), mToken.getToken(), new ScoreLoadCallback(activity));
+    }
+  }
+
+  public static void logEvent(Integer what, String text) {
+  }
+}

@@ -1,0 +1,24 @@
+package cn.ab.xz.util;
+
+import com.jalvorix.mobao.android305.presenter.activity.RefreshWebViewActivity;
+import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
+
+import java.util.List;
+
+public class ShoppingCartCountRunnable implements Runnable {
+    final RefreshWebViewActivity activity;
+
+    public ShoppingCartCountRunnable(RefreshWebViewActivity refreshWebViewActivity) {
+        this.activity = refreshWebViewActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Counts the cart rows for the current user; a null result counts as 0.
+        List queryByField = new ShoppingCartDao().queryByField("userId", UserSecretInfoUtil.getUserId());
+        // For example, three rows give "javascript:getBuyCarNum(3)".
+        String str = "javascript:getBuyCarNum(" + (queryByField == null ? 0 : queryByField.size()) + ")";
+        LogUtil.debug("AlexWebVieTag", "getShoppingCartCommodityCount==" + str);
+        activity.webView.loadUrl(str);
+    }
+}

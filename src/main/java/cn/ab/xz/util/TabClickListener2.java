@@ -1,0 +1,24 @@
+package cn.ab.xz.util;
+
+import android.view.View;
+
+import com.jalvorix.zchat.lib.tab.PagerSlidingTabStrip;
+
+public class TabClickListener2 implements View.OnClickListener
+{
+    final PagerSlidingTabStrip strip;
+    final int position;
+
+    public TabClickListener2(PagerSlidingTabStrip strip, int position)
+    {
+        this.strip = strip;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(final View v)
+    {
+        // A click switches the pager to the position fixed when this listener was made.
+        PagerSlidingTabStrip.getPager(strip).setCurrentItem(position);
+    }
+}

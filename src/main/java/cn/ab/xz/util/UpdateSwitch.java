@@ -1,0 +1,5 @@
+package cn.ab.xz.util;
+
+public class UpdateSwitch {
+    public static boolean updateEnabled = false;
+}

@@ -1,0 +1,37 @@
+package cn.ab.xz.util;
+
+import com.jalvorix.mobao.android305.presenter.BaseApplication;
+import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
+
+/**
+ * Cache entries are stored as key plus the current user id, so each user reads a separate file.
+ * With no user id, Java concatenation appends "null".
+ */
+public class UserCache {
+
+	public static <T> T loadUserCache(String key, Class<T> classOfT) {
+		String readFromCacheFolder = FileCacheUtil.readFromCacheFolder(key+UserSecretInfoUtil.getUserId(), BaseApplication.getContext());
+		T t = null;
+		// A missing entry or JSON that fails to parse yields null.
+		try {
+			t = (T) JsonUtil.fromJson(readFromCacheFolder, classOfT);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return t;
+	}
+
+	/**
+	 * Serialisation and write failures are only printed, so the caller is never told the save
+	 * failed.
+	 */
+	public static void saveUserCache(Object info, String key) {
+		String cacheKey = key+UserSecretInfoUtil.getUserId();
+		try {
+			FileCacheUtil.writeToCacheFolder(JsonUtil.toJson(info), cacheKey, BaseApplication.getContext());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package cn.ab.xz.util;
+
+import com.jalvorix.mobao.android305.view.dateWidget.PickerView;
+import com.jalvorix.mobao.android305.view.dateWidget.ScrollCalendarView;
+
+/**
+ * Refreshes the calendar whenever a year is picked; the value itself is only logged.
+ */
+public class YearSelectListener implements PickerView.OnValueSelectListener {
+    final ScrollCalendarView calendarView;
+
+    public YearSelectListener(ScrollCalendarView calendarView) {
+        this.calendarView = calendarView;
+    }
+
+    @Override
+    public void onValueSelected(String year) {
+        calendarView.refreshCalendar();
+        LogUtil.debug(ScrollCalendarView.getLogTag(calendarView), "year:" + year);
+    }
+}

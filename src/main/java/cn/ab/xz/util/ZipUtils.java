@@ -1,0 +1,97 @@
+package cn.ab.xz.util;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import net.lingala.zip4j.exception.ZipException;
+
+/**
+ * 文件压缩工具类
+ */
+public class ZipUtils {
+
+
+    /**
+     * 压缩文件或文件夹, 可添加多个文件和文件夹
+     *
+     * @param destZipFile 压缩后的文件
+     * @param srcFiles    需要压缩的源文件
+     */
+    public static void zipFiles(File destZipFile, File... srcFiles) throws ZipException {
+        if (destZipFile == null || srcFiles == null || srcFiles.length <= 0) {
+            throw new ZipException("destZipFile or srcFiles is null!");
+        }
+
+        if (destZipFile.exists()) {
+            destZipFile.delete();
+        }
+
+        File file = destZipFile.getParentFile();
+
+        if (file != null && !file.exists()) {
+            file.mkdirs();
+        }
+
+        ArrayList<File> files = new ArrayList<>();
+
+        Collections.addAll(files, srcFiles);
+
+
+        ZipParameters zipParameters = new ZipParameters();
+        zipParameters.setCompressionMethod(8); // 压缩方式 (deflate)
+        zipParameters.setCompressionLevel(5); // 压缩级别
+        ZipArchive zipArchive = new ZipArchive(destZipFile);
+
+        zipArchive.addFiles(files, zipParameters);
+
+    }
+
+
+    /**
+     * 压缩文件或文件夹, 可添加多个文件和文件夹
+     *
+     * @param destZipFilePath 压缩后的文件路径
+     * @param srcFiles        需要压缩的源文件
+     */
+    public static void zipFilesToPath(String destZipFilePath, File... srcFiles) throws ZipException {
+        if (destZipFilePath == null || "".equals(destZipFilePath) || srcFiles == null || srcFiles.length <= 0) {
+            throw new ZipException("destZipFile or srcFiles is null!");
+        }
+        zipFiles(new File(destZipFilePath), srcFiles);
+
+    }
+
+
+    /**
+     * 压缩文件或文件夹, 只添加一个文件
+     *
+     * @param destZipFile 压缩后的文件
+     * @param srcFile     需要压缩的源文件
+     */
+    public static void zipFile(File destZipFile, File srcFile) throws ZipException {
+        if (destZipFile == null || srcFile == null) {
+            throw new ZipException("destZipFile or srcFiles is null!");
+        }
+
+        if (destZipFile.exists()) {
+            destZipFile.delete();
+        }
+
+        File file = destZipFile.getParentFile();
+
+        if (file != null && !file.exists()) {
+            file.mkdirs();
+        }
+
+        ZipParameters zipParameters = new ZipParameters();
+        zipParameters.setCompressionMethod(8); // 压缩方式 (deflate)
+        zipParameters.setCompressionLevel(5); // 压缩级别
+
+        ZipArchive zipArchive = new ZipArchive(destZipFile);
+
+        zipArchive.addFile(srcFile, zipParameters);
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.jalvorix.mobao.android305.entity;
+
+/**
+ * Marker interface.
+ */
+public interface Configurable {
+
+}

@@ -1,0 +1,13 @@
+package com.jalvorix.mobao.android305.entity.newmall;
+
+import java.util.List;
+
+/**
+ * Neither list is initialised here, so both stay null unless filled.
+ */
+public class CommodityDetailImageList {
+
+	public List<CommodityDetailImageItem> listImage ;
+	public List<CommodityDetailImageItem> bannerImage ;
+	
+}

@@ -1,0 +1,31 @@
+package com.jalvorix.mobao.android305.view.luckywheel;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class WheelItemView2 extends ImageView {
+	/**
+	 * Views created in code stretch the image to the exact item size. Views inflated from XML keep
+	 * their XML scale type.
+	 */
+	public WheelItemView2(Context context) {
+		super(context);
+		this.setScaleType(ImageView.ScaleType.FIT_XY);
+	}
+
+	public WheelItemView2(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthSpec, int heightSpec) {
+		super.onMeasure(widthSpec, heightSpec);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+	}
+}
