@@ -11,7 +11,7 @@ import cn.ab.xz.zc.DownloadTaskStore;
 import cn.ab.xz.zc.InstallTaskManager;
 import cn.ab.xz.zc.InstallUtils;
 import cn.ab.xz.zc.Logger;
-import cn.ab.xz.zc.TimeUtils;
+import cn.ab.xz.util.DateUtil;
 
 /**
  * Records install state on package add and remove broadcasts; any exception is logged rather than
@@ -39,7 +39,7 @@ public class ApkInstallReceiver extends BroadcastReceiver {
                     // Elapsed time is the current date minus the install time, e.g. 10000 − 4000 =
                     // 6000. It is reported only when the data is non-empty and the elapsed time is
                     // below INSTALL_TIME_LIMIT.
-                    long dTime = TimeUtils.getCurrentDate(AppConfig.getContext()).getTime() - installTime;
+                    long dTime = DateUtil.getServerTime(AppConfig.getContext()).getTime() - installTime;
                     Logger.d(TAG, "安装成功:::packageName==" + packageName + "dTime==" + dTime + "installTime==" + installTime);
                     //只有在时限内收到的安装广播才上报安装成功
                     if (!TextUtils.isEmpty(task.getData()) && dTime < InstallUtils.INSTALL_TIME_LIMIT)

@@ -32,15 +32,15 @@ import cn.ab.xz.zc.DownloadTask;
 import cn.ab.xz.zc.AppDownloader;
 import cn.ab.xz.zc.AppInstallUtils;
 import cn.ab.xz.zc.H5Config;
-import cn.ab.xz.zc.UserManager;
+import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import cn.ab.xz.zc.RequestCallback;
 import cn.ab.xz.zc.PackageUtils;
-import cn.ab.xz.zc.ScreenUtils;
+import cn.ab.xz.util.DeviceInfoUtil;
 import cn.ab.xz.zc.StatisticsUtils;
 import cn.ab.xz.zc.Logger;
-import cn.ab.xz.zc.BrowserUtils;
-import cn.ab.xz.zc.NetworkUtils;
-import cn.ab.xz.zc.UrlUtils;
+import com.jalvorix.mobao.android305.utils.Misc;
+import cn.ab.xz.util.NetworkUtil;
+import cn.ab.xz.util.UrlUtils;
 import cn.ab.xz.zc.AppApi;
 
 import java.io.File;
@@ -213,7 +213,7 @@ public class BrowserActivity extends BaseActivity implements Observer
                 trackPage(url);
                 
                 // 加载url
-                if (NetworkUtils.isNetworkAvailable(getApplicationContext()))
+                if (NetworkUtil.isNetworkAvailable())
                 {
                     webView.loadUrl(url);
                 }
@@ -247,7 +247,7 @@ public class BrowserActivity extends BaseActivity implements Observer
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
         
         // 缓存相关策略
-        if (NetworkUtils.isNetworkAvailable(getApplicationContext()))
+        if (NetworkUtil.isNetworkAvailable())
         {
             // 监测到网络正常连接状态，则设置为LOAD_NO_CACHE
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -516,7 +516,7 @@ public class BrowserActivity extends BaseActivity implements Observer
                 @Override
                 public void run()
                 {
-                    BrowserUtils.showToast(getApplicationContext(), message);
+                    Misc.alert(getApplicationContext(), message);
                 }
             });
             
@@ -525,7 +525,7 @@ public class BrowserActivity extends BaseActivity implements Observer
         @JavascriptInterface
         public String getDeviceIdOnAndroid()
         {
-            return ScreenUtils.getDeviceId(getApplicationContext());
+            return DeviceInfoUtil.getDeviceId(getApplicationContext());
         }
         
         @JavascriptInterface
@@ -546,13 +546,13 @@ public class BrowserActivity extends BaseActivity implements Observer
         @JavascriptInterface
         public String getUserIdOnAndroid()
         {
-            return UserManager.getUserId();
+            return UserSecretInfoUtil.getUserId();
         }
         
         @JavascriptInterface
         public String getTokenOnAndroid()
         {
-            return UserManager.getToken();
+            return UserSecretInfoUtil.readAccessToken().getToken();
         }
         
         @JavascriptInterface
@@ -599,7 +599,7 @@ public class BrowserActivity extends BaseActivity implements Observer
                 @Override
                 public void run()
                 {
-                    BrowserUtils.startSystemBrowser(getApplicationContext(), url);
+                    Misc.startSystemBrowser(getApplicationContext(), url);
                     Logger.d("skipOtherBrowserOnAndroid");
                 }
             });
@@ -686,7 +686,7 @@ public class BrowserActivity extends BaseActivity implements Observer
                         ClipboardManager clipboard = (ClipboardManager) getApplicationContext()
                                 .getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(text);
-                        BrowserUtils.showToast(getApplicationContext(), "复制成功");
+                        Misc.alert(getApplicationContext(), "复制成功");
                     }
                     catch (Exception e)
                     {
@@ -720,7 +720,7 @@ public class BrowserActivity extends BaseActivity implements Observer
         {
             super.onReceivedError(view, errorCode, description, failingUrl);
             webView.setVisibility(View.GONE);
-            BrowserUtils.showToast(getApplicationContext(), description);
+            Misc.alert(getApplicationContext(), description);
         }
         
         // 证书校验失败时不继续加载
@@ -930,7 +930,7 @@ public class BrowserActivity extends BaseActivity implements Observer
                 // 请求远程接口 获取相关信息
                 AppApi.getAppInfo(
                     null,
-                    UserManager.getToken(),
+                    UserSecretInfoUtil.readAccessToken().getToken(),
                     appId,
                     new RequestCallback<AppInfoResponse>(getApplicationContext(), AppInfoResponse.class)
                 {

@@ -22,6 +22,9 @@ import com.jalvorix.zchat.ui.view.ZChatRedDotView;
 import java.lang.ref.WeakReference;
 import java.util.Observable;
 import java.util.Observer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.jalvorix.mobao.android305.utils.Misc;
+import com.jalvorix.mobao.android305.manager.interval.RefreshFriendHallRedDotHelper;
 
 /**
  * 我的界面.
@@ -87,7 +90,7 @@ public class AccountFragment extends BaseFragment2 implements Observer {
     DiamondBalanceLoader.addObserver(observerRef);
     UserInfoLoader.loadCurrentUserInfo();
     DiamondBalanceLoader.loadDiamondBalance();
-    RedDotHelper.setRedDotIcon(visitorsRedDot);
+    RefreshFriendHallRedDotHelper.setRedDotIcon(visitorsRedDot);
   }
 
   @Override
@@ -138,8 +141,8 @@ public class AccountFragment extends BaseFragment2 implements Observer {
       refreshProfile();
     } else if (data instanceof ZChatDiamondBalanceInfo) {
       ZChatDiamondBalanceInfo diamondBalanceInfo = (ZChatDiamondBalanceInfo) data;
-      // The balance is shown through NumberFormatUtil.scale with a scale of 2.
-      diamondsSetting.setLeftText(NumberFormatUtil.scale(diamondBalanceInfo.getBalance(), 2));
+      // The balance is shown through Misc.scale with a scale of 2.
+      diamondsSetting.setLeftText(Misc.scale(diamondBalanceInfo.getBalance(), 2));
     }
   }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * Rebuilds the activities list from a server response: banners first, then activities, then any
  * pending entry at its insert index.
  */
-public class ActivitiesDataCallback implements UserActivitiesModel.UserActivitiesListener {
+public class ActivitiesDataCallback implements ShareActivityManager.UserActivitiesListener {
 
     final ActivitiesActivity activity;
     /**
@@ -33,7 +33,7 @@ public class ActivitiesDataCallback implements UserActivitiesModel.UserActivitie
         // write.
         if (activity.isAlive()) {
             // The response is cached before the null check, so a null response is cached too.
-            ActivitiesActivity.cacheActivities(response);
+            ActivitiesActivity.setUserActivitiesInfo(response);
             if (response != null) {
 
                 // Both arrays must be present. If either is missing, the current list and adapter
@@ -42,16 +42,16 @@ public class ActivitiesDataCallback implements UserActivitiesModel.UserActivitie
                         && response.getBannerArray() != null) {
                     // The shared list is cleared in place, so an existing adapter keeps pointing
                     // at the same object.
-                    if (ActivitiesActivity.getActivityList() != null) {
-                        ActivitiesActivity.getActivityList().clear();
+                    if (ActivitiesActivity.getActivityItems() != null) {
+                        ActivitiesActivity.getActivityItems().clear();
                     } else {
-                        ActivitiesActivity.setActivityList(new ArrayList<Object>());
+                        ActivitiesActivity.setActivityItems(new ArrayList<Object>());
                     }
                     if (!response.getBannerArray().isEmpty()) {
-                        ActivitiesActivity.getActivityList().addAll(response.getBannerArray());
+                        ActivitiesActivity.getActivityItems().addAll(response.getBannerArray());
                     }
                     if (!response.getResultArray().isEmpty()) {
-                        ActivitiesActivity.getActivityList().addAll(response.getResultArray());
+                        ActivitiesActivity.getActivityItems().addAll(response.getResultArray());
                     }
 
                     // Only UserActivityEntity items are counted. The highest id becomes the
@@ -59,7 +59,7 @@ public class ActivitiesDataCallback implements UserActivitiesModel.UserActivitie
                     // the list is still shown.
                     try {
                         List<Integer> activityIdList = new ArrayList<Integer>();
-                        for (Object activity : ActivitiesActivity.getActivityList()) {
+                        for (Object activity : ActivitiesActivity.getActivityItems()) {
                             if (activity instanceof UserActivityEntity) {
                                 UserActivityEntity userActivityTmp = (UserActivityEntity) activity;
                                 activityIdList.add(userActivityTmp.getActivityId().intValue());
@@ -75,18 +75,18 @@ public class ActivitiesDataCallback implements UserActivitiesModel.UserActivitie
                     } catch (Exception e) {
                     }
                     // A pending activity that is not already in the list is inserted at
-                    // getInsertIndex(), after the server items.
-                    if (ActivitiesActivity.getPendingActivity(activity) != null
-                            && !ActivitiesActivity.getActivityList().contains(ActivitiesActivity.getPendingActivity(activity))) {
-                        ActivitiesActivity.getActivityList().add(ActivitiesActivity.getInsertIndex(), ActivitiesActivity.getPendingActivity(activity));
+                    // getMaxCount(), after the server items.
+                    if (ActivitiesActivity.getNativeAd(activity) != null
+                            && !ActivitiesActivity.getActivityItems().contains(ActivitiesActivity.getNativeAd(activity))) {
+                        ActivitiesActivity.getActivityItems().add(ActivitiesActivity.getMaxCount(), ActivitiesActivity.getNativeAd(activity));
                     }
 
                     // The first load creates the adapter and the click listener. Later loads only
                     // notify the existing adapter.
                     if (ActivitiesActivity.getActivityAdapter() == null) {
-                        ActivitiesActivity.setActivityAdapter(new ActivityListAdapter(activity, ActivitiesActivity.getActivityList()));
-                        ActivitiesActivity.getListView(activity).setAdapter(ActivitiesActivity.getActivityAdapter());
-                        ActivitiesActivity.getListView(activity).setOnItemClickListener(
+                        ActivitiesActivity.setActivityAdapter(new ActivityListAdapter(activity, ActivitiesActivity.getActivityItems()));
+                        ActivitiesActivity.getRefreshListView(activity).setAdapter(ActivitiesActivity.getActivityAdapter());
+                        ActivitiesActivity.getRefreshListView(activity).setOnItemClickListener(
                                 new ActivityItemClickListener(this));
                     } else {
                         ActivitiesActivity.getActivityAdapter().notifyDataSetChanged();
@@ -96,7 +96,7 @@ public class ActivitiesDataCallback implements UserActivitiesModel.UserActivitie
 
             }
             if (!keepRefreshing) {
-                ActivitiesActivity.getListView(activity).onRefreshComplete();
+                ActivitiesActivity.getRefreshListView(activity).onRefreshComplete();
             }
 
         }
@@ -106,6 +106,6 @@ public class ActivitiesDataCallback implements UserActivitiesModel.UserActivitie
     public void onError(Exception ex) {
         // On error the refresh indicator is always stopped, even when the activity is no longer
         // alive.
-        ActivitiesActivity.getListView(activity).onRefreshComplete();
+        ActivitiesActivity.getRefreshListView(activity).onRefreshComplete();
     }
 }

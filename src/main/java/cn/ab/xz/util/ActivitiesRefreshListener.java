@@ -17,15 +17,15 @@ public class ActivitiesRefreshListener implements PullToRefreshBase.OnRefreshLis
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        ActivitiesActivity.getListView(activity).setRefreshing();
-        activity.loadData(false);
+        ActivitiesActivity.getRefreshListView(activity).setRefreshing();
+        activity.loadActivities(false);
 
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-up loads nothing; it only ends the refresh state at once.
-        ActivitiesActivity.getListView(activity).onRefreshComplete();
+        ActivitiesActivity.getRefreshListView(activity).onRefreshComplete();
 
     }
 }

@@ -60,7 +60,7 @@ final class ActivitiesResponseCallback implements ResultCallback2 {
      */
     public void handleSuccess(ActivitiesEntityInfo result) {
         try {
-            FileCacheUtil.write(cacheKey,
+            FileCacheUtil.writeToCacheFolder(cacheKey,
                     JsonUtil.toJson(result), context);
         } catch (Exception e) {
             e.printStackTrace();

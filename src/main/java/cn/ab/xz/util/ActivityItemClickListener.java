@@ -30,7 +30,7 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // List positions are one ahead of the data list: position 1 is item 0. The same shifted
         // index is passed on as ActivityPosition.
-        Object object = ActivitiesActivity.getActivityList().get(position - 1);
+        Object object = ActivitiesActivity.getActivityItems().get(position - 1);
         if (object instanceof UserActivityEntity) {
             UserActivityEntity activity = (UserActivityEntity) object;
             // The same three fields are logged to two statistics sinks, StatLogger and

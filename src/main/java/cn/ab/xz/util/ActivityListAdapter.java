@@ -10,6 +10,7 @@ import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.UserActivityEntity;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Activity list: row 0 is a banner header and every later row is an activity or ad card. Items may
@@ -75,7 +76,7 @@ extends BaseListAdapter
       // The default picture is set first, so a recycled view does not show the previous row's
       // image while loading.
       holder.headerImage.setImageResource(R.drawable.activity_default_picture);
-      PictureLoader.getInstance().displayImage(bannerUrl, holder.headerImage);
+      ImageLoader.getInstance().displayImage(bannerUrl, holder.headerImage);
     }
     else
     {
@@ -88,7 +89,7 @@ extends BaseListAdapter
       }
       holder.activityImage.setTag(Integer.valueOf(position));
       if (position == ((Integer)holder.activityImage.getTag()).intValue()) {
-        PictureLoader.getInstance().displayImage(bgImageUrl, holder.activityImage);
+        ImageLoader.getInstance().displayImage(bgImageUrl, holder.activityImage);
       }
       holder.nameText.setText(name);
       holder.descText.setText(description);
@@ -102,7 +103,7 @@ extends BaseListAdapter
   }
   
   @Override
-  public void bindItem(BaseListAdapter.ViewHolder holder, View view, int position, ViewGroup parent)
+  public void bindViewHolder(BaseListAdapter.ViewHolder holder, View view, int position, ViewGroup parent)
   {
     bindItem((ActivityViewHolder)holder, view, position, parent);
   }

@@ -12,6 +12,7 @@ import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.UserActivityEntity;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists user activities. Tapping a row opens that activity's page in a web view.

@@ -22,7 +22,7 @@ public class AdShowInfoModel {
 
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.Endpoints.getAdshowMimeType());
-        inputBean.addHeader("Token", TokenUtil.getTokenStr(context));
+        inputBean.addHeader("Token", UserSession.getTokenStr(context));
         inputBean.setContentType("application/json;charset=UTF-8");
         // If setting the device id or serializing fails, the error is only printed and the request
         // is still posted without a body set here.
@@ -50,7 +50,7 @@ public class AdShowInfoModel {
 
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.Endpoints.getAdshowMimeType());
-        inputBean.addHeader("Token", TokenUtil.getTokenStr(context));
+        inputBean.addHeader("Token", UserSession.getTokenStr(context));
         inputBean.putQueryParam("spaceId", spaceId);
 
         HttpClient.get(ApiUrls.Endpoints.getAdShowInfoUrl(), inputBean, GetAdShowInfo.class, resultCallback);

@@ -12,7 +12,7 @@ public class AdapterRefreshTask implements Runnable {
     public void run() {
         // Once the activity is no longer running, nothing is refreshed and autoScrollRunnable is
         // not posted again. Otherwise it is reposted after 100 ms.
-        if (activity.isRunning()) {
+        if (activity.isActivityRunning()) {
             SearchResultActivity.getResultAdapter(activity).notifyDataSetChanged();
             activity.mHandler.postDelayed(activity.autoScrollRunnable, 100L);
         }

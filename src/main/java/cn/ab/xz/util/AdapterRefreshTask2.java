@@ -10,9 +10,9 @@ class AdapterRefreshTask2 implements Runnable {
 
     @Override
     public void run() {
-        // While shouldRefresh holds, this reposts fragment.refreshTask every second; otherwise the
+        // While isCurrentTab holds, this reposts fragment.refreshTask every second; otherwise the
         // loop ends.
-        if (fragment.shouldRefresh()) {
+        if (fragment.isCurrentTab()) {
             fragment.adapter.notifyDataSetChanged();
             fragment.mHandler.postDelayed(fragment.refreshTask, 1000);
         }

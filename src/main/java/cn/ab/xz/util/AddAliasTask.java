@@ -7,7 +7,7 @@ import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
  * Binds the current user id to the push agent as an alias of type "userId". Does nothing when no
  * user id is stored.
  */
-class AddAliasTask implements  TaskRunner.CallbackTask {
+class AddAliasTask implements  TaskExecutor.TaskCallback {
 	
 	final PushAgent pushAgent;
 	final UmengPushService owner;
@@ -22,7 +22,7 @@ class AddAliasTask implements  TaskRunner.CallbackTask {
 		if(UserSecretInfoUtil.getUserId() != null && !UserSecretInfoUtil.getUserId().isEmpty()) {
 			try {
 				boolean isSuccess = pushAgent.addAlias(UserSecretInfoUtil.getUserId(), "userId");
-				LogUtil.d("BaseApplicationTest", "S==" + UserSecretInfoUtil.getUserId() + "added==" + isSuccess);
+				LogUtil.debug("BaseApplicationTest", "S==" + UserSecretInfoUtil.getUserId() + "added==" + isSuccess);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

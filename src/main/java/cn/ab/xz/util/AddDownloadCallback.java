@@ -16,7 +16,7 @@ public class AddDownloadCallback implements AppStoreClient.UserInfoCallback {
     @Override
     public void onUserInfoLoaded(SomeOneInfo data) {
         AppstoreAppInfo shareData = AppHelper.toAppstoreAppInfo(data);
-        RefreshWebViewActivity.getShareManager(bridge.activity).addDownload(shareData);
+        RefreshWebViewActivity.getShareManager(bridge.activity).pauseDownload(shareData);
     }
 
     @Override

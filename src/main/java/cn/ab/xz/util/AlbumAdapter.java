@@ -15,6 +15,7 @@ import com.jalvorix.zchat.presenter.activity.ZChatBaseActivity;
 
 import java.util.Date;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Album list: position 0 is the owner header, backed by a ZChatFriend, and every later position is

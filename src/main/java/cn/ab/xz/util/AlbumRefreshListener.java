@@ -16,7 +16,7 @@ public class AlbumRefreshListener implements PullToRefreshBase.OnRefreshListener
 		 * Pulling from the start resets firstLoad and the page to 1 before loading page 1 again.
 		 */
 		@Override
-		public void d(
+		public void onPullDownToRefresh(
 				PullToRefreshBase<ListView> refreshView) {
 			ZChatAlbumActivity.setFirstLoad(this.activity, true);
 			ZChatAlbumActivity.setPage(this.activity, 1);
@@ -32,14 +32,14 @@ public class AlbumRefreshListener implements PullToRefreshBase.OnRefreshListener
 		 * loads the next page.
 		 */
 		@Override
-		public void e(
+		public void onPullUpToRefresh(
 				PullToRefreshBase<ListView> refreshView) {
 	        // 滚动到底，自动获取数据
 	        if (!ZChatAlbumActivity.hasMore(this.activity)) {
-	        	ZChatAlbumActivity.getAlbumListView(this.activity).f(true, false).setLoadingDrawable(null);
-                    ZChatAlbumActivity.getAlbumListView(this.activity).f(false, true).setPullLabel("已加载到底部");
-                    ZChatAlbumActivity.getAlbumListView(this.activity).f(false, true).setRefreshingLabel("已加载到底部");
-                    ZChatAlbumActivity.getAlbumListView(this.activity).f(false, true).setReleaseLabel("已加载到底部");
+	        	ZChatAlbumActivity.getAlbumListView(this.activity).getLoadingLayoutProxy(true, false).setLoadingDrawable(null);
+                    ZChatAlbumActivity.getAlbumListView(this.activity).getLoadingLayoutProxy(false, true).setPullLabel("已加载到底部");
+                    ZChatAlbumActivity.getAlbumListView(this.activity).getLoadingLayoutProxy(false, true).setRefreshingLabel("已加载到底部");
+                    ZChatAlbumActivity.getAlbumListView(this.activity).getLoadingLayoutProxy(false, true).setReleaseLabel("已加载到底部");
 	        	// The stop runs 500 ms later, not right away. new Handler() needs a Looper on the
 	        	// calling thread.
 	        	new Handler().postDelayed(new AlbumStopRefreshTask(this), 500);

@@ -47,7 +47,7 @@ public class AlbumUserInfoCallback implements FriendApi.UserInfoCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(ZChatUserInfo o) {
         this.showUserInfo((ZChatUserInfo) o);
     }
 

@@ -6,7 +6,7 @@ import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.zchat.entity.ZChatAliPayInfo;
 
 /**
- * Handles Alipay order info by running BizActionExecutor on its req_data.
+ * Handles Alipay order info by running PayTask on its req_data.
  */
 class AliPayCallback implements PayApi.AliPayListener {
   final PayDispatcher owner;
@@ -21,9 +21,9 @@ class AliPayCallback implements PayApi.AliPayListener {
     // If the activity is no longer active, nothing runs and loading is left as it was.
     if (mActivity.isActive()) {
       mActivity.setLoading(false);
-      BizActionExecutor bizActionExecutor =
-          new BizActionExecutor(mActivity, aliPayInfo.getReq_data());
-      bizActionExecutor.execute();
+      PayTask bizActionExecutor =
+          new PayTask(mActivity, aliPayInfo.getReq_data());
+      bizActionExecutor.startPayment();
     }
   }
 
@@ -42,7 +42,7 @@ class AliPayCallback implements PayApi.AliPayListener {
   }
 
   @Override
-  public void onSuccess(Object result) {
+  public void onSuccess(ZChatAliPayInfo result) {
     // Any result that is not a ZChatAliPayInfo throws ClassCastException.
     handleAliPayInfo((ZChatAliPayInfo) result);
   }

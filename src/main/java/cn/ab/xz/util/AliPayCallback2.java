@@ -25,8 +25,8 @@ public class AliPayCallback2 implements PayApi.AliPayListener {
     public void startAliPay(ZChatAliPayInfo result) {
         activity.showProgress(false);
         // Each response builds its own executor from the request data the server returned.
-        BizActionExecutor aliPayExecutor = new BizActionExecutor(activity, result.getReq_data());
-        aliPayExecutor.pay();
+        PayTask aliPayExecutor = new PayTask(activity, result.getReq_data());
+        aliPayExecutor.startPayment();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class AliPayCallback2 implements PayApi.AliPayListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(ZChatAliPayInfo o) {
         this.startAliPay((ZChatAliPayInfo) o);
     }
 

@@ -24,11 +24,11 @@ public class AllowDownloadCallback implements AppStoreClient.UserInfoCallback {
     public void onUserInfoLoaded(SomeOneInfo data) {
         AppstoreAppInfo shareData = AppHelper.toAppstoreAppInfo(data);
         RefreshWebViewActivity.getShareManager(bridge.activity).startDownload(shareData);
-        AppConfigUtil.saveFlag(BaseApplication.getContext(), "isAllowDownload", packageName, true);
+        AppConfigUtil.putBoolean(BaseApplication.getContext(), "isAllowDownload", packageName, true);
     }
 
     @Override
     public void onUserInfoFailed(ResponseException e) {
-        AppConfigUtil.saveFlag(BaseApplication.getContext(), "isAllowDownload", packageName, false);
+        AppConfigUtil.putBoolean(BaseApplication.getContext(), "isAllowDownload", packageName, false);
     }
 }

@@ -11,6 +11,9 @@ public class ApiUrls {
      */
     public static boolean debug = false;
 
+    /** The endpoint getters, for callers that reach them through an instance. */
+    public static final Endpoints endpoints = new Endpoints();
+
     /**
      * In debug, the web, apis and main API hosts are all the same server and port; in release they
      * differ. Using the wrong host getter therefore only shows up in release.

@@ -12,9 +12,9 @@ import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 
-import cn.ab.xz.util.aem;
-import cn.ab.xz.util.aen;
-import cn.ab.xz.util.aff;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * Row holder for one app in the download list. mState selects the button: 0 not downloaded, 1
@@ -78,7 +78,7 @@ public class AppDownloadItem extends BaseHolder implements View.OnClickListener 
 		// every bind.
 		if (appInfo != null) {
 			descView.setText(appInfo.getDescription());
-			aen.rQ().a(appInfo.getLogourl(), logoView);
+			ImageLoader.getInstance().displayImage(appInfo.getLogourl(), logoView);
 			nameView.setText(appInfo.getAppname());
 		}
 
@@ -105,9 +105,9 @@ public class AppDownloadItem extends BaseHolder implements View.OnClickListener 
 		nameView.setText(appInfo.getAppname());
 		descView.setText(appInfo.getDescription());
 		feedView.setText(appInfo.getPackagesize());
-		aem options = new aem.a().ea(R.drawable.logo_default)
-				.eb(R.drawable.logo_default).a(new aff(20)).aA(true).aB(true).rP();
-		aen.rQ().a(appInfo.getLogourl(), logoView, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.logo_default)
+				.showImageOnFail(R.drawable.logo_default).displayer(new RoundedBitmapDisplayer(20)).cacheInMemory(true).cacheOnDisk(true).build();
+		ImageLoader.getInstance().displayImage(appInfo.getLogourl(), logoView, options);
 		// Redraws from the fields that loadAppInfo or the last updateState left.
 		updateState(mState, mProgress, sizeText, feedText);
 	}
@@ -215,7 +215,7 @@ public class AppDownloadItem extends BaseHolder implements View.OnClickListener 
 			downloadManager = DownloadManager.getInstance();
 		}
 		// A null result means this app has no stored task yet.
-		DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).queryTask(appInfo.getAppid());
+		DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskInfo(appInfo.getAppid());
 
 		// 应用的信息在数据库中不存在时，载入应用的初始信息
 		if (null == task) {

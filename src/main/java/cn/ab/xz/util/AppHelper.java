@@ -84,7 +84,7 @@ public class AppHelper {
      */
     public static boolean isFileExists(String fileName){
         try {
-            File file = new File(DownloadFileUtils.getDownloadFilePath(fileName));
+            File file = new File(DownloadFileUtils.getFilePath(fileName));
             if(file.exists()){
                 return true;
             }

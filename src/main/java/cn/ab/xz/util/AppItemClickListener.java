@@ -34,7 +34,7 @@ implements AdapterView.OnItemClickListener
     int progress = 0;
     // List row p reads appList index p - 1, so the row at position 1 is the first app.
     AppStoreStatusReporter.reportAppStatus(UserSecretInfoUtil.readAccessToken().getToken(), ((AppstoreAppInfo)this.appList.get(position - 1)).getAppid(), "5");
-    DownloadTaskInfo taskInfo = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskByAppId(((AppstoreAppInfo)this.appList.get(position - 1)).getAppid());
+    DownloadTaskInfo taskInfo = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskInfo(((AppstoreAppInfo)this.appList.get(position - 1)).getAppid());
     int state;
     // With no download record, both state and progress default to 0.
     if (taskInfo != null)

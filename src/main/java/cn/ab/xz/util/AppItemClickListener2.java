@@ -36,7 +36,7 @@ class AppItemClickListener2 implements AdapterView.OnItemClickListener{
         StatLogger.log("", "AppStoreList", pairs);
         StatisticsHelper.logEvent("AppStoreList", pairs);
 
-        DownloadTaskInfo info = DownloadDatabase.getInstance(BaseApplication.getContext()).queryByAppId(appInfo.getAppid());
+        DownloadTaskInfo info = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskInfo(appInfo.getAppid());
         // 0 is sent for both values when no download record exists.
         int state = 0;
         int progress = 0;

@@ -40,7 +40,7 @@ class AppListResponseHandler implements ResultCallback2<AppStoreStatusInfo> {
 		if (appList != null && appList.getListsInfo() != null
 				&& appList.getListsInfo().getApplist() != null) {
 			for (AppstoreAppInfo item : appList.getListsInfo().getApplist()) {
-				appClient.getAppDatabase().save(item);
+				appClient.getAppDatabase().saveOrUpdate(item);
 			}
 		}
 		callback.onAppListLoaded(appList.getListsInfo());

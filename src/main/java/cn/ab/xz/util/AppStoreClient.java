@@ -46,7 +46,7 @@ public class AppStoreClient {
 		}
 
 		// The key comes from the URL alone, so every token shares one cached random-apps entry.
-		final String cacheKey = StringCodec2.encode(ServerConfig.Endpoints
+		final String cacheKey = StringCodec2.encode(ApiUrls.Endpoints
 				.getNonGameAppUrl());
 
 		// A missing or unreadable cache is printed and ignored, so the network request below still
@@ -67,12 +67,12 @@ public class AppStoreClient {
 
 		// Every request carries the app store media type as Accept-Version and the caller's token.
 		InputBean bean = new InputBean();
-		bean.addHeader(ACCEPT_VERSION, ServerConfig.Endpoints.getAppstoreMimeType());
+		bean.addHeader(ACCEPT_VERSION, ApiUrls.Endpoints.getAppstoreMimeType());
 		bean.addHeader(TOKEN, token);
 
 		ResultCallback2<AppStoreRandomNotGameAppInfo> handler = new RandomAppsResponseHandler(
 				cacheKey, context, callback);
-		HttpClient.get(ServerConfig.Endpoints.getNonGameAppUrl(), bean,
+		HttpClient.get(ApiUrls.Endpoints.getNonGameAppUrl(), bean,
 				AppStoreRandomNotGameAppInfo.class, handler);
 	}
 
@@ -87,11 +87,11 @@ public class AppStoreClient {
 	public static void fetchUserInfo(final String token, final String appId,
 			final UserInfoCallback callback) {
 		InputBean bean = new InputBean();
-		bean.addHeader(ACCEPT_VERSION, ServerConfig.Endpoints.getAppstoreMimeType());
+		bean.addHeader(ACCEPT_VERSION, ApiUrls.Endpoints.getAppstoreMimeType());
 		bean.addHeader(TOKEN, token);
 		bean.putQueryParam(APP_ID_KEY, appId);
 
-		HttpClient.get(ServerConfig.Endpoints.getAppInfoUrl(), bean, SomeOneInfo.class,
+		HttpClient.get(ApiUrls.Endpoints.getAppInfoUrl(), bean, SomeOneInfo.class,
 				new UserInfoResponseHandler(callback));
 	}
 
@@ -124,7 +124,7 @@ public class AppStoreClient {
 
 		// Only the page index and category go into the key, so requests that differ only in
 		// pageSize or isSubject share one entry. For example, URL + "pageindex=2categoryid=7".
-		final String cacheKey = StringCodec2.encode(ServerConfig.Endpoints
+		final String cacheKey = StringCodec2.encode(ApiUrls.Endpoints
 				.getAppListByCategoryUrl()
 				+ "pageindex="
 				+ pageIndex
@@ -146,13 +146,13 @@ public class AppStoreClient {
 		}
 
 		InputBean bean = new InputBean();
-		bean.addHeader(ACCEPT_VERSION, ServerConfig.Endpoints.getAppstoreMimeType());
+		bean.addHeader(ACCEPT_VERSION, ApiUrls.Endpoints.getAppstoreMimeType());
 		bean.addHeader(TOKEN, token);
 		bean.putQueryParam(CATEGORY_ID_KEY, categoryId);
 		bean.putQueryParam(PAGE_INDEX_KEY, pageIndex);
 		bean.putQueryParam(PAGE_SIZE_KEY, pageSize);
 		bean.putQueryParam(IS_SUBJECT_KEY, isSubject);
-		HttpClient.get(ServerConfig.Endpoints.getAppListByCategoryUrl(), bean,
+		HttpClient.get(ApiUrls.Endpoints.getAppListByCategoryUrl(), bean,
 				AppStoreStatusInfo.class, new AppListResponseHandler(this,
 						cacheKey, callback));
 	}
@@ -164,7 +164,7 @@ public class AppStoreClient {
 	public void loadCategories(boolean forceReload, final String token,
 			final CategoryCallback callback) {
 
-		String url = ServerConfig.Endpoints.getAppCategoryListUrl();
+		String url = ApiUrls.Endpoints.getAppCategoryListUrl();
 		// The key is the URL alone. "" + url turns a null URL into "null".
 		final String cacheKey = StringCodec2.encode("" + url);
 
@@ -182,7 +182,7 @@ public class AppStoreClient {
 		}
 
 		InputBean bean = new InputBean();
-		bean.addHeader(ACCEPT_VERSION, ServerConfig.Endpoints.getAppstoreMimeType());
+		bean.addHeader(ACCEPT_VERSION, ApiUrls.Endpoints.getAppstoreMimeType());
 		bean.addHeader(TOKEN, token);
 
 		HttpClient.get(url, bean, AppCategoryInfo.class, new CategoryResponseHandler(this, cacheKey, callback));
@@ -199,9 +199,9 @@ public class AppStoreClient {
 	public void reportAppStatus(final String userId, final String token,
 			final String appId, final String status) {
 
-		String url = ServerConfig.Endpoints.getAppDownloadRecordUrl();
+		String url = ApiUrls.Endpoints.getAppDownloadRecordUrl();
 		InputBean bean = new InputBean();
-		bean.addHeader(ACCEPT_VERSION, ServerConfig.Endpoints.getAppstoreMimeType());
+		bean.addHeader(ACCEPT_VERSION, ApiUrls.Endpoints.getAppstoreMimeType());
 		bean.addHeader(TOKEN, token);
 		bean.putQueryParam(APP_ID_KEY, appId);
 		bean.putQueryParam(STATUS_KEY, status);
@@ -213,14 +213,14 @@ public class AppStoreClient {
 
 
 	public AppstoreAppInfo getAppById(String id) {
-		return getAppDatabase().findById(id);
+		return getAppDatabase().getById(id);
 	}
 
 	/**
 	 * Returns the first row whose packagename matches, or null when there is none.
 	 */
 	public AppstoreAppInfo getAppByPackageName(String packageName) {
-		List<AppstoreAppInfo> apps = getAppDatabase().query("packagename",
+		List<AppstoreAppInfo> apps = getAppDatabase().queryByField("packagename",
 				packageName);
 		return (apps != null && !apps.isEmpty()) ? apps.get(0) : null;
 	}

@@ -37,7 +37,7 @@ public class AppStoreStatusReporter {
         // Sends every stored status again with the current user's token. Rows are not deleted
         // here, so each call resends all of them. The method is synchronized so uploads do not
         // overlap.
-        AppDownloadStatusDao dbHelper = new AppDownloadStatusDao(BaseApplication.getContext());
+        DownloadStatusDao dbHelper = new DownloadStatusDao(BaseApplication.getContext());
         AppStoreClient client = new AppStoreClient(BaseApplication.getContext());
 
         List<AppDownloadStatus> stats = dbHelper.queryAll();

@@ -14,6 +14,9 @@ import com.jalvorix.download.entities.DownloadTaskInfo;
 import com.jalvorix.mobao.android305.R;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * App wall list. AppstoreAppInfo rows get their own download item view. GdtAppWallAd and
@@ -21,7 +24,7 @@ import java.util.List;
  */
 public class AppWallAdapter
 extends BaseAdapter
-implements AppDownloadManager.DownloadListener2
+implements DownloadManager.DownloadListener2
 {
   /**
    * Shared by the click and dialog listeners. It holds the prompt built by the most recent
@@ -31,13 +34,13 @@ implements AppDownloadManager.DownloadListener2
   private BaseHolder<AppstoreAppInfo> currentAppHolder;
   private List<Object> mList;
   private Context mContext;
-  private AppDownloadManager downloadManager;
+  private DownloadManager downloadManager;
   
   public AppWallAdapter(List<Object> list, Context context)
   {
     this.mList = list;
     this.mContext = context;
-    this.downloadManager = AppDownloadManager.getInstance();
+    this.downloadManager = DownloadManager.getInstance();
   }
   
   /**
@@ -90,7 +93,7 @@ implements AppDownloadManager.DownloadListener2
     if (((AppstoreAppInfo)appItem.getData()).getAppid().equals(taskInfo.appId)) {
       // The row update is posted through runOnUiThread, because views must be changed on the UI
       // thread.
-      AppHelper.runOnUiThread(new DownloadItemRefresher(this, appItem, taskInfo));
+      AppHelper.runOnUiThread(new ProgressUpdateTask(this, appItem, taskInfo));
     }
   }
   
@@ -161,7 +164,7 @@ implements AppDownloadManager.DownloadListener2
       ImageView iconImage = (ImageView)convertView.findViewById(R.id.find_app_item_iv);
       // Rebuilt on every bind. Icons get 20-pixel rounded corners and fall back to the default
       // logo.
-      DisplayOptions displayOptions = new DisplayOptions.Builder().setLoadingImage(R.drawable.logo_default).setFailImage(R.drawable.logo_default).setDisplayer(new RoundCornerDisplayer(20)).cacheInMemory(true).cacheOnDisk(true).build();
+      DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.logo_default).showImageOnFail(R.drawable.logo_default).displayer(new RoundedBitmapDisplayer(20)).cacheInMemory(true).cacheOnDisk(true).build();
       TextView actionButton = (TextView)convertView.findViewById(R.id.find_app_item_download_button);
       RelativeLayout actionLayout = (RelativeLayout)convertView.findViewById(R.id.find_app_item_download_rl);
       TextView progressLabel = (TextView)convertView.findViewById(R.id.find_app_item_feed);
@@ -229,7 +232,7 @@ implements AppDownloadManager.DownloadListener2
       }
       descText.setText(desc);
       nameText.setText(title);
-      PictureLoader.getInstance().displayImage(iconUrl, iconImage, displayOptions);
+      ImageLoader.getInstance().displayImage(iconUrl, iconImage, displayOptions);
       // A new listener per bind, so a recycled view's click targets the item it now shows.
       actionLayout.setOnClickListener(new AppWallClickListener(this, item));
     }

@@ -19,7 +19,7 @@ import java.util.Observer;
  * Shows downloadable native ads followed by app-store apps. Observes AdWallLoader so rows refresh
  * when a listed item changes.
  */
-public class AppWallFragment extends MarketBaseFragment implements Observer{
+public class AppWallFragment extends BaseFragment implements Observer{
     ListView listView;
     List<Object> appList = new ArrayList<>();
 
@@ -70,7 +70,7 @@ public class AppWallFragment extends MarketBaseFragment implements Observer{
                 // Takes at most config downloadable ads, in adList order. Non-downloadable ads are
                 // skipped and not counted, so with config 2 the loop stops at the second
                 // downloadable ad.
-                for (NativeAD ad : AdWallLoader.adList) {
+                for (NativeAd ad : AdWallLoader.adList) {
                     if (ad.isDownloadable()) {
                         ++countGetApp;
                         appList.add(ad);

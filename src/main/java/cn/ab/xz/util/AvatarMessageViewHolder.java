@@ -8,6 +8,7 @@ import com.jalvorix.zchat.entity.ZChatFriend;
 import com.jalvorix.zchat.rong.UserInfoEngine;
 
 import io.rong.imlib.model.Message;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class AvatarMessageViewHolder extends MessageViewHolder {
 

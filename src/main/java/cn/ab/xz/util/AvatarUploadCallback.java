@@ -7,6 +7,7 @@ import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.ZChatChangeHeadIconInfo;
 import com.jalvorix.zchat.entity.ZChatFriend;
 import com.jalvorix.zchat.entity.ZChatUserInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class AvatarUploadCallback implements PhotoUploadApi.ChangeHeadIconCallback {
 
@@ -41,8 +42,8 @@ class AvatarUploadCallback implements PhotoUploadApi.ChangeHeadIconCallback {
             /**
              * 缓存图片到内存中
              */
-            aen.rQ().rS()
-                    .d(body.getPortraitUrl(), bitmap);
+            ImageLoader.getInstance().getMemoryCache()
+                    .put(body.getPortraitUrl(), bitmap);
 
             if (owner.listener != null) {
                 owner.listener.onPhotoSelected(body.getPortraitUrl(), bitmap);
@@ -51,7 +52,7 @@ class AvatarUploadCallback implements PhotoUploadApi.ChangeHeadIconCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(ZChatChangeHeadIconInfo o) {
         onAvatarUploaded((ZChatChangeHeadIconInfo) o);
     }
 

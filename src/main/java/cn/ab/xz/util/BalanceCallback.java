@@ -26,7 +26,7 @@ public class BalanceCallback implements PaymentApi.CommonBalanceCallback {
 	}
 	
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(ZChatCommonBalance data) {
 		this.handleBalance((ZChatCommonBalance)data);
 	}
 	@Override

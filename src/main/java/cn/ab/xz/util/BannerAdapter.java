@@ -16,6 +16,7 @@ import com.jalvorix.mobao.android305.R;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * A banner pager whose page count is a large multiple of the item count. Pages map to items by

@@ -46,7 +46,7 @@ class BannerClickListener implements View.OnClickListener {
         // With no download task recorded for the app, the page receives state 0 and progress 0.
         int state = 0;
         int progress = 0;
-        DownloadTaskInfo downloadTaskInfo = DownloadDatabase.getInstance(BaseApplication.getContext()).getTaskByAppId(adapter.list.get(position % (adapter.list.size())).getAppid());
+        DownloadTaskInfo downloadTaskInfo = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskInfo(adapter.list.get(position % (adapter.list.size())).getAppid());
         if (downloadTaskInfo != null) {
             state = downloadTaskInfo.state;
             progress = downloadTaskInfo.progress;

@@ -72,7 +72,7 @@ public class BannerClickListener2 implements View.OnClickListener {
 	    Map<String, String> map = UrlUtil.parseParams(baseUrl);
 	    String appId = map.get("appId");
 	    String packageName = map.get("packageName");
-	    DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).getTaskInfo(appId);
+	    DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskInfo(appId);
 	    // The defaults apply when there is no download task. The state falls back to "0" if the
 	    // task's file is missing.
 	    String appState = "0";
@@ -118,7 +118,7 @@ public class BannerClickListener2 implements View.OnClickListener {
 		e.printStackTrace();
 	    }
 	}
-	LinkedHashMap<String, String> umengMap = new LinkedHashMap<>();
+	LinkedHashMap<String, Object> umengMap = new LinkedHashMap<>();
 	umengMap.put("ActivityId", entity.getActivityId());
 	umengMap.put("BannerAdType", entity.getType());
 	umengMap.put("ActivityName", entity.getName());

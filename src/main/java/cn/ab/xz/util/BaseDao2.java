@@ -96,6 +96,17 @@ public class BaseDao2<T> {
 		return list;
 	}
 
+	public long count() {
+		long res = 0;
+		try {
+			res = dao.countOf();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return res;
+	}
+
 	public int update(T t) {
 		int res = 0;
 		try {

@@ -53,7 +53,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
         // recyclerView as the parent.
         if (null != this.itemClickListener)
         {
-            int position = recyclerView.Q(convertView);
+            int position = recyclerView.getChildAdapterPosition(convertView);
             this.itemClickListener.onItemClick(convertView, recyclerView, position);
         }
     }

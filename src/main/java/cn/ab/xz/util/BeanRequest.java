@@ -1,22 +1,21 @@
 package cn.ab.xz.util;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.jalvorix.network.bean.InputBean;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import cn.ab.xz.util.uo;
-import cn.ab.xz.util.vl;
-
 /**
  * Request whose headers, query params and body come from the superclass, with the InputBean's
  * values layered on top.
  */
-final class BeanRequest extends vl {
+final class BeanRequest extends StringRequest {
     final InputBean bean;
 
-    BeanRequest(int method, String url, uo.b listener, uo.a errorListener, InputBean inputBean) {
+    BeanRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener, InputBean inputBean) {
         super(method, url, listener, errorListener);
         bean = inputBean;
     }
@@ -40,10 +39,10 @@ final class BeanRequest extends vl {
     }
 
     @Override
-    protected Map<String, String> mi() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         // Bean params are merged into the superclass map, and a map is created only when the bean
         // has params. With no bean params the superclass result, even null, is returned as is.
-        Map<String, String> params = super.mi();
+        Map<String, String> params = super.getParams();
 
         // process extra parameters
         if (bean != null && bean.getQueryParams() != null && !bean.getQueryParams().isEmpty()) {
@@ -67,20 +66,20 @@ final class BeanRequest extends vl {
 
     // Body content type: the bean's content type when it carries body content
     @Override
-    public String mk() {
+    public String getBodyContentType() {
         // Any non-null body, even an empty one, selects the bean's content type.
         if (bean.getBodyContent() != null) {
             return bean.getContentType();
         }
-        return super.mk();
+        return super.getBodyContentType();
     }
 
     // Body bytes: the bean's body content when present
     @Override
-    public byte[] ml() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         String content = bean.getBodyContent();
         if (content == null) {
-            return super.ml();
+            return super.getBody();
         }
         // getBytes() encodes with the platform default charset.
         return content.getBytes();

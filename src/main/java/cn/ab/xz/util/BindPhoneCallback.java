@@ -10,7 +10,7 @@ import com.jalvorix.user.bean.BindMobileInfo;
  * Handles the result of binding a phone number. On success the number is saved locally and the
  * screen closes.
  */
-public class BindPhoneCallback implements UserApi.BindMobileCallback {
+public class BindPhoneCallback implements AccountApi.BindMobileCallback {
     final BindPhoneActivity activity;
     final String phoneNumber;
     long startTime;
@@ -26,17 +26,17 @@ public class BindPhoneCallback implements UserApi.BindMobileCallback {
     @Override
     public void onError(ResponseException ex) {
         // Every outcome dismisses the loading indicator first.
-        BindPhoneActivity.dismissLoading(activity);
+        BindPhoneActivity.restoreConfirmButton(activity);
         Misc.alertPager(ex.getDesc());
     }
 
     @Override
-    public void onSuccess(BindMobileInfo data) {
-        BindPhoneActivity.dismissLoading(activity);
+    public void onBindMobileInfo(BindMobileInfo data) {
+        BindPhoneActivity.restoreConfirmButton(activity);
         if (data.isSucceed()) {
             Misc.alert(data.getStatus().getDesc() + "");
             // Saved as "phoneNum" in the "configure" config only after the server reports success.
-            AppConfigUtil.saveConfig(BaseApplication.getContext(),
+            AppConfigUtil.putString(BaseApplication.getContext(),
                     "configure", "phoneNum", phoneNumber);
             activity.finish();
         } else {
@@ -45,8 +45,8 @@ public class BindPhoneCallback implements UserApi.BindMobileCallback {
     }
 
     @Override
-    public void onSessionExpired() {
-        BindPhoneActivity.dismissLoading(activity);
+    public void onTokenExpired() {
+        BindPhoneActivity.restoreConfirmButton(activity);
         LogoutHelper.logoutUser(activity, false, startTime);
     }
 }

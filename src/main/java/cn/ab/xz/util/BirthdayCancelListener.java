@@ -2,7 +2,7 @@ package cn.ab.xz.util;
 
 import com.jalvorix.zchat.presenter.activity.ZChatSetInfoActivity;
 
-public class BirthdayCancelListener implements ConfirmDialog.BaseCancelListener {
+public class BirthdayCancelListener implements BaseDialogFragment2.BaseCancelListener {
 	final ZChatSetInfoActivity activity;
 	public BirthdayCancelListener(ZChatSetInfoActivity activity){
 		this.activity = activity;

@@ -9,7 +9,7 @@ import java.util.Date;
  * Confirm handler for the birthday picker. It turns the picker's Chinese date text into a Date,
  * then saves it as the friend's birthday.
  */
-public class BirthdayConfirmListener implements ConfirmDialog.BaseConfirmListener {
+public class BirthdayConfirmListener implements BaseDialogFragment2.BaseConfirmListener {
 	final ZChatSetInfoActivity activity;
 	public BirthdayConfirmListener(ZChatSetInfoActivity activity){
 		this.activity = activity;

@@ -15,6 +15,6 @@ public class BizQueryTask implements Runnable {
 
     @Override
     public void run() {
-        new BizActionExecutor(bridge.activity, bizKey).query();
+        new PayTask(bridge.activity, bizKey).startPayment();
     }
 }

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.jalvorix.mobao.android305.utils.Misc;
 
 import java.io.IOException;
@@ -239,9 +240,9 @@ public final class CameraManager {
      * @param data   A preview frame.
      * @param width  The width of the image.
      * @param height The height of the image.
-     * @return A PlanarYuvLuminanceSource instance.
+     * @return A PlanarYUVLuminanceSource instance.
      */
-    public PlanarYuvLuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
+    public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
         Rect rect = getFramingRectInPreview();
         int previewFormat = configManager.getPreviewFormat();
         String previewFormatString = configManager.getPreviewFormatString();
@@ -250,12 +251,12 @@ public final class CameraManager {
         switch (previewFormat) {
             case PixelFormat.YCbCr_420_SP:
             case PixelFormat.YCbCr_422_SP:
-                return new PlanarYuvLuminanceSource(data, width, height, rect.left, rect.top,
-                        rect.width(), rect.height());
+                return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top,
+                        rect.width(), rect.height(), false);
             default:
                 if ("yuv420p".equals(previewFormatString)) {
-                    return new PlanarYuvLuminanceSource(data, width, height, rect.left, rect.top,
-                            rect.width(), rect.height());
+                    return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top,
+                            rect.width(), rect.height(), false);
                 }
         }
         throw new IllegalArgumentException("Unsupported picture format: " +

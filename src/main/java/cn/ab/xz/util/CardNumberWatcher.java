@@ -2,7 +2,7 @@ package cn.ab.xz.util;
 
 import android.text.Editable;
 
-class CardNumberWatcher extends TextWatcherAdapter {
+class CardNumberWatcher extends SimpleTextWatcher {
 	final PayDialog owner;
 
 	CardNumberWatcher(PayDialog owner) {

@@ -20,6 +20,7 @@ import com.jalvorix.zchat.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class CartCommodityHolder extends BaseCommodityHolder {
     private CheckBox checkBox;
@@ -84,7 +85,7 @@ public class CartCommodityHolder extends BaseCommodityHolder {
         ShoppingCartCommodity commodity = (ShoppingCartCommodity) obj;
         this.cartCommodity = commodity;
         checkBox.setChecked(commodity.checked);
-        AppImageLoader.getInstance().display(commodity.commodityImg, thumbView);
+        ImageLoader.getInstance().displayImage(commodity.commodityImg, thumbView);
         countView.setCount(commodity.count);
         priceView.setMoney(commodity.price);
         propertyView.setText(commodity.commodityProperty);

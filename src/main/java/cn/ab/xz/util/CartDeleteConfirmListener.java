@@ -22,8 +22,8 @@ class CartDeleteConfirmListener implements CommonPromptDialogFragment.ConfirmLis
             ShoppingCartActivity.getItems(parent.activity).remove(item);
             // The casts hold because delete() builds this listener only for ShoppingCartCommodity
             // items. The key combines commodityId and commodityInfoId.
-            ShoppingCartActivity.getCartManager(parent.activity).deleteCommodity(
-                    CartUtil.buildUserKey(((ShoppingCartCommodity) item).commodityId,
+            ShoppingCartActivity.getCartManager(parent.activity).deleteById(
+                    CacheKeys.buildUserKey(((ShoppingCartCommodity) item).commodityId,
                             ((ShoppingCartCommodity) item).commodityInfoId));
         }
         ShoppingCartActivity.callCountCheckedItems(parent.activity, false);

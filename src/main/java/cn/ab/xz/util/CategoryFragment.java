@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * App list for one category, with an optional banner header. Data is loaded from the app store.
  */
-public class CategoryFragment extends MarketBaseFragment implements LoadMoreListener{
+public class CategoryFragment extends BaseFragment implements LoadMoreListener{
 
     EndlessListView listView;
     ViewPager viewPager;

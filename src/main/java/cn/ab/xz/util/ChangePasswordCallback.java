@@ -9,7 +9,7 @@ import com.jalvorix.user.bean.ChangePWD;
  * Handles the result of the password change. Success closes the screen; failure shows the server's
  * status text.
  */
-public class ChangePasswordCallback implements UserApi.ChangePwdCallback {
+public class ChangePasswordCallback implements AccountApi.ChangePwdCallback {
     final ChangePasswordActivity activity;
     long startTime;
 
@@ -24,11 +24,11 @@ public class ChangePasswordCallback implements UserApi.ChangePwdCallback {
     }
 
     @Override
-    public void onSuccess(ChangePWD data) {
+    public void onChangePWD(ChangePWD data) {
         if (data.isSucceed()) {
             Misc.alert(data.getStatus().getDesc() + "");
             // Submit is re-enabled and loading hidden before the activity finishes.
-            ChangePasswordActivity.getSubmitButton(activity).setEnabled(true);
+            ChangePasswordActivity.getConfirmButton(activity).setEnabled(true);
             activity.showLoading(false);
             activity.finish();
         } else {
@@ -38,7 +38,7 @@ public class ChangePasswordCallback implements UserApi.ChangePwdCallback {
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onRelogin() {
         // startTime, set when this callback was created, is passed to logoutUser.
         LogoutHelper.logoutUser(activity, false, startTime);
     }

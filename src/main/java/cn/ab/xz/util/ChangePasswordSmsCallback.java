@@ -13,7 +13,7 @@ import com.jalvorix.user.bean.ChangePasswordSmsCode;
  * Handles the result of the SMS-code password change. Success sends the user back to the login
  * screen.
  */
-public class ChangePasswordSmsCallback implements UserApi.ChangePasswordSmsCodeCallback {
+public class ChangePasswordSmsCallback implements AccountApi.ChangePasswordCallback {
     final ChangePasswordActivity activity;
 
     public ChangePasswordSmsCallback(ChangePasswordActivity activity) {
@@ -27,11 +27,11 @@ public class ChangePasswordSmsCallback implements UserApi.ChangePasswordSmsCodeC
     }
 
     @Override
-    public void onSuccess(ChangePasswordSmsCode data) {
+    public void onChangePasswordSmsCode(ChangePasswordSmsCode data) {
         activity.showLoading(false);
         if (data.isSucceed()) {
             Misc.alert(data.getStatus().getDesc() + "");
-            ChangePasswordActivity.getSubmitButton(activity).setEnabled(true);
+            ChangePasswordActivity.getConfirmButton(activity).setEnabled(true);
             activity.showLoading(false);
             Intent intent = new Intent(activity,
                     LoginActivity.class);

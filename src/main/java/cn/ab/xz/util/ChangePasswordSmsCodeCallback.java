@@ -8,11 +8,11 @@ import com.jalvorix.user.bean.ChangePasswordSmsCode;
 
 import java.io.IOException;
 
-final class ChangePasswordSmsCodeCallback implements NetworkCallback {
+final class ChangePasswordSmsCodeCallback implements ResultCallback2 {
 
-    final UserModel.ChangePasswordCallback callback;
+    final AccountApi.ChangePasswordCallback callback;
 
-    ChangePasswordSmsCodeCallback(UserModel.ChangePasswordCallback callback) {
+    ChangePasswordSmsCodeCallback(AccountApi.ChangePasswordCallback callback) {
         this.callback = callback;
     }
 
@@ -22,26 +22,26 @@ final class ChangePasswordSmsCodeCallback implements NetworkCallback {
     }
 
     public void deliverChangePasswordSmsCode(ChangePasswordSmsCode changePasswordSmsCode) {
-        callback.handleChangePasswordSmsCode(changePasswordSmsCode);
+        callback.onChangePasswordSmsCode(changePasswordSmsCode);
     }
 
     @Override
     public void onClientException(ClientException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 
     @Override
     public void onConnectionException(ConnectionException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 
     @Override
     public void onOtherException(OtherException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 
     @Override
     public void onServerException(ServerException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 }

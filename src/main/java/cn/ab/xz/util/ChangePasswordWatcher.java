@@ -19,13 +19,13 @@ public class ChangePasswordWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Both fields are re-read on every change, whichever one fired. Trimming makes a
         // spaces-only entry count as empty.
-        String newPassword = ChangePasswordActivity.getNewPasswordInput(activity).getText().toString().trim();
-        String confirmPassword = ChangePasswordActivity.getConfirmPasswordInput(activity).getText().toString().trim();
+        String newPassword = ChangePasswordActivity.getNewPasswordEdit(activity).getText().toString().trim();
+        String confirmPassword = ChangePasswordActivity.getAgainPasswordEdit(activity).getText().toString().trim();
         // Only the lengths are compared, so "abc1" and "xyz2" enable submit.
         if (newPassword == null || newPassword.isEmpty() || confirmPassword.isEmpty() || confirmPassword == null || newPassword.length() != confirmPassword.length()) {
-            ChangePasswordActivity.getSubmitButton(activity).setEnabled(false);
+            ChangePasswordActivity.getConfirmButton(activity).setEnabled(false);
         } else {
-            ChangePasswordActivity.getSubmitButton(activity).setEnabled(true);
+            ChangePasswordActivity.getConfirmButton(activity).setEnabled(true);
         }
     }
 

@@ -8,7 +8,7 @@ import com.jalvorix.user.bean.ChangePWD;
 
 import java.io.IOException;
 
-final class ChangePwdCallback implements NetworkCallback {
+final class ChangePwdCallback implements ResultCallback2 {
 
     final UserModel.ChangePwdListener callback;
 

@@ -8,7 +8,7 @@ import com.jalvorix.user.bean.CheckPasswordInfo;
 
 import java.io.IOException;
 
-final class CheckPasswordCallback implements NetworkCallback {
+final class CheckPasswordCallback implements ResultCallback2 {
 
     final UserModel.CheckPasswordListener callback;
 

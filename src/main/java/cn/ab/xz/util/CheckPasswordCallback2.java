@@ -11,7 +11,7 @@ class CheckPasswordCallback2 implements AccountApi.CheckPasswordCallback {
     }
 
     @Override
-    public void onFailure(ResponseException e) {
+    public void onError(ResponseException e) {
         if (!listener.helper.activityProvider.isActivityRunning()) {
             return;
         }
@@ -22,7 +22,7 @@ class CheckPasswordCallback2 implements AccountApi.CheckPasswordCallback {
     }
 
     @Override
-    public void onSuccess(CheckPasswordInfo info) {
+    public void onCheckPasswordInfo(CheckPasswordInfo info) {
         if (!listener.helper.activityProvider.isActivityRunning()) {
             return;
         }
@@ -33,7 +33,7 @@ class CheckPasswordCallback2 implements AccountApi.CheckPasswordCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onRelogin() {
         if (listener.helper.callback != null) {
             listener.helper.callback.onFailure();
         }

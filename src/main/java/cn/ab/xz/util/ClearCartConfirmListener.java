@@ -18,7 +18,7 @@ class ClearCartConfirmListener implements CommonPromptDialogFragment.ConfirmList
         ShoppingCartActivity.callCountCheckedItems(outer.activity, false);
         // If no adapter exists yet, the refresh is skipped.
         if (ShoppingCartActivity.getAdapter(outer.activity) != null) {
-            ShoppingCartActivity.getAdapter(outer.activity).updateItems(ShoppingCartActivity.getItems(outer.activity));
+            ShoppingCartActivity.getAdapter(outer.activity).setItems(ShoppingCartActivity.getItems(outer.activity));
         }
         ShoppingCartActivity.getConfirmDialog(outer.activity).dismiss();
     }

@@ -5,7 +5,7 @@ import com.jalvorix.mobao.android305.presenter.activity.mall.ShoppingCartActivit
 /**
  * Handles the clear-invalid-items action by asking for confirmation before anything is removed.
  */
-public class ClearCartListener implements CartClearView.ClearListener {
+public class ClearCartListener implements ClearItemHolder.ClearListener {
     final ShoppingCartActivity activity;
 
     public ClearCartListener(ShoppingCartActivity activity) {

@@ -9,22 +9,22 @@ import com.jalvorix.mobao.android305.presenter.activity.exchange.CoinExchangeDia
  * Listener attached to the coin exchange list view.
  */
 public class CoinExchangeRefreshListener implements
-		PullToRefreshBase.d<ListView> {
+		PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final CoinExchangeDiamondActivity activity;
 	public CoinExchangeRefreshListener(CoinExchangeDiamondActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void d(
+	public void onPullDownToRefresh(
 			final PullToRefreshBase<ListView> refreshView) {
 		// The list is marked as refreshing before the commodities are reloaded.
 		CoinExchangeDiamondActivity.getRefreshListView(activity).setRefreshing();
 		CoinExchangeDiamondActivity.loadCommodities(activity, false);
 	}
 	@Override
-	public void e(
+	public void onPullUpToRefresh(
 			final PullToRefreshBase<ListView> refreshView) {
-		CoinExchangeDiamondActivity.getRefreshListViewCopy(activity).qC();
+		CoinExchangeDiamondActivity.getRefreshListViewCopy(activity).onRefreshComplete();
 	}
 }

@@ -15,6 +15,7 @@ import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
 import com.jalvorix.mobao.android305.presenter.activity.webview.MarketWebViewActivity;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * A column whose header and "more" target come from the first sub-banner, with all sub-banners

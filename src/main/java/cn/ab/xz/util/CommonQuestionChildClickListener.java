@@ -23,7 +23,7 @@ public class CommonQuestionChildClickListener implements ExpandableListView.OnCh
     public boolean onChildClick(ExpandableListView parent, View v,
                                 int groupPosition, int childPosition, long id) {
         // Only the last group opens the page; with 5 groups that is index 4.
-        if (groupPosition == CommonQuestionActivity.getQuestionList(activity).size() - 1) {
+        if (groupPosition == CommonQuestionActivity.getQuestions(activity).size() - 1) {
             Bundle bundle = new Bundle();
             bundle.putString("WEB_VIEW_LOAD_URL",
                     ApiUrls.Endpoints.getFrServiceUrl());

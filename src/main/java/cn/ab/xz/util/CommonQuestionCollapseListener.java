@@ -7,7 +7,7 @@ import com.jalvorix.mobao.android305.presenter.activity.user.CommonQuestionActiv
 
 /**
  * Copies the collapsed state into the CommonQuestion at the same group position. groupPosition
- * must be a valid index into getQuestionList.
+ * must be a valid index into getQuestions.
  */
 public class CommonQuestionCollapseListener implements ExpandableListView.OnGroupCollapseListener {
     final CommonQuestionActivity activity;
@@ -18,6 +18,6 @@ public class CommonQuestionCollapseListener implements ExpandableListView.OnGrou
 
     @Override
     public void onGroupCollapse(int groupPosition) {
-        ((CommonQuestion)CommonQuestionActivity.getQuestionList(activity).get(groupPosition)).setOpen(false);
+        ((CommonQuestion)CommonQuestionActivity.getQuestions(activity).get(groupPosition)).setOpen(false);
     }
 }

@@ -7,7 +7,7 @@ import com.jalvorix.mobao.android305.presenter.activity.user.CommonQuestionActiv
 
 /**
  * Copies the expanded state into the CommonQuestion at the same group position. groupPosition must
- * be a valid index into getQuestionList.
+ * be a valid index into getQuestions.
  */
 public class CommonQuestionExpandListener implements ExpandableListView.OnGroupExpandListener {
     final CommonQuestionActivity activity;
@@ -18,6 +18,6 @@ public class CommonQuestionExpandListener implements ExpandableListView.OnGroupE
 
     @Override
     public void onGroupExpand(int groupPosition) {
-        ((CommonQuestion)CommonQuestionActivity.getQuestionList(activity).get(groupPosition)).setOpen(true);
+        ((CommonQuestion)CommonQuestionActivity.getQuestions(activity).get(groupPosition)).setOpen(true);
     }
 }

@@ -4,7 +4,7 @@ import com.jalvorix.util.timertask.RateEnum;
 
 import java.util.Observable;
 
-public class CompetitionUpdateTask extends RateLimitedTask implements TimerObserver {
+public class CompetitionUpdateTask extends RateLimitedTask implements TimerTaskObserver {
     public static boolean enabled = false;
 
     @Override
@@ -26,7 +26,7 @@ public class CompetitionUpdateTask extends RateLimitedTask implements TimerObser
     }
 
     @Override
-    public RateEnum getRateEnum() {
+    public RateEnum getRate() {
         return RateEnum.DEFAULT;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.ZChatFriend;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Flat contact list in which every item must be a ZChatFriend.
@@ -23,7 +24,7 @@ public class ContactsAdapter extends BaseListAdapter2
     }
 
     @Override
-    public void bindView(ItemHolder holder, int position)
+    public void bindViewHolder(ItemHolder holder, int position)
     {
         bindFriend((ContactsHolder) holder, position);
     }

@@ -29,7 +29,7 @@ public class ContactsFriendsCallback implements FriendApi.FriendListCallback {
             ZChatContactsActivity.getGroups(activity).setFansFriends(result.getFriendsInfo());
         }
         // Every response rebuilds all groups and hands them to the adapter.
-        ZChatContactsActivity.getAdapter(activity).setData(ZChatContactsActivity.getGroups(activity).buildGroups());
+        ZChatContactsActivity.getAdapter(activity).setItems(ZChatContactsActivity.getGroups(activity).buildGroups());
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ContactsFriendsCallback implements FriendApi.FriendListCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(ZchatFriendInfo o) {
         this.loadFriends((ZchatFriendInfo) o);
     }
 

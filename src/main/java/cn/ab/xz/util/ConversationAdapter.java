@@ -24,6 +24,7 @@ import io.rong.message.RichContentMessage;
 import io.rong.message.TextMessage;
 
 import java.util.Date;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * List adapter for conversation rows. Each item must be a ZChatConversation, and the row's views
@@ -119,7 +120,7 @@ public class ConversationAdapter extends BaseListAdapter2 {
                 // non-null friend.
                 ZChatFriend.copyOfZChatFriend(friend, this.friend);
 
-                LogUtil.i(TAG, "头像：[" + this.friend.getHeadimageurl() + "]");
+                LogUtil.info(TAG, "头像：[" + this.friend.getHeadimageurl() + "]");
                 if (!TextUtils.isEmpty(this.friend.getHeadimageurl())) {
                     ImageLoader.getInstance().displayImage(this.friend.getHeadimageurl(), avatarView);
                 } else {

@@ -17,6 +17,6 @@ public class CueActionTask implements Runnable {
 
     @Override
     public void run() {
-        new CueExecutor(bridge.activity).setCue(key, value);
+        new LianlianPayer(bridge.activity).pay(key, value);
     }
 }

@@ -15,6 +15,6 @@ public class CueQueryTask implements Runnable {
 
     @Override
     public void run() {
-        new CueExecutor(bridge.activity).query(key);
+        new LianlianPayer(bridge.activity).startPayment(key);
     }
 }

@@ -5,7 +5,7 @@ public class DataCache extends ObservableHub {
   /**
    * Passes the object on to the observers.
    */
-  public static void put(Object object) {
+  public static void record(Object object) {
     notifyObservers(object);
   }
 }

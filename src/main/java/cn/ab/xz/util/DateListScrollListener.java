@@ -61,7 +61,7 @@ public class DateListScrollListener implements AbsListView.OnScrollListener {
                 if (DateListView.getDateListener(listView) != null) {
                     // The adapter position is taken modulo the list size to map the endless
                     // position back into the list.
-                    DateListView.getDateListener(listView).onItemSelected(listView, DateListView.getList(listView).get(listView.getCurrentSelectedPosition() % DateListView.getList(listView).size()), DateListView.getColumnIndex(listView), listView.getCurrentSelectedPosition());
+                    DateListView.getDateListener(listView).onDateChanged(listView, DateListView.getList(listView).get(listView.getCurrentSelectedPosition() % DateListView.getList(listView).size()), DateListView.getColumnIndex(listView), listView.getCurrentSelectedPosition());
                 }
                 if (DateListView.getScrollListener(listView) != null) {
                     DateListView.getScrollListener(listView).onItemSelected(listView, DateListView.getList(listView).get(listView.getCurrentSelectedPosition() % DateListView.getList(listView).size()), DateListView.getColumnIndex(listView), listView.getCurrentSelectedPosition());

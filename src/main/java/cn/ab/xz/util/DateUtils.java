@@ -1,5 +1,7 @@
 package cn.ab.xz.util;
 
+import android.content.Context;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,5 +24,45 @@ public class DateUtils {
             return "";
         }
         return createIsoFormat().format(when);
+    }
+
+    /**
+     * Server date-time text, for example "2016-05-20 10:00:00".
+     */
+    public static String getDefaultPattern() {
+        return "yyyy-MM-dd HH:mm:ss";
+    }
+
+    /**
+     * Date-time as shown to the user, for example "05月20日 10:00".
+     */
+    public static String getDisplayPattern() {
+        return "MM月dd日 HH:mm";
+    }
+
+    public static String format(Date date, String pattern) {
+        return format2(date, pattern);
+    }
+
+    /**
+     * Null for null or unparsable text.
+     */
+    public static Date parse(String date, String pattern) {
+        if (date == null) {
+            return null;
+        }
+        try {
+            return parse2(date, pattern);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The device time corrected by the stored server offset.
+     */
+    public static Date getServerDate(Context context) {
+        return DateUtil.getServerTime(context);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalvorix.zchat.R;
 
 import java.util.List;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 /**
  * Looping list adapter: item views repeat the list by taking position modulo its size.
@@ -33,12 +34,12 @@ public class DateWheelAdapter extends BaseViewAdapter {
     }
 
     @Override
-    public void bindHolder(ViewHolder holder, View view, int position, ViewGroup parent) {
+    public void bindView(ViewHolder holder, View view, int position, ViewGroup parent) {
         bindItem((DateViewHolder) holder, view, position, parent);
     }
 
     public void bindItem(DateViewHolder holder, View view, int position, ViewGroup parent) {
-        holder.textView.setText(list.get(position % list.size()));
+        holder.textView.setText((String) list.get(position % list.size()));
     }
 
     @Override
@@ -73,7 +74,7 @@ public class DateWheelAdapter extends BaseViewAdapter {
             textView = (TextView) contentView.findViewById(R.id.date_widget_text);
 
             final int padding = contentView.getContext().getResources().getDimensionPixelOffset(R.dimen.zchat_common_padding);
-            int width = ScreenUtils.getScreenSize(contentView.getContext())[0];
+            int width = Misc.getScreenDisplay()[0];
             // A third of the screen width minus padding on both sides, e.g. (1080 - 60) / 3 = 340.
             width = (width - 2 * padding) / 3;
 

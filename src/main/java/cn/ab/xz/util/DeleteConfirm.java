@@ -29,7 +29,7 @@ class DeleteConfirm implements CommonPromptDialogFragment.ConfirmListener {
     {
         int i = 0;
         item.downloadManager.cancelDownload((AppstoreAppInfo)item.getData());
-        DownloadTaskInfo task = DownloadDatabase.from(BaseApplication.getContext()).queryTaskInfo(((AppstoreAppInfo)item.getData()).getAppid());
+        DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskInfo(((AppstoreAppInfo)item.getData()).getAppid());
         if(task != null)
         {
             // Installed apps keep state 4. Other tasks are reset to 0 and listeners are notified.
@@ -38,7 +38,7 @@ class DeleteConfirm implements CommonPromptDialogFragment.ConfirmListener {
                 task.state = 0;
                 DownloadManager.getInstance().notifyStateChanged(task);
             }
-            Log.d("DownloadTashDeleteInfo",(new StringBuilder()).append("count==").append(DownloadDatabase.from(BaseApplication.getContext()).countTasks(task.appId)).toString());
+            Log.d("DownloadTashDeleteInfo",(new StringBuilder()).append("count==").append(DownloadDatabase.getInstance(BaseApplication.getContext()).deleteById(task.appId)).toString());
         }
         java.util.Iterator iterator;
         // i ends up as the number of items left across all groups. When the list is null or empty
@@ -54,7 +54,7 @@ class DeleteConfirm implements CommonPromptDialogFragment.ConfirmListener {
 
         }
         if(i == 0)
-            item.adapter.callback.notifyEmpty(true);
+            item.adapter.callback.setEmptyVisible(true);
         // The local file is deleted only when deleteChecked is false.
         if(!dialog.deleteChecked)
         {

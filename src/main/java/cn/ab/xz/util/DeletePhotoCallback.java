@@ -28,7 +28,7 @@ final class DeletePhotoCallback implements ResultCallback2 {
 		callback.onSuccess(esti);
 		FriendCircleEvents.DeletePhotoEvent event = new FriendCircleEvents.DeletePhotoEvent();
 		event.photoId = photoId;
-		FriendCircleEvents.post(event);
+		FriendCircleEvents.notifyObservers(event);
 
 		// Only the signed-in user's cached album is updated.
 		ZChatAlbumInfo cachedInfo = AlbumApi.loadCachedAlbum(UserSession

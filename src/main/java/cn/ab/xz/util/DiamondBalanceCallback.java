@@ -4,22 +4,22 @@ import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.zchat.entity.ZChatDiamondBalanceInfo;
 
 /**
- * Posts a loaded balance through BaseLoader. Failure and start are ignored, so nothing is posted
+ * Posts a loaded balance through ObserverRegistry. Failure and start are ignored, so nothing is posted
  * on error.
  */
-final class DiamondBalanceCallback implements DiamondApi.BalanceCallback {
+final class DiamondBalanceCallback implements DiamondApi.DiamondBalanceCallback {
     @Override
     public void onFailure(ResponseException e) {
 
     }
 
     public void onBalanceLoaded(ZChatDiamondBalanceInfo body) {
-        BaseLoader.post(body);
+        ObserverRegistry.notifyObservers(body);
     }
 
     @Override
-    public void onSuccess(Object o) {
-        onBalanceLoaded((ZChatDiamondBalanceInfo) o);
+    public void onSuccess(ZChatDiamondBalanceInfo o) {
+        onBalanceLoaded(o);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.DiamandBill;
 
 import java.util.Date;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 public class DiamondBillAdapter extends BaseListAdapter2 {
     private static final String TAG = DiamondBillAdapter.class.getSimpleName();
@@ -54,7 +55,7 @@ public class DiamondBillAdapter extends BaseListAdapter2 {
         }
         // This is appended after the sign set above. Amounts are stored in millionths, so 2500000
         // gives 2.5 before it is scaled to two decimals.
-        holder.amountView.append("" + NumberFormatUtil.scale(bill.getAmount() / 1000000.0, 2));
+        holder.amountView.append("" + Misc.scale(bill.getAmount() / 1000000.0, 2));
 
         holder.description.setText(bill.getBillType());
     }

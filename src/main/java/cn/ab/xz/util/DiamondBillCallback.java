@@ -35,7 +35,7 @@ public class DiamondBillCallback implements DiamondApi.DiamondBillCallback {
             ZChatDiamondBillActivity.getEmptyView(activity).setVisibility(View.GONE);
             ZChatDiamondBillActivity.getBillListView(activity).setVisibility(View.VISIBLE);
         }
-        ZChatDiamondBillActivity.getBillAdapter(activity).setData(billInfo.getBillingItems());
+        ZChatDiamondBillActivity.getBillAdapter(activity).setItems(billInfo.getBillingItems());
     }
 
     public void onFinish() {
@@ -49,7 +49,7 @@ public class DiamondBillCallback implements DiamondApi.DiamondBillCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(DiamandBillInfo o) {
         this.showBilling((DiamandBillInfo) o);
     }
 

@@ -10,6 +10,7 @@ import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.ZChatDiamondRecharge;
 
 import java.util.List;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 /**
  * 钻石充值适配器
@@ -49,7 +50,7 @@ public class DiamondRechargeAdapter extends BaseRecyclerAdapter {
         // The price is stored in millionths, so 6000000 fills the format string as 6 scaled to two
         // decimals.
         holder.priceView.setText(String.format(context.getString(R.string.zchat_diamond_price),
-                NumberFormatUtil.scale(item.getPrice() / 1000000.0, 2)));
+                Misc.scale(item.getPrice() / 1000000.0, 2)));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class DiamondRechargeListCallback implements DiamondApi.DiamondRechargeCa
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(ZChatDiamondRechargeInfo o) {
         this.showCommodities((ZChatDiamondRechargeInfo) o);
     }
 }

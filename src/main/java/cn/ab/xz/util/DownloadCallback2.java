@@ -25,7 +25,7 @@ class DownloadCallback2 extends RequestCallBack<File> {
     if (s.equals("maybe the file has downloaded completely")) {
       listener.onUrlLoaded(url);
     } else {
-      listener.onDownloadFailed();
+      listener.onFinished();
     }
   }
 
@@ -43,6 +43,6 @@ class DownloadCallback2 extends RequestCallBack<File> {
   @Override
   public void onSuccess(ResponseInfo<File> responseInfo) {
     VersionUpdater.downloading.remove(url);
-    listener.onDownloaded(url);
+    listener.onUrlLoaded(url);
   }
 }

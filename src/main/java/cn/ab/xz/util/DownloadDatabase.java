@@ -40,7 +40,7 @@ public final class DownloadDatabase {
         return getTaskDao().deleteById(id);
     }
 
-    public DownloadTaskInfo getById(String id) {
+    public DownloadTaskInfo findTaskInfo(String id) {
         return getTaskDao().getById(id);
     }
 

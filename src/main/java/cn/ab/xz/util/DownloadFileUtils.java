@@ -3,7 +3,7 @@ package cn.ab.xz.util;
 import android.os.Environment;
 
 public class DownloadFileUtils {
-    public static String buildApkPath(String url) {
+    public static String getFilePath(String url) {
         // falls back to a timestamp name when the url yields none
         String pattern = System.currentTimeMillis() + ".apk";
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows stored download tasks in two groups, or an empty-state layout when no task fits a group.
  */
-public class DownloadManagerFragment extends MarketBaseFragment{
+public class DownloadManagerFragment extends BaseFragment{
     /**
      * After loadDownloadTasks this always has two entries. Index 0 holds tasks in states 1, 2, 5
      * or 6, and index 1 holds states 3 or 4.

@@ -13,6 +13,9 @@ import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * List row for one app in the download manager screen. It mirrors the DownloadManager task state
@@ -77,10 +80,10 @@ public class DownloadManagerItem extends BaseHolder implements View.OnClickListe
 		nameView.setText(appInfo.getAppname());
 		descView.setText(appInfo.getDescription());
 		feedView.setText(appInfo.getPackagesize());
-		DisplayOptions options = new DisplayOptions.Builder()
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
         .showImageOnLoading(R.drawable.logo_default)
         .showImageOnFail(R.drawable.logo_default)
-        .displayer(new RoundedCorners(20))
+        .displayer(new RoundedBitmapDisplayer(20))
         .cacheInMemory(true)
         .cacheOnDisk(true)
         .build();

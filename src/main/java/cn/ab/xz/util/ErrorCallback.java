@@ -1,14 +1,13 @@
 package cn.ab.xz.util;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jalvorix.network.exception.ConnectionException;
-
-import cn.ab.xz.util.uo;
 
 /**
  * Error listener that routes a VolleyError into HttpClient.handleError for one callback.
  */
-final class ErrorCallback implements uo.a {
+final class ErrorCallback implements Response.ErrorListener {
     final ResultCallback2 callback;
     final String url;
 
@@ -18,7 +17,7 @@ final class ErrorCallback implements uo.a {
     }
 
     @Override
-    public void e(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         try {
             // With no network response, status 0 and a null body are passed on.
             int statusCode = 0;
@@ -27,8 +26,8 @@ final class ErrorCallback implements uo.a {
                 statusCode = error.networkResponse.statusCode;
                 data = error.networkResponse.data;
             }
-            HttpClient.handleError(data, statusCode, error, callback);
-            LogUtil.debug(HttpClient.TAG, "statusCode:" + statusCode + "url=" + url + "error:"+ error.getMessage()+":id=="+Thread.currentThread());
+            HttpClient.processError(data, statusCode, error, callback);
+            LogUtil.debug(HttpClient.LOG_TAG, "statusCode:" + statusCode + "url=" + url + "error:"+ error.getMessage()+":id=="+Thread.currentThread());
         } catch (Exception e) {
             e.printStackTrace();
             callback.onConnectionException(new ConnectionException());

@@ -1,9 +1,10 @@
 package cn.ab.xz.util;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jalvorix.network.exception.ConnectionException;
 
-final class ErrorListener implements NetResponse.FailureListener {
+final class ErrorListener implements Response.ErrorListener {
 
     final String url;
     final ResultCallback2 callback;
@@ -14,7 +15,7 @@ final class ErrorListener implements NetResponse.FailureListener {
     }
 
     @Override
-    public void onFailure(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
 
         try {
             // Without a network response, as with a timeout or no connection, status 0 and null

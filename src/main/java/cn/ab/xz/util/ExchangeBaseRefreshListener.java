@@ -25,7 +25,7 @@ public class ExchangeBaseRefreshListener implements PullToRefreshBase.OnRefreshL
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        activity.pullRefreshListView.qC();
+        activity.pullRefreshListView.onRefreshComplete();
     }
 
 

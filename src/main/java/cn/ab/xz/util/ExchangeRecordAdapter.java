@@ -21,7 +21,7 @@ public class ExchangeRecordAdapter extends BaseListAdapter2 {
 
     public void bindItem(final ExchangeRecordViewHolder holder, final int position) {
         // Reads items directly, so position must be within its size.
-        ZChatExchangeItem item = items.get(position);
+        ZChatExchangeItem item = (ZChatExchangeItem) items.get(position);
 
         // Takes the first ten characters and swaps dashes for dots, so a yyyy-MM-dd prefix shows
         // as yyyy.MM.dd. A string shorter than ten characters throws.

@@ -25,7 +25,7 @@ public class ExchangeRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        activity.pullRefreshListView.qC();
+        activity.pullRefreshListView.onRefreshComplete();
     }
 
 

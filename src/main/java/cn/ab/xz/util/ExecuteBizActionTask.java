@@ -17,6 +17,6 @@ public class ExecuteBizActionTask implements Runnable  {
 
     @Override
     public void run() {
-        new BizActionExecutor(bridge.activity, bizKey).execute(value);
+        new PayTask(bridge.activity, bizKey).pay(value);
     }
 }

@@ -8,7 +8,7 @@ import com.jalvorix.user.bean.Exist;
 
 import java.io.IOException;
 
-final class ExistCallback implements NetworkCallback {
+final class ExistCallback implements ResultCallback2 {
     
     final UserModel.ExistListener callback;
     

@@ -12,12 +12,13 @@ import com.jalvorix.zchat.entity.ZChatContacts;
 import com.jalvorix.zchat.entity.ZChatFriend;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Expandable contact list. Groups are ZChatContacts, and their children are the ZChatFriend
  * entries from getChilds().
  */
-public class ExpandableContactsAdapter extends BaseExpandableAdapter
+public class ExpandableContactsAdapter extends BaseExpandableAdapter<ZChatContacts, ItemHolder, ItemHolder>
 {
 
     public ExpandableContactsAdapter(Context context)
@@ -32,13 +33,13 @@ public class ExpandableContactsAdapter extends BaseExpandableAdapter
     }
 
     @Override
-    public void bindChildView(ItemHolder holder, int groupPosition, int childPosition, boolean isLastChild)
+    public void bindChildHolder(ItemHolder holder, int groupPosition, int childPosition, boolean isLastChild)
     {
         bindChild((FriendHolder) holder, groupPosition, childPosition, isLastChild);
     }
 
     @Override
-    public void bindGroupView(ItemHolder holder, int groupPosition, boolean isExpanded)
+    public void bindGroupHolder(ItemHolder holder, int groupPosition, boolean isExpanded)
     {
         bindGroup((GroupHolder) holder, groupPosition, isExpanded);
     }
@@ -69,7 +70,7 @@ public class ExpandableContactsAdapter extends BaseExpandableAdapter
 
     public void bindGroup(GroupHolder holder, int groupPosition, boolean isExpanded)
     {
-        ZChatContacts contact = (ZChatContacts) getGroupAt(groupPosition);
+        ZChatContacts contact = (ZChatContacts) getItemAt(groupPosition);
 
         // Both angles are set because group views are recycled: 90° when expanded, 0° when
         // collapsed.
@@ -92,7 +93,7 @@ public class ExpandableContactsAdapter extends BaseExpandableAdapter
 
     public ZChatFriend getFriend(int groupPosition, int childPosition)
     {
-        return (ZChatFriend) groupList.get(groupPosition).getChilds().get(childPosition);
+        return (ZChatFriend) items.get(groupPosition).getChilds().get(childPosition);
     }
 
     @Override
@@ -104,7 +105,7 @@ public class ExpandableContactsAdapter extends BaseExpandableAdapter
     @Override
     public Object getChild(int groupPosition, int childPosition)
     {
-        return groupList.get(groupPosition).getChilds().get(childPosition);
+        return items.get(groupPosition).getChilds().get(childPosition);
     }
 
     @Override
@@ -112,7 +113,7 @@ public class ExpandableContactsAdapter extends BaseExpandableAdapter
     {
 
         // A null group or a null child list counts as zero children.
-        ZChatContacts group = groupList.get(groupPosition);
+        ZChatContacts group = items.get(groupPosition);
 
         if (group != null)
         {

@@ -15,7 +15,7 @@ import java.io.IOException;
  * network error goes to the listener.
  */
 final class FetchUserInfoCallback implements ResultCallback2 {
-  final UserInfoApi.UserInfoCallback listener;
+  final FriendApi.UserInfoCallback listener;
   final String userId;
   final Context context;
   final String cacheKey;
@@ -24,7 +24,7 @@ final class FetchUserInfoCallback implements ResultCallback2 {
       final String cacheKey,
       final Context context,
       final String userId,
-      final UserInfoApi.UserInfoCallback listener
+      final FriendApi.UserInfoCallback listener
   ) {
     this.cacheKey = cacheKey;
     this.context = context;
@@ -41,7 +41,7 @@ final class FetchUserInfoCallback implements ResultCallback2 {
     }
     // userInfo and its friend info must be non-null here, or this throws before the listener is
     // told of success.
-    UserInfoApi.saveNickName(userId, userInfo.getFriendInfo().getNickname());
+    FriendApi.saveNickName(userId, userInfo.getFriendInfo().getNickname());
     listener.onSuccess(userInfo);
   }
 

@@ -7,7 +7,7 @@ import com.jalvorix.mobao.android305.presenter.activity.user.FindAppActivity;
 /**
  * Tab click handler that hides the content and shows the placeholder. It never switches back.
  */
-public class FindAppClickListener implements FindAppActivity.TabClickListener {
+public class FindAppClickListener implements FindAppActivity.OnTabClickListener {
     final FindAppActivity activity;
 
     public FindAppClickListener(FindAppActivity activity) {
@@ -16,7 +16,7 @@ public class FindAppClickListener implements FindAppActivity.TabClickListener {
 
     @Override
     public void onClick() {
-        FindAppActivity.getContentView(activity).setVisibility(View.GONE);
-        FindAppActivity.getPlaceholderView(activity).setVisibility(View.VISIBLE);
+        FindAppActivity.getViewPager(activity).setVisibility(View.GONE);
+        FindAppActivity.getManagerLayout(activity).setVisibility(View.VISIBLE);
     }
 }

@@ -11,6 +11,7 @@ import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.presenter.fragment.download.RoundCorner;
 import com.jalvorix.mobao.android305.utils.Misc;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Row in the app list. Its state is read from DownloadDatabase and then checked against what is
@@ -88,7 +89,7 @@ public class FindAppItem extends BaseHolder implements
 			task.packagename = appInfo.getPackagename();
 			task.state = 4;
 			task.progress = 0;
-			DownloadDatabase.from(BaseApplication.getContext()).insertOrUpdate(task);
+			DownloadDatabase.getInstance(BaseApplication.getContext()).save(task);
 		} else {
 			
 			// When there is no downloaded file the state goes back to 0. A running or waiting
@@ -106,7 +107,7 @@ public class FindAppItem extends BaseHolder implements
 					DownloadManager.getInstance().cancelDownload(appInfo);
 				}
 				mState = 0;
-				DownloadDatabase.from(BaseApplication.getContext()).insertOrUpdate(task);
+				DownloadDatabase.getInstance(BaseApplication.getContext()).save(task);
 			}
 		}
 		// The state decided above is written into the manager's task, so the manager and this row
@@ -226,7 +227,7 @@ public class FindAppItem extends BaseHolder implements
 		if(download == null) {
 		 download = DownloadManager.getInstance();
 		}
-		DownloadTaskInfo task = DownloadDatabase.from(BaseApplication.getContext()).queryTaskInfo(appInfo.getAppid());
+		DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskInfo(appInfo.getAppid());
 		if (task != null) {
 		 mState = task.state;
 		 mProgress = task.progress;
@@ -243,14 +244,14 @@ public class FindAppItem extends BaseHolder implements
 	         mProgress = 0;
 	         progressText = "0.0/0.0MB";
 	         sizeText = appInfo.getPackagesize();
-		 DownloadDatabase.from(BaseApplication.getContext()).insertOrUpdate(task);
+		 DownloadDatabase.getInstance(BaseApplication.getContext()).save(task);
 		}
 		// a task marked as downloading without a running handler is shown as paused
 		if (task.state == 1
 				&& DownloadManager.activeHandlers.get(task.appId) == null) {
 			task.state = 2;
 			mState = 2;
-			DownloadDatabase.from(BaseApplication.getContext()).insertOrUpdate(task);
+			DownloadDatabase.getInstance(BaseApplication.getContext()).save(task);
 		}
 		if (task.state == 6
 				&& !DownloadManager.pendingQueue.contains(new DownloadManager.DownloadKey(task.appId))) {

@@ -98,6 +98,6 @@ public class FindAppTabStrategy {
      */
     public double getTabProportion(String tabId) {
         // Missing entries read as 0.0, which pickTabPosition treats as unset.
-        return PreferenceUtil.getDouble(BaseApplication.getContext(), tabConfigKey, tabId, 0.0);
+        return AppConfigUtil.getDouble(BaseApplication.getContext(), tabConfigKey, tabId, 0.0);
     }
 }

@@ -25,7 +25,7 @@ public final class FollowCallback implements FriendApi.FollowOperationCallback {
     }
 
     @Override
-    public void onInsufficientBalance() {
+    public void onTokenExpired() {
         this.activity.showProgress(false);
         // The recharge dialog is shown only while the activity is running.
         if(this.activity.isActivityRunning()) {
@@ -35,7 +35,7 @@ public final class FollowCallback implements FriendApi.FollowOperationCallback {
     }
 
     @Override
-    public void onError(ResponseException error) {
+    public void onFailure(ResponseException error) {
         this.activity.showProgress(false);
         DialogUtil.alert(ZChatGlobals.context, error.getDesc());
     }
@@ -48,11 +48,11 @@ public final class FollowCallback implements FriendApi.FollowOperationCallback {
             if(FriendApi.OP_FOLLOW == this.operationType) {
                 // The follow message, followed by a Hi text, is sent only when the manager is
                 // absent or does not already record this user as followed.
-                if(ZChatAttentionManager.getInstance() == null || !ZChatAttentionManager.getInstance().isFollowed(this.userId)) {
+                if(ZChatAttentionManager.getListener() == null || !ZChatAttentionManager.getListener().onFollowed(this.userId)) {
                     ConversationMergeHelper.sendWithFollowUp(Conversation.ConversationType.PRIVATE, new FollowMessage(), TextMessage.obtain("Hi"), this.userId);
                 }
             } else if(FriendApi.OP_UNFOLLOW == this.operationType) {
-                if(ZChatAttentionManager.getInstance() == null || !ZChatAttentionManager.getInstance().isUnfollowed(this.userId)) {
+                if(ZChatAttentionManager.getListener() == null || !ZChatAttentionManager.getListener().onUnfollowed(this.userId)) {
                     ConversationMergeHelper.sendMessage(Conversation.ConversationType.PRIVATE, new UnfollowMessage(), this.userId);
                 }
             }
@@ -83,13 +83,13 @@ public final class FollowCallback implements FriendApi.FollowOperationCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(ZChatFollowOperationsInfo object) {
         // The result must be a ZChatFollowOperationsInfo, or the cast throws ClassCastException.
         this.handleFollowInfo((ZChatFollowOperationsInfo)object);
     }
 
     @Override
-    public void onFinished() {
+    public void onStart() {
         this.activity.showProgress(false);
     }
 }

@@ -32,7 +32,7 @@ public class FollowStatusErrorCallback implements FriendApi.FollowStatusCallback
 	}
 
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(ZChatUserIsFollowedInfo data) {
 		// The payload must be a ZChatUserIsFollowedInfo. Failure and start leave the views as they
 		// are.
 		this.handleFollowInfo((ZChatUserIsFollowedInfo) data);

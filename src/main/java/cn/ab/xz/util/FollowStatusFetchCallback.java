@@ -35,7 +35,7 @@ public class FollowStatusFetchCallback implements FriendApi.FollowStatusCallback
 	}
 
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(ZChatUserIsFollowedInfo data) {
 		this.handleFollowInfo((ZChatUserIsFollowedInfo) data);
 	}
 

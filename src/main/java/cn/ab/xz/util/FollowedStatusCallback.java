@@ -14,11 +14,11 @@ import java.io.IOException;
  * Caches the follow-status response as JSON under cacheKey, then hands it to the listener.
  */
 final class FollowedStatusCallback implements ResultCallback2 {
-  final UserInfoApi.FollowStatusCallback listener;
+  final FriendApi.FollowStatusCallback listener;
   final Context context;
   final String cacheKey;
 
-  FollowedStatusCallback(String cacheKey, Context context, UserInfoApi.FollowStatusCallback listener) {
+  FollowedStatusCallback(String cacheKey, Context context, FriendApi.FollowStatusCallback listener) {
     this.cacheKey = cacheKey;
     this.context = context;
     this.listener = listener;

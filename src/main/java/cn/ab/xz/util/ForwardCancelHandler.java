@@ -2,7 +2,7 @@ package cn.ab.xz.util;
 
 import com.jalvorix.zchat.presenter.fragment.ZChatForwardingFragment;
 
-public class ForwardCancelHandler implements PromptDialog.PromptCancelListener {
+public class ForwardCancelHandler implements PromptDialogFragment.PromptCancelListener {
   final ZChatForwardingFragment fragment;
 
   public ForwardCancelHandler(ZChatForwardingFragment fragment) {

@@ -2,7 +2,7 @@ package cn.ab.xz.util;
 
 import com.jalvorix.zchat.presenter.fragment.ZChatForwardingFragment;
 
-public class ForwardConfirmHandler implements PromptDialog.PromptConfirmListener {
+public class ForwardConfirmHandler implements PromptDialogFragment.PromptConfirmListener {
   final ZChatForwardingFragment fragment;
 
   public ForwardConfirmHandler(ZChatForwardingFragment fragment) {

@@ -99,7 +99,7 @@ public class FriendApi {
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.endpoints.getZchatMimeType());
         inputBean.addHeader("Token", userTokenStr);
-        Debug.debug("FriendModelTag", "guestUserId==" + guestUserId);
+        LogUtil.debug("FriendModelTag", "guestUserId==" + guestUserId);
         inputBean.putQueryParam("guestUserId", guestUserId);
         HttpClient.requestWithParams(ApiUrls.endpoints.getIsFollowedUrl(), inputBean, ZChatUserIsFollowedInfo.class, resultCallback2);
     }
@@ -148,7 +148,7 @@ public class FriendApi {
             // The cache counts only if its status time falls on today's date. An entry cached at
             // 23:50 and read at 00:10 the next day is refetched. A missing status or a failed
             // parse throws into the catch and also leads to a refetch.
-            if (cachedInfo != null && DateUtil.isSameDay(DateUtil.parseDate(cachedInfo.getStatus().getDateTime()), new Date())) {
+            if (cachedInfo != null && DateUtil.isSameDay(DateUtil.parseDateTime(cachedInfo.getStatus().getDateTime()), new Date())) {
                 callback.onSuccess(cachedInfo);
                 return;
             }
@@ -196,7 +196,7 @@ public class FriendApi {
     public static void searchFriends(Context context, String userName, String nickName, String sex, Integer minAge, Integer maxAge, String area, final SearchFriendsCallback callback) {
         // Only non-null criteria are sent. If all of them are null, only the base parameters go
         // out.
-        SearchFriendsFilterCallback filterCallback = new SearchFriendsFilterCallback(callback);
+        cn.ab.xz.util.SearchFriendsCallback filterCallback = new cn.ab.xz.util.SearchFriendsCallback(callback);
         ParamBuilder bean = new ParamBuilder(context);
         if (userName != null) {
             bean.addParam("userName", userName);

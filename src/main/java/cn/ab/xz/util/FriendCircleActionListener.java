@@ -26,7 +26,7 @@ class FriendCircleActionListener implements ZChatFriendCircleCommunicationView.O
         // The optional actionListener is told first. The adapter's comment dialog then always
         // opens, with null as its second argument.
         if (holder.adapter.actionListener != null) {
-            holder.adapter.actionListener.onComment(holder.position ,holder.communicationView);
+            holder.adapter.actionListener.onItemAction(holder.position ,holder.communicationView);
         }
 
         holder.adapter.showCommentDialog(holder.position,null);

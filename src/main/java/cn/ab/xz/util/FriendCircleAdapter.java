@@ -30,6 +30,7 @@ import com.jalvorix.zchat.ui.view.zchat.ZChatFriendCircleCommunicationView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adapter for the friend circle list. Each group is one entry of mList: a friend circle post, a
@@ -97,7 +98,7 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
         FriendCircleEvents.CommentEvent commentEvent = new FriendCircleEvents.CommentEvent();
         commentEvent.newsId = friendCircle.getPhotoid();
         commentEvent.comment = zChatFriendCircleComment;
-        FriendCircleEvents.post(commentEvent);
+        FriendCircleEvents.notifyObservers(commentEvent);
     }
 
     /**
@@ -438,6 +439,7 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
         public ImageView topLineView;
         private PhotoGridAdapter photoAdapter;
         int position;
+        final FriendCircleAdapter adapter = FriendCircleAdapter.this;
         PromptDialogFragment circleHelper;
 
         public CircleHolder(Context context, View view) {
@@ -459,7 +461,7 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
             topLineView = (ImageView) view.findViewById(R.id.item_zchat_friend_circle_top_line);
             photoAdapter = new PhotoGridAdapter(context);
             photosGrid.setAdapter(photoAdapter);
-            photosGrid.setOnItemClickListener(new PhotoItemClickListener(this, FriendCircleAdapter.this));
+            photosGrid.setOnItemClickListener(new FriendCirclePhotoClickListener(this, FriendCircleAdapter.this));
             communicationView.setItemClickListener(new FriendCircleActionListener(this, FriendCircleAdapter.this));
         }
 
@@ -484,7 +486,7 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
         public void setPosition(int position) {
             this.position = position;
             ZChatFriendCircle zChatFriendCircle = (ZChatFriendCircle) mList.get(this.position);
-            photoAdapter.setPhotoUrls(zChatFriendCircle.getPhotoUrls());
+            photoAdapter.setItems(zChatFriendCircle.getPhotoUrls());
         }
 
         public int getPosition() {
@@ -526,6 +528,7 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
         private LinearLayout tagLayout;
         private TextView adTagView;
         int position;
+        final FriendCircleAdapter adapter = FriendCircleAdapter.this;
 
         public SpectacularHolder(Context context, View view) {
             super(view);

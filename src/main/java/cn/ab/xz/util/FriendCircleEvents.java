@@ -2,7 +2,7 @@ package cn.ab.xz.util;
 
 import com.jalvorix.zchat.entity.friendcircle.ZChatFriendCircleComment;
 
-public class FriendCircleEvents extends BaseLoader {
+public class FriendCircleEvents extends ObserverRegistry {
 
     /**
      * Marker type for friend-circle events, with no methods.

@@ -182,12 +182,12 @@ public class FriendCircleFragment extends BaseFragment2 implements Observer {
   }
 
   public void loadNativeAd() {
-    // The ad is requested only when the switch is on; FriendCircleAdapterListener receives the
+    // The ad is requested only when the switch is on; FriendCircleApiMarker receives the
     // result.
     if (AdSwitch.isShowFirendCircleBaiduNativeAd()) {
       BannerAd bannerView =
           new BannerAd(ZChatGlobals.context, "AD_PLACE_ID",
-              new FriendCircleAdapterListener(this));
+              new FriendCircleApiMarker(this));
       AdSettings settings = new AdSettings();
       settings.setEnabled(true);
       bannerView.setSettings(settings);

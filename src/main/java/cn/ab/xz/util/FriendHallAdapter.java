@@ -12,6 +12,7 @@ import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.ZChatFriend;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Adapter for friend hall rows. The three bitmaps are decoded once here and shared by every row,
@@ -37,7 +38,7 @@ public class FriendHallAdapter extends BaseViewAdapter{
     }
 
     @Override
-    public void bindHolder(BaseViewAdapter.ViewHolder holder, View view, int position, ViewGroup viewGroup) {
+    public void bindView(BaseViewAdapter.ViewHolder holder, View view, int position, ViewGroup viewGroup) {
         bindFriend((FriendViewHolder) holder, view, position, viewGroup);
     }
 

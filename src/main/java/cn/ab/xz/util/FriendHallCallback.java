@@ -64,7 +64,7 @@ class FriendHallCallback implements FriendApi.FriendInfoCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(ZchatFriendInfo data) {
         handleFriendsInfo((ZchatFriendInfo )data);
     }
 

@@ -31,7 +31,7 @@ public class FriendHallFragment extends BaseFragment2 {
     int pageIndex = 0;
     Date lastUpdateDate = new Date(System.currentTimeMillis());
     /**
-     * Set while reloadFriends runs; FriendHallCallback drops page results until
+     * Set while showSomeOne runs; FriendHallCallback drops page results until
      * FriendHallSearchCallback clears it.
      */
     boolean loadingInProgress;
@@ -67,7 +67,7 @@ public class FriendHallFragment extends BaseFragment2 {
 
 
     @Override
-    protected View inflateView(LayoutInflater inflater) {
+    protected View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.zchat_friend_hall_fragment, null);
     }
 
@@ -105,7 +105,7 @@ public class FriendHallFragment extends BaseFragment2 {
      * Fetches the whole friend list. loadingInProgress makes FriendHallCallback ignore page
      * responses until FriendHallSearchCallback clears the flag.
      */
-    public void reloadFriends() {
+    public void showSomeOne() {
         this.loadingInProgress = true;
         ((ZChatBaseActivity) getActivity()).showProgress(true);
 

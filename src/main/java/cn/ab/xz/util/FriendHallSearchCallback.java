@@ -8,7 +8,7 @@ import com.jalvorix.zchat.presenter.activity.ZChatBaseActivity;
 import java.util.ArrayList;
 
 /**
- * Handles the full friend list reload started by reloadFriends. It always replaces the list rather
+ * Handles the full friend list reload started by showSomeOne. It always replaces the list rather
  * than appending.
  */
 class FriendHallSearchCallback implements FriendApi.FriendInfoCallback {
@@ -61,7 +61,7 @@ class FriendHallSearchCallback implements FriendApi.FriendInfoCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(ZchatFriendInfo data) {
         handleFriendsInfo((ZchatFriendInfo )data);
     }
 

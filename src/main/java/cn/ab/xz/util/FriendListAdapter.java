@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Friend list that can be merged with conversations. Rows take chat state from the conversation
@@ -215,7 +216,7 @@ public class FriendListAdapter extends BaseListAdapter2<ZChatFriend, ItemHolder>
 				ZChatFriend.copyOfZChatFriend(newFriend, friend);
 				LogUtil.info(TAG, "头像：[" + friend.getHeadimageurl() + "]");
 				if (!TextUtils.isEmpty(friend.getHeadimageurl())) {
-					aen.rQ().a(friend.getHeadimageurl(), avatarView);
+					ImageLoader.getInstance().displayImage(friend.getHeadimageurl(), avatarView);
 				} else {
 					avatarView.setImageResource(R.drawable.zchat_icon_launcher);
 				}

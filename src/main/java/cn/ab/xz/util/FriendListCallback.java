@@ -3,7 +3,7 @@ package cn.ab.xz.util;
 import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.zchat.entity.ZchatFriendInfo;
 
-class FriendListCallback implements FriendApi.RequestListener {
+class FriendListCallback implements FriendApi.FriendListCallback {
   final FriendListFragment fragment;
 
   FriendListCallback(FriendListFragment fragment) {
@@ -28,7 +28,7 @@ class FriendListCallback implements FriendApi.RequestListener {
   }
 
   @Override
-  public void onSuccess(Object data) {
+  public void onSuccess(ZchatFriendInfo data) {
     handleFriends((ZchatFriendInfo) data);
   }
 

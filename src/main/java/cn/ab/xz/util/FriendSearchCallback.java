@@ -42,7 +42,7 @@ public class FriendSearchCallback implements
 	}
 
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(ZChatSearchFriends data) {
 		// The payload must be a ZChatSearchFriends, or the cast throws ClassCastException.
 		this.showSearchResult((ZChatSearchFriends)data);
 	}

@@ -28,11 +28,11 @@ final class FriendUpdateCallback implements UserProfileApi.UpdateProfileCallback
         ZChatUserInfo userInfo = new ZChatUserInfo();
         userInfo.setFriendInfo(friend);
 
-        BaseLoader.post(userInfo);
+        ObserverRegistry.notifyObservers(userInfo);
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(ZChatUpdateInfo o) {
         onUpdateInfo((ZChatUpdateInfo) o);
     }
 

@@ -39,7 +39,7 @@ public class FriendsFragmentCallback implements
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(ZchatFriendInfo data) {
         handleFriendsInfo((ZchatFriendInfo )data);
     }
 

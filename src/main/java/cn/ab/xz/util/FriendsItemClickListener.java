@@ -25,7 +25,7 @@ public class FriendsItemClickListener implements
                             int position, long id) {
         ZChatFriend friend = ZChatFriendsFragment
                 .getAdapter(fragment)
-                .getFriend(position);
+                .getItemAt(position);
         fragment
                 .startActivity(ConversationActivity
                         .newIntent(fragment.getActivity(), friend));
@@ -33,6 +33,6 @@ public class FriendsItemClickListener implements
         // The unread state is cleared in both UnreadCountManager and the adapter, so the row
         // updates without a reload.
         UnreadCountManager.clearUnreadStatusFor(friend.getUserid());
-        ZChatFriendsFragment.getAdapter(fragment).clearUnreadStatus(friend.getUserid());
+        ZChatFriendsFragment.getAdapter(fragment).markRead(friend.getUserid());
     }
 }

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import cn.ab.xz.util.aen;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.jalvorix.zchat.R;
 
@@ -43,7 +43,7 @@ public class FullImageDialog extends Dialog implements View.OnClickListener{
         super.show();
         // Concatenating with an empty string logs "null" rather than passing a null.
         LogUtil.error("FullImageDialog", imgUri + "");
-        aen.rQ().a(imgUri, imageView);
+        ImageLoader.getInstance().displayImage(imgUri, imageView);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class GetCheckCodeExistCallback implements
     }
 
     @Override
-    public void onFailure(ResponseException exception) {
+    public void onError(ResponseException exception) {
 
         if (codeView.useAttrFlag) {
             Misc.alertLogin(exception.getDesc());
@@ -39,7 +39,7 @@ public class GetCheckCodeExistCallback implements
     }
 
     @Override
-    public void onExistResult(final Exist exist) {
+    public void onExist(final Exist exist) {
 
         if (!checkExisted) {
             if (exist.isExisted()) {

@@ -20,7 +20,7 @@ public class GetCheckCodeSmsCallback implements
     }
 
     @Override
-    public void onFailure(ResponseException exception) {
+    public void onError(ResponseException exception) {
         if (codeView.useAttrFlag) {
             Misc.alertLogin(exception.getDesc());
         } else {
@@ -32,7 +32,7 @@ public class GetCheckCodeSmsCallback implements
     }
 
     @Override
-    public void onSmsCodeResult(SmsCodeInfo info) {
+    public void onSmsCodeInfo(SmsCodeInfo info) {
         if (codeView.useAttrFlag) {
             Misc.alertLogin(info.getStatus().getDesc());
 

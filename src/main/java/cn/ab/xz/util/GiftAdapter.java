@@ -11,6 +11,7 @@ import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.ZChatGift;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Homepage gift row showing a count and an icon. Row clicks go to the base adapter, which is set

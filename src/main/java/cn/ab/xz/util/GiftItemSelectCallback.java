@@ -4,6 +4,7 @@ import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.ZChatGift;
 import com.jalvorix.zchat.entity.ZChatGiveGiftShow;
 import com.jalvorix.zchat.presenter.activity.ZChatGiveGiftsActivity;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 /**
  * Updates the price and payment icon on the give-gifts screen when a gift item is selected.
@@ -26,7 +27,7 @@ class GiftItemSelectCallback implements GiveGiftAdapter.GiftSelectListener {
             // 1500000 gives 1.5.
             ZChatGiveGiftsActivity.setMoney(owner.activity, gift.getGiftprice() / 1000000.0);
             ZChatGiveGiftsActivity.getPaymentCountView(owner.activity)
-                    .setText(NumberFormatUtil.scale(ZChatGiveGiftsActivity.getMoney(owner.activity), 2) + "");
+                    .setText(Misc.scale(ZChatGiveGiftsActivity.getMoney(owner.activity), 2) + "");
 
             // The pay type is stored here and read again later when the gift is sent. Cost type 0
             // shows the coin icon; any other value shows the diamond icon.

@@ -85,7 +85,7 @@ class GiftNotesCallback implements
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(ZChatGiftsInfo data) {
         handleGiftsInfo((ZChatGiftsInfo )data);
     }
 

@@ -61,7 +61,7 @@ public class GiftOrderCallback implements GiftApi.AddOrderListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(ZChatAddOrderInfo obj) {
         ZChatAddOrderInfo orderInfo = (ZChatAddOrderInfo) obj;
         showOrderResult(orderInfo);
     }

@@ -14,6 +14,8 @@ import com.jalvorix.zchat.entity.ZChatGift;
 import com.jalvorix.zchat.entity.ZChatGiveGiftShow;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 /**
  * Single-choice gift picker. selectedGift holds the current choice and is only updated by
@@ -62,11 +64,11 @@ public class GiveGiftAdapter extends BaseRecyclerAdapter {
         if (costtype == 0) {
             holder.paymentIconView.setImageBitmap(BitmapFactory
                     .decodeResource(context.getResources(), R.drawable.zchat_coin));
-            priceText = NumberFormatUtil.scale(giftprice, 2);
+            priceText = Misc.scale(giftprice, 2);
         } else {
             holder.paymentIconView.setImageBitmap(BitmapFactory
                     .decodeResource(context.getResources(), R.drawable.zchat_diamonds));
-            priceText = NumberFormatUtil.scale(giftprice, 2);
+            priceText = Misc.scale(giftprice, 2);
         }
         holder.priceView.setText(priceText);
         // The checked state comes from the item, not the view, because the checkbox is reused

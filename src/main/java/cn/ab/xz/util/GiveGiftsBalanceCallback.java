@@ -2,6 +2,7 @@ package cn.ab.xz.util;
 
 import com.jalvorix.user.bean.AmountFinancialInfo;
 import com.jalvorix.zchat.presenter.activity.ZChatGiveGiftsActivity;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 public class GiveGiftsBalanceCallback implements AccountFundsApi.AmountFinancialCallback {
 
@@ -24,9 +25,9 @@ public class GiveGiftsBalanceCallback implements AccountFundsApi.AmountFinancial
         // The info is stored before the balance text is set, so both come from the same response.
         ZChatGiveGiftsActivity.setCoinFinancialInfo(activity, info);
 
-        // For example, a balance of 12.345 is passed to NumberFormatUtil.scale with 2 decimals.
+        // For example, a balance of 12.345 is passed to Misc.scale with 2 decimals.
         double balance = info.getBalance().doubleValue();
-        ZChatGiveGiftsActivity.getCoinBalanceView(activity).setText(NumberFormatUtil.scale(balance, 2));
+        ZChatGiveGiftsActivity.getCoinBalanceView(activity).setText(Misc.scale(balance, 2));
 
     }
 

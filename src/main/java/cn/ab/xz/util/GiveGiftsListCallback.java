@@ -73,7 +73,7 @@ public class GiveGiftsListCallback implements GiftApi.GiftsListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(ZChatGiftsInfo obj) {
         ZChatGiftsInfo giftsInfo = (ZChatGiftsInfo) obj;
         showGifts(giftsInfo);
     }

@@ -41,7 +41,7 @@ public class GoodsCatalogCallback2 implements FlaggedCallback {
     }
 
     @Override
-    public void onCatalogSuccess(Object data, boolean isRefresh) {
+    public void onResult(Object data, boolean isRefresh) {
         showGoodsCatalog((GoodsCatalogInfo) data, isRefresh);
     }
 

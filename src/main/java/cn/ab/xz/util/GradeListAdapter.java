@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvorix.mobao.android305.R;
+import com.jalvorix.user.bean.PrivilegeIcon;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class GradeListAdapter extends BaseListAdapter {
     public void bindGradeItem(GradeViewHolder holder, View view, int position, ViewGroup parent) {
         // Each description is wrapped in an li element; toString then drops span styling, leaving
         // plain text.
-        String html = "<li>" + list.get(position).getDesc() + "</li>";
+        String html = "<li>" + ((PrivilegeIcon) list.get(position)).getDesc() + "</li>";
         TextView text = (TextView) view;
         text.setText(Html.fromHtml(html).toString());
     }

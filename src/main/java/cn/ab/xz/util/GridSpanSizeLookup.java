@@ -2,7 +2,7 @@ package cn.ab.xz.util;
 
 import android.support.v7.widget.GridLayoutManager;
 
-class GridSpanSizeLookup extends GridLayoutManager.b {
+class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final HeaderFooterAdapter adapter;
     final GridLayoutManager layoutManager;
 
@@ -12,16 +12,16 @@ class GridSpanSizeLookup extends GridLayoutManager.b {
     }
 
     /**
-     * Header (type 0) and footer (type 2) rows take layoutManager.eU() spans; each data row takes
+     * Header (type 0) and footer (type 2) rows take layoutManager.getSpanCount() spans; each data row takes
      * one.
      */
     @Override
-    public int aE(int position) {
+    public int getSpanSize(int position) {
         int type = adapter.getItemViewType(position);
         if (type == 0) {
-            return layoutManager.eU();
+            return layoutManager.getSpanCount();
         } else if (type == 2) {
-            return layoutManager.eU();
+            return layoutManager.getSpanCount();
         }
         return 1;
     }

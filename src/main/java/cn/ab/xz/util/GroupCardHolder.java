@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.newmall.shopping.GroupCardItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Card for one group order. Run bindCard before any click, since both buttons pass the last bound
@@ -95,7 +96,7 @@ public class GroupCardHolder extends BaseViewHolder implements View.OnClickListe
         String img = info.getThumbnail();
         String name = info.getCommodityName();
         resultView.setText(status);
-        AppImageLoader.getInstance().display(img, pictureView);
+        ImageLoader.getInstance().displayImage(img, pictureView);
         descriptionView.setText(name);
         viewOrderButton.setText("查看订单");
         int type = info.getCommodityType();

@@ -39,7 +39,7 @@ public class HeadIconPicker extends ObservableHub {
   }
 
   public void handleCropResult(boolean settingCrop, Intent result) {
-    Uri uri = ImageUtil.getResultUri(result);
+    Uri uri = ImagePicker.getOutput(result);
     if (uri != null) {
       try {
         Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.activity.getContentResolver(), uri);
@@ -66,7 +66,7 @@ public class HeadIconPicker extends ObservableHub {
   }
 
   public void startCrop(Uri uri) {
-    ImageUtil.crop(uri, Uri.fromFile(new File(this.activity.getCacheDir(), BaseActivity.CROP_HEADER_ICON_NAME))).configure().start(this.activity); //设置为头像
+    ImagePicker.of(uri, Uri.fromFile(new File(this.activity.getCacheDir(), BaseActivity.CROP_HEADER_ICON_NAME))).asSquare().start(this.activity); //设置为头像
   }
   
   public interface HeadIconListener {
@@ -91,10 +91,10 @@ public class HeadIconPicker extends ObservableHub {
   }
 
   public void openCamera() {
-    ImageUtil.openCamera(activity);
+    ImagePicker.takePhoto(activity);
   }
 
   public void openGallery() {
-    ImageUtil.openGallery(activity);
+    ImagePicker.pickAlbum(activity);
   }
 }

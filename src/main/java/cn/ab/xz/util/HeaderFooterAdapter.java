@@ -12,7 +12,7 @@ import java.util.List;
  * Wraps a data list with an optional header at position 0 and an optional footer at the last
  * position. View types: 0 header, 2 footer, 1 data.
  */
-public abstract class HeaderFooterAdapter<T> extends RecyclerView.a implements View.OnClickListener {
+public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter implements View.OnClickListener {
     protected View mHeaderView;
     protected View footerView;
 
@@ -20,17 +20,17 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.a implements V
         return footerView;
     }
 
-    public RecyclerView.s createHeaderViewHolder() {
+    public RecyclerView.ViewHolder createHeaderViewHolder() {
         return new HeaderFooterViewHolder(mHeaderView);
     }
 
-    public RecyclerView.s createFooterViewHolder() {
+    public RecyclerView.ViewHolder createFooterViewHolder() {
         return new HeaderFooterViewHolder(footerView);
     }
 
-    public abstract RecyclerView.s createItemViewHolder();
+    public abstract RecyclerView.ViewHolder createItemViewHolder();
 
-    public abstract void bindItemViewHolder(RecyclerView.s holder, int position);
+    public abstract void bindItemViewHolder(RecyclerView.ViewHolder holder, int position);
 
     protected ItemClickListener itemClickListener;
     protected FooterShowListener footerShowListener;
@@ -86,7 +86,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.a implements V
     }
 
     @Override
-    public RecyclerView.s b(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (mHeaderView != null && viewType == 0) {
             return createHeaderViewHolder();
         } else if (footerView != null && viewType == 2) {
@@ -96,7 +96,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.a implements V
     }
 
     @Override
-    public void a(RecyclerView.s holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 0) {
 
         } else if (getItemViewType(position) == 2) {
@@ -109,19 +109,19 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.a implements V
             // 数据绑定实体，需要重写
             bindItemViewHolder(holder, getRealPosition(holder));
             // 类似ListView的item点击
-            holder.vO.setOnClickListener(this);
+            holder.itemView.setOnClickListener(this);
         }
     }
 
     @Override
-    public void w(RecyclerView recyclerView) {
-        super.w(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         // Only grid layouts get the span lookup, so header and footer fill a whole row; other
         // managers are left as they are.
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = ((GridLayoutManager) manager);
-            gridManager.a(new GridSpanSizeLookup(this, gridManager));
+            gridManager.setSpanSizeLookup(new GridSpanSizeLookup(this, gridManager));
         }
     }
 
@@ -137,19 +137,19 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.a implements V
     public void onClick(View itemChild) {
         // 类似ListView的itemClick
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(itemChild, recyclerView, getRealPosition(recyclerView.A(itemChild)));
+            itemClickListener.onItemClick(itemChild, recyclerView, getRealPosition(recyclerView.getChildViewHolder(itemChild)));
         }
     }
 
-    public int getRealPosition(RecyclerView.s holder) {
+    public int getRealPosition(RecyclerView.ViewHolder holder) {
         // 如果有header，adapter的0位置是header，
         // 所以点击事件的实际data的position需要-1
-        int position = holder.ha();
+        int position = holder.getLayoutPosition();
         // Example: with a header, adapter position 3 maps to list index 2.
         return mHeaderView == null ? position : position - 1;
     }
 
-    public class HeaderFooterViewHolder extends RecyclerView.s {
+    public class HeaderFooterViewHolder extends RecyclerView.ViewHolder {
         public HeaderFooterViewHolder(View itemView) {
             super(itemView);
         }
@@ -158,7 +158,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.a implements V
     public void setHeaderView(View headerView) {
         this.mHeaderView = headerView;
         // Passing null removes the header row, and data rows start again at position 0.
-        aR(0);
+        notifyItemInserted(0);
     }
 
     public View getHeaderView() {

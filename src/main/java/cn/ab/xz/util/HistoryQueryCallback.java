@@ -28,7 +28,7 @@ public class HistoryQueryCallback implements ConversationMergeHelper.HistoryCall
     @Override
     public void onSuccess(List<Message> messageList) {
         if (this.activity.isActivityRunning()) {
-            ConversationActivity.getMessageAdapter(this.activity).addMessages(messageList);
+            ConversationActivity.getMessageAdapter(this.activity).loadHistory(messageList);
             // Fee state is recomputed from the adapter count after the older messages are added.
             this.activity.updateFeeState(ConversationActivity.getMessageAdapter(this.activity).getCount());
         }

@@ -58,7 +58,7 @@ public class HomepageAlbumCallback implements AlbumApi.AlbumInfoCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(ZChatAlbumInfo obj) {
         ZChatAlbumInfo album = (ZChatAlbumInfo) obj;
         showAlbum(album);
     }

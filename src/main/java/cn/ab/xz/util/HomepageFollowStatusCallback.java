@@ -65,7 +65,7 @@ public class HomepageFollowStatusCallback implements FriendApi.FollowStatusCallb
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(ZChatUserIsFollowedInfo obj) {
         ZChatUserIsFollowedInfo state = (ZChatUserIsFollowedInfo) obj;
         showFollowState(state);
     }

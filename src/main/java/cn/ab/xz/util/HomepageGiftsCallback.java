@@ -59,7 +59,7 @@ public class HomepageGiftsCallback implements GiftApi.GiftsListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(ZChatGiftsInfo obj) {
         ZChatGiftsInfo gifts = (ZChatGiftsInfo) obj;
         showGifts(gifts);
     }

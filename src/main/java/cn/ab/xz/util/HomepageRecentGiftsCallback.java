@@ -74,7 +74,7 @@ public class HomepageRecentGiftsCallback implements GiftApi.RecentGiftsListener 
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(ZCharRecentlyReceivedGiftsInfo obj) {
         ZCharRecentlyReceivedGiftsInfo gifts = (ZCharRecentlyReceivedGiftsInfo) obj;
         showRecentGifts(gifts);
     }

@@ -35,7 +35,7 @@ public class HomepageUserInfoCallback implements FriendApi.UserInfoCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(ZChatUserInfo obj) {
         ZChatUserInfo userInfo = (ZChatUserInfo) obj;
         showUserInfo(userInfo);
     }

@@ -11,6 +11,7 @@ import com.jalvorix.zchat.presenter.activity.ZChatGalleryActivity;
 import io.rong.imkit.widget.AsyncImageView;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Incoming image message. Tapping the bubble or the image opens the gallery for the bound message.
@@ -54,7 +55,7 @@ public class ImageLeftHolder extends AvatarMessageViewHolder {
         .append(localUri.getPath());
       LogUtil.info(TAG, sb.toString());
       imageView.setVisibility(View.VISIBLE);
-      ImageLoader.getInstance().display(sb.toString(), imageView);
+      ImageLoader.getInstance().displayImage(sb.toString(), imageView);
     } else {
 
       Uri remoteUri = content.getRemoteUri();

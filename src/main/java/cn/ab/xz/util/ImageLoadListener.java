@@ -3,11 +3,11 @@ package cn.ab.xz.util;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import cn.ab.xz.util.afm;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-public class ImageLoadListener  implements afm{
+public class ImageLoadListener  implements ImageLoadingListener{
 
     private ImageLoadCallback callback;
 
@@ -16,12 +16,12 @@ public class ImageLoadListener  implements afm{
     }
     
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
@@ -30,14 +30,14 @@ public class ImageLoadListener  implements afm{
      * failure are ignored, and a null callback is skipped.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if(callback != null){
             callback.onImageLoaded(imageUri,loadedImage);
         }
     }
 
     @Override
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 }

@@ -10,7 +10,7 @@ final class InvitationAwardCallback implements InvitationAwardModel.InvitationAw
 
   @Override
   public void onAwardLoaded(InvitationAwardInfo invitationAwardInfo) {
-    AppConfigUtil.saveValue(BaseApplication.getContext(), "INVITATION_AWARD_AMOUNT_CONFIG", "INVITATION_AWARD_AMOUNT", invitationAwardInfo.getInvitationAwardAmount());
+    AppConfigUtil.putString(BaseApplication.getContext(), "INVITATION_AWARD_AMOUNT_CONFIG", "INVITATION_AWARD_AMOUNT", invitationAwardInfo.getInvitationAwardAmount());
     ObservableHub.notifyObservers(invitationAwardInfo);
   }
 

@@ -30,7 +30,7 @@ final class InvitationCodeCallback implements AccountApi.UserInfoCallback {
   }
 
   @Override
-  public void onTokenInvalid() {
+  public void onRelogin() {
     RongyunModel.connectRongyun();
     LogoutHelper.logoutUser(activity, false, startTime);
   }

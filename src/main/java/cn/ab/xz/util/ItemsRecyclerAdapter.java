@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ItemsRecyclerAdapter<K extends RecyclerView.s, T> extends RecyclerView.a<K> {
+public abstract class ItemsRecyclerAdapter<K extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<K> {
     protected List<T> items;
     protected Context mContext;
     protected LayoutInflater mInflater;

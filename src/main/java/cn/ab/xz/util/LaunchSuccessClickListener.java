@@ -22,7 +22,7 @@ public class LaunchSuccessClickListener implements View.OnClickListener {
         this.image.setClickable(false);
         // Records a successful launch in the "configure" store before the daemon and home activity
         // start. Message 100 follows one second later.
-        AppConfigUtil.setBoolean(BaseApplication.getContext(), "configure", LauncherActivity.SUCCESSFUL_LAUNCH, true);
+        AppConfigUtil.putBoolean(BaseApplication.getContext(), "configure", LauncherActivity.SUCCESSFUL_LAUNCH, true);
         DaemonStarter.startDaemonService(this.activityHolder.activity);
         this.activityHolder.activity.startHomeActivity(true);
         LauncherActivity.getHandler(this.activityHolder.activity).sendEmptyMessageDelayed(100, 1000);

@@ -23,7 +23,7 @@ public class LauncherHandler extends Handler {
             activity.finish();
         } else if (msg.what == 1002) {
             activity.startHomeActivity(true);
-        } else if (msg.what == LauncherActivity.getCountdownWhat(activity) && !activity.isFinishing() && !LauncherActivity.isDestroyed(activity)) {
+        } else if (msg.what == LauncherActivity.getAdMessageWhat(activity) && !activity.isFinishing() && !LauncherActivity.isDestroyed(activity)) {
             String countDownNum = LauncherActivity.getCountdownText(activity).getText().toString();
             try {
                 int num = Integer.parseInt(countDownNum);
@@ -32,7 +32,7 @@ public class LauncherHandler extends Handler {
                 // stops without showing 0.
                 if (num > 0) {
                     LauncherActivity.getCountdownText(activity).setText(num+"");
-                    LauncherActivity.getHandler(activity).sendEmptyMessageDelayed(LauncherActivity.getCountdownWhat(activity), LauncherActivity.getCountdownDelay(activity));
+                    LauncherActivity.getHandler(activity).sendEmptyMessageDelayed(LauncherActivity.getAdMessageWhat(activity), LauncherActivity.getAdDelayMillis(activity));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,6 +3,7 @@ package cn.ab.xz.util;
 import android.view.View;
 
 import com.jalvorix.zchat.R;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 public class LeftBubbleStyler {
 
@@ -11,7 +12,7 @@ public class LeftBubbleStyler {
      * on the right only.
      */
     public void applyStyle(RichContentLeftHolder viewHolder) {
-        int paddingRight = DensityUtil2.dip2px(viewHolder.itemView.getContext(), 55.0F);
+        int paddingRight = Misc.dip2px(viewHolder.itemView.getContext(), 55.0F);
         ClickBinder.setVisibility(View.VISIBLE, new View[]{viewHolder.mVAvatar, viewHolder.shareRootView});
         viewHolder.container.setBackgroundResource(R.drawable.zchat_bg_msg_container_left);
         viewHolder.containerView.setPadding(0, 0, paddingRight, 0);

@@ -24,8 +24,8 @@ class LianLianPayCallback implements PayApi.LianLianPayListener {
     // If the activity is no longer active, nothing runs and loading is left as it was.
     if (mActivity.isActive()) {
       mActivity.setLoading(false);
-      LianLianPayExecutor payExecutor = new LianLianPayExecutor(mActivity);
-      payExecutor.execute(lianLianPayInfo.getReq_data(), payTag);
+      LianlianPayer payExecutor = new LianlianPayer(mActivity);
+      payExecutor.pay(lianLianPayInfo.getReq_data(), payTag);
     }
   }
 
@@ -44,7 +44,7 @@ class LianLianPayCallback implements PayApi.LianLianPayListener {
   }
 
   @Override
-  public void onSuccess(Object result) {
+  public void onSuccess(ZChatLianLianPayInfo result) {
     // Any result that is not a ZChatLianLianPayInfo throws ClassCastException.
     handleLianLianPayInfo((ZChatLianLianPayInfo) result);
   }

@@ -25,8 +25,8 @@ public class LianLianPayCallback2 implements PayApi.LianLianPayListener {
     public void startLianLianPay(ZChatLianLianPayInfo result) {
         activity.showProgress(false);
         // A new executor bound to this activity is created for each response.
-        LianLianPayExecutor payExecutor = new LianLianPayExecutor(activity);
-        payExecutor.pay(result.getReq_data());
+        LianlianPayer payExecutor = new LianlianPayer(activity);
+        payExecutor.startPayment(result.getReq_data());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class LianLianPayCallback2 implements PayApi.LianLianPayListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(ZChatLianLianPayInfo o) {
         this.startLianLianPay((ZChatLianLianPayInfo) o);
     }
 

@@ -25,7 +25,7 @@ final class LocalProfileUpdater extends DelegatingCallback {
       final ZChatUserInfo userInfo = new ZChatUserInfo();
       userInfo.setFriendInfo(friend);
       // The key is the friend-info URL plus the current user id, encoded with StringCodec2.
-      final String cacheKey = StringCodec2.encode(ApiUrls.Endpoints.getFriendInfoUrl() + UserInfoUtil.getUserId(ZChatGlobals.context));
+      final String cacheKey = StringCodec2.encode(ApiUrls.Endpoints.getFriendInfoUrl() + UserSession.getUserId(ZChatGlobals.context));
       FileCacheUtil.writeToCacheFolder(cacheKey, JsonUtil.toJson(userInfo), context);
     } catch (Exception e) {
       e.printStackTrace();

@@ -12,7 +12,7 @@ import java.util.Observable;
 /**
  * 缓存中的日志定期上传到服务器
  */
-public class LogUploadTask extends RateLimitedTask implements TimerObserver {
+public class LogUploadTask extends RateLimitedTask implements TimerTaskObserver {
 
     private static boolean started = false;
 
@@ -25,7 +25,7 @@ public class LogUploadTask extends RateLimitedTask implements TimerObserver {
             }
         }else{
             onPollingTrigger();
-            AppStoreStatusReporter.reportPendingStatus();
+            AppStoreStatusReporter.uploadPendingStatuses();
         }
     }
 
@@ -159,7 +159,7 @@ public class LogUploadTask extends RateLimitedTask implements TimerObserver {
     }
 
     @Override
-    public RateEnum getRateEnum() {
+    public RateEnum getRate() {
         return RateEnum.DEFAULT;
     }
 }

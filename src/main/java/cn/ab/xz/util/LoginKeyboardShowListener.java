@@ -17,9 +17,9 @@ public class LoginKeyboardShowListener implements LoginLinearLayout.OnFocusChang
 
     @Override
     public void onFocusChanged() {
-        if (LoginActivity.getFlag(activity)) {
+        if (LoginActivity.getEnabledFlag(activity)) {
             LoginActivity.getScrollView(activity).scrollTo(0, LoginActivity.getScrollToLayout(activity).getHeight() + LoginActivity.getLoginButton(activity).getHeight() / 2);
         }
-        LoginActivity.setFlag(activity, false);
+        LoginActivity.setEnabledFlag(activity, false);
     }
 }

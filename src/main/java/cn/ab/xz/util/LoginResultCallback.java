@@ -28,16 +28,16 @@ public class LoginResultCallback implements AccountApi.LoginTvCallback {
     }
 
     @Override
-    public void onLoginFailed(ResponseException e) {
+    public void onError(ResponseException e) {
         // Reports the failure for this number, shows the server text, and puts the form back into
         // its editable state.
-        LoginActivity.reportLoginFailure(activity, e, phoneNum);
+        LoginActivity.invokeLogLoginFailed(activity, e, phoneNum);
         Misc.alertLogin("" + e.getDesc());
-        LoginActivity.restoreLoginState(activity);
+        LoginActivity.invokeHideLoggingIn(activity);
     }
 
     @Override
-    public void onLoginSucceeded(LoginTVInfo data) {
+    public void onLoginTVInfo(LoginTVInfo data) {
 
         activity.hideKeyboard();
 
@@ -73,8 +73,8 @@ public class LoginResultCallback implements AccountApi.LoginTvCallback {
             UserSecretInfoUtil.writeAccessToken(BaseApplication.getContext(), accessToken);
             UserSecretInfoUtil.writeUserId(accessToken.getUserId());
 
-            LoginActivity.logLoginSuccessFor(activity);
-            PushManager.getInstance().onUserLogin();
+            LoginActivity.invokeLogLoginSuccess(activity);
+            PushManager.getInstance().reRegister();
             RedDotModel2.reInitRedDotCache();
             LogoutHelper.canLogout.set(true);
 
@@ -98,7 +98,7 @@ public class LoginResultCallback implements AccountApi.LoginTvCallback {
             } catch (PendingIntent.CanceledException e1) {
                 e1.printStackTrace();
             }
-            LoginActivity.goBack(activity);
+            LoginActivity.invokeFinishWithBottomExit(activity);
         } else {
             Misc.alertLogin("" + data.getStatus().getDesc());
         }

@@ -8,10 +8,10 @@ import com.jalvorix.user.bean.LoginSmsCode;
 
 import java.io.IOException;
 
-final class LoginSmsCodeCallback implements NetworkCallback {
-    final UserModel.LoginSmsCallback callback;
+final class LoginSmsCodeCallback implements ResultCallback2 {
+    final AccountApi.LoginSmsCallback callback;
 
-    LoginSmsCodeCallback(UserModel.LoginSmsCallback callback) {
+    LoginSmsCodeCallback(AccountApi.LoginSmsCallback callback) {
         this.callback = callback;
     }
 
@@ -21,26 +21,26 @@ final class LoginSmsCodeCallback implements NetworkCallback {
     }
 
     public void deliverLoginSmsCode(LoginSmsCode loginSmsCode) {
-        callback.handleLoginSmsCode(loginSmsCode);
+        callback.onLoginSmsCode(loginSmsCode);
     }
 
     @Override
     public void onClientException(ClientException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 
     @Override
     public void onConnectionException(ConnectionException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 
     @Override
     public void onOtherException(OtherException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 
     @Override
     public void onServerException(ServerException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 }

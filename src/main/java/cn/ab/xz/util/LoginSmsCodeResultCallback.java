@@ -25,7 +25,7 @@ class LoginSmsCodeResultCallback implements
     }
 
     @Override
-    public void onFailure(ResponseException exception) {
+    public void onError(ResponseException exception) {
         presenter.activity.showLoading(false);
 
         // Concatenating "" turns a null description into the text "null" instead of passing null.
@@ -33,11 +33,11 @@ class LoginSmsCodeResultCallback implements
     }
 
     @Override
-    public void onLoginResult(LoginSmsCode code) {
+    public void onLoginSmsCode(LoginSmsCode code) {
         presenter.activity.showLoading(false);
 
         // Stored under "phoneNum" in the "configure" settings.
-        AppConfigUtil.saveString(BaseApplication.getContext(), "configure",
+        AppConfigUtil.putString(BaseApplication.getContext(), "configure",
                 "phoneNum", phone);
 
         Intent intent = new Intent(presenter.activity,

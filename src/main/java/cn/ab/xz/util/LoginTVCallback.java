@@ -8,11 +8,11 @@ import com.jalvorix.user.bean.LoginTVInfo;
 
 import java.io.IOException;
 
-final class LoginTVCallback implements NetworkCallback {
+final class LoginTVCallback implements ResultCallback2 {
 
-    final UserModel.LoginTvCallback callback;
+    final AccountApi.LoginTvCallback callback;
 
-    LoginTVCallback(UserModel.LoginTvCallback callback) {
+    LoginTVCallback(AccountApi.LoginTvCallback callback) {
         this.callback = callback;
     }
 
@@ -22,26 +22,26 @@ final class LoginTVCallback implements NetworkCallback {
     }
 
     public void deliverLoginTVInfo(LoginTVInfo loginTVInfo) {
-        callback.handleLoginTVInfo(loginTVInfo);
+        callback.onLoginTVInfo(loginTVInfo);
     }
 
     @Override
     public void onClientException(ClientException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 
     @Override
     public void onConnectionException(ConnectionException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 
     @Override
     public void onOtherException(OtherException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 
     @Override
     public void onServerException(ServerException exception) {
-        callback.onFailure(exception);
+        callback.onError(exception);
     }
 }

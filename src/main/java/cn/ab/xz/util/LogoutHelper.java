@@ -40,7 +40,7 @@ public class LogoutHelper {
 			UserSecretInfoUtil.clear(BaseApplication.getContext());
 			RedDotModel2.reInitRedDotCache();
 			LoginHelper.logout();
-			TaskRunner.getInstance().execute(new LogoutTask());
+			TaskExecutor.getInstance().execute(new LogoutTask());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

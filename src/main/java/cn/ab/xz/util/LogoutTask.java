@@ -1,9 +1,9 @@
 package cn.ab.xz.util;
 
 /**
- * Executed through TaskRunner by doLogout. Logs out of RongyunModel, then PushManager.
+ * Executed through TaskExecutor by doLogout. Logs out of RongyunModel, then PushManager.
  */
-final class LogoutTask extends TaskRunner.SimpleTask {
+final class LogoutTask extends TaskExecutor.Task {
 
 	@Override
 	public void run() {

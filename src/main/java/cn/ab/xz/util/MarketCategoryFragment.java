@@ -8,7 +8,7 @@ import com.jalvorix.mobao.android305.R;
 /**
  * Only inflates its layout; initData binds nothing.
  */
-public class MarketCategoryFragment extends MarketBaseFragment {
+public class MarketCategoryFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater) {

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class MarketCommodityClickListener implements
-		BaseRecyclerAdapter.ItemClickListener {
+		HeaderFooterAdapter.ItemClickListener {
 	final MarketActivity2 activity;
 
 	public MarketCommodityClickListener(MarketActivity2 activity) {

@@ -59,7 +59,7 @@ public class Md5Utils {
             e.printStackTrace();
         } finally {
             if (is != null) {
-                StreamUtils2.closeQuietly(is);
+                StreamUtils.closeQuietly(is);
             }
         }
         return "";

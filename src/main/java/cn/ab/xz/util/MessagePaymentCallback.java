@@ -76,7 +76,7 @@ public class MessagePaymentCallback implements PaymentApi.MessagePaymentCallback
 	}
 	
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(ZChatMessagePayment data) {
 		this.handlePayment((ZChatMessagePayment)data);
 	}
 

@@ -1,12 +1,12 @@
 package cn.ab.xz.util;
 
-import com.jalvorix.mobao.android305.view.dateWidget.PickerView;
+import com.jalvorix.zchat.ui.view.dateWidget.PickerView;
 import com.jalvorix.mobao.android305.view.dateWidget.ScrollCalendarView;
 
 /**
  * Refreshes the calendar whenever a month is picked; the value itself is only logged.
  */
-public class MonthSelectListener implements PickerView.OnValueSelectListener {
+public class MonthSelectListener implements PickerView.OnSelectListener {
     final ScrollCalendarView calendarView;
 
     public MonthSelectListener(ScrollCalendarView calendarView) {
@@ -14,7 +14,7 @@ public class MonthSelectListener implements PickerView.OnValueSelectListener {
     }
 
     @Override
-    public void onValueSelected(String month) {
+    public void onItemSelected(String month) {
         calendarView.refreshCalendar();
         LogUtil.debug(ScrollCalendarView.getLogTag(calendarView), "month:" + month);
 

@@ -15,8 +15,9 @@ import com.jalvorix.mobao.android305.presenter.activity.webview.MarketWebViewAct
 import com.jalvorix.mobao.android305.utils.Misc;
 
 import java.util.LinkedHashMap;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-public class MultiColumnAdapter extends ItemsRecyclerAdapter {
+public class MultiColumnAdapter extends ItemsRecyclerAdapter<RecyclerView.ViewHolder, ColumnItem> {
 
     public MultiColumnAdapter(Context context) {
         super(context);

@@ -3,6 +3,9 @@ package cn.ab.xz.util;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.jalvorix.network.bean.InputBean;
 
 import java.io.ByteArrayOutputStream;
@@ -14,12 +17,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import cn.ab.xz.util.dab;
-import cn.ab.xz.util.daf;
-import cn.ab.xz.util.dag;
-import cn.ab.xz.util.uo;
-import cn.ab.xz.util.ur;
-import cn.ab.xz.util.va;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * upload file
@@ -32,16 +32,16 @@ public class MultipartRequest extends com.android.volley.Request<String> {
 	 * Built once in the constructor. mk and ml both read it, so the content type and body come
 	 * from the same entity.
 	 */
-	private dab multipartEntity = new dab();
+	private MultipartEntity multipartEntity = new MultipartEntity();
 	private String fieldName;
 	/**
 	 * Only the constructor adds to this list, so it holds at most one file.
 	 */
 	private List<File> files = new ArrayList<File>();
-	private final uo.b<String> listener;
+	private final Response.Listener<String> listener;
 
-	public MultipartRequest(String url,uo.a errorListener,
-							uo.b<String> listener,
+	public MultipartRequest(String url,Response.ErrorListener errorListener,
+							Response.Listener<String> listener,
 							String fieldName, File file,
 							InputBean inputBean) {
 		// Always sent as POST.
@@ -64,8 +64,8 @@ public class MultipartRequest extends com.android.volley.Request<String> {
 			for (File file : files) {
 				// Every file is added under the same field name.
 				multipartEntity
-						.a(fieldName,
-								new daf(file));
+						.addPart(fieldName,
+								new FileBody(file));
 			}
 			long length = multipartEntity.getContentLength();
 			LogUtil.debug(TAG, files.size() + "个，长度：" + length);
@@ -82,13 +82,13 @@ public class MultipartRequest extends com.android.volley.Request<String> {
 					}
 
 					// Each query param becomes a UTF-8 text part, added after the files.
-					multipartEntity.a(entry.getKey(),
-							new dag(o.toString(),
+					multipartEntity.addPart(entry.getKey(),
+							new StringBody(o.toString(),
 									Charset.forName("UTF-8")));
 				}
 			}
 		} catch (UnsupportedEncodingException e) {
-			ur.e("UnsupportedEncodingException");
+			VolleyLog.e("UnsupportedEncodingException");
 		}
 
 	}
@@ -100,33 +100,33 @@ public class MultipartRequest extends com.android.volley.Request<String> {
 
 	
 	@Override
-	protected uo<String> parseNetworkResponse(NetworkResponse response) {
+	protected Response<String> parseNetworkResponse(NetworkResponse response) {
 		LogUtil.debug(TAG, "parseNetworkResponse");
-		if (ur.DEBUG && response.headers != null) {
+		if (VolleyLog.DEBUG && response.headers != null) {
 			for (Map.Entry<String, String> entry : response.headers.entrySet()) {
-				ur.d(entry.getKey() + "=" + entry.getValue());
+				VolleyLog.d(entry.getKey() + "=" + entry.getValue());
 			}
 		}
 		String parsed;
 		try {
-			// Uses the charset from va.f(response.headers). If that name is unsupported, decoding
+			// Uses the charset from HttpHeaderParser.parseCharset(response.headers). If that name is unsupported, decoding
 			// falls back to the platform default.
-			parsed = new String(response.data, va.f(response.headers));
+			parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 		} catch (UnsupportedEncodingException e) {
 			parsed = new String(response.data);
 		}
-		return uo.a(parsed, va.b(response));
+		return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
 	}
 
 
     protected void deliverStringResponse(String response) {
-        listener.H(response);
+        listener.onResponse(response);
     }
 
 	@Override
 	public Map<String, String> getHeaders() throws AuthFailureError {
 
-		ur.d("getHeaders");
+		VolleyLog.d("getHeaders");
 		Map<String, String> superHeaders = super.getHeaders();
 		Map<String, String> headers = new HashMap<String, String>();
 
@@ -144,13 +144,13 @@ public class MultipartRequest extends com.android.volley.Request<String> {
 
 	// Content type of the multipart body
 	@Override
-	public String mk() {
+	public String getBodyContentType() {
 		return multipartEntity.getContentType().getValue();
 	}
 
 	// Multipart body bytes
 	@Override
-	public byte[] ml() throws AuthFailureError {
+	public byte[] getBody() throws AuthFailureError {
 
 		// A write failure is only logged. Whatever was written so far is returned, possibly an
 		// empty array.
@@ -158,7 +158,7 @@ public class MultipartRequest extends com.android.volley.Request<String> {
 		try {
 			multipartEntity.writeTo(bos);
 		} catch (Exception e) {
-			ur.e("IOException writing to ByteArrayOutputStream");
+			VolleyLog.e("IOException writing to ByteArrayOutputStream");
 		}
 		return bos.toByteArray();
 	}

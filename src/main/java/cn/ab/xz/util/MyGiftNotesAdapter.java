@@ -10,6 +10,7 @@ import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.ZChatGift;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * List of gift records. type chooses whose nickname is shown.
@@ -29,7 +30,7 @@ public class MyGiftNotesAdapter extends BaseViewAdapter {
     }
 
     @Override
-    public void bindHolder(BaseViewAdapter.ViewHolder holder, View view, int position, ViewGroup viewGroup) {
+    public void bindView(BaseViewAdapter.ViewHolder holder, View view, int position, ViewGroup viewGroup) {
         bindGift((GiftRecordViewHolder) holder, view, position, viewGroup);
     }
 
@@ -52,7 +53,7 @@ public class MyGiftNotesAdapter extends BaseViewAdapter {
         holder.nicknameView.setText(nickName);
 
         //礼物的交易时间
-        long dateLine = gift.getEvttime();
+        String dateLine = gift.getEvttime();
         // evttime is passed to DateUtil.parseDate with dateTimeMillisFormat, and the result is
         // shown with formatDay.
         holder.dateView

@@ -37,7 +37,7 @@ public class MyGiftNotesFragment extends BaseFragment2 {
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater) {
+    protected View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.zchat_my_gift_notes_list, null);
     }
 

@@ -59,7 +59,7 @@ class NewMarketLoadCallback implements FlaggedCallback {
     }
 
     @Override
-    public void onSuccess(Object o, boolean refresh) {
+    public void onResult(Object o, boolean refresh) {
         onCommodityLoaded((NewMarketCommodityListInfo) o, refresh);
     }
 

@@ -6,7 +6,7 @@ import com.jalvorix.zchat.entity.friendcircle.ZChatNewestReplyInfo;
 import java.util.Date;
 import java.util.Observable;
 
-public class NewMessageFetcher extends BaseLoader implements RateObserver {
+public class NewMessageFetcher extends ObserverRegistry implements TimerTaskObserver {
 
     private static NewMessageFetcher instance;
 

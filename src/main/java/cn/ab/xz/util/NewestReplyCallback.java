@@ -4,7 +4,7 @@ import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.zchat.entity.friendcircle.ZChatNewestReplyInfo;
 
 /**
- * On success it posts null through BaseLoader, which gives a signal without the reply data.
+ * On success it posts null through ObserverRegistry, which gives a signal without the reply data.
  * Failures are ignored.
  */
 class NewestReplyCallback implements SuccessCallback {
@@ -20,7 +20,7 @@ class NewestReplyCallback implements SuccessCallback {
     }
 
     public void onNewestReply(ZChatNewestReplyInfo body) {
-        BaseLoader.post(null);
+        ObserverRegistry.notifyObservers(null);
     }
 
     @Override

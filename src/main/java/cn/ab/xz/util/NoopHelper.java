@@ -1,7 +1,7 @@
 package cn.ab.xz.util;
 
 /**
- * Declares nothing of its own beyond what BaseLoader provides.
+ * Declares nothing of its own beyond what ObserverRegistry provides.
  */
-public class NoopHelper extends BaseLoader {
+public class NoopHelper extends ObserverRegistry {
 }

@@ -20,6 +20,7 @@ import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Groups are orders showing date and status; children are the order's commodities followed by one
@@ -173,7 +174,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
             viewHolder.descText.setText(commodity.description);
             viewHolder.priceText.setText("￥" + Misc.scale(commodity.unitPrice,2));
             viewHolder.nameText.setText(commodity.commodityName);
-            aen.rQ().a(commodity.thumbnail, viewHolder.thumbnailView);
+            ImageLoader.getInstance().displayImage(commodity.thumbnail, viewHolder.thumbnailView);
         }
         return convertView;
     }

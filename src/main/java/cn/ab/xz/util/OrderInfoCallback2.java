@@ -45,13 +45,13 @@ public class OrderInfoCallback2 implements SuccessCallback {
             }
         }
         // Ends the refresh indicator on every path, including null or empty data.
-        OrderActivity.getRefreshListView(activity).qC();
+        OrderActivity.getRefreshListView(activity).onRefreshComplete();
     }
 
     @Override
     public void onFailure(ResponseException responseException) {
         activity.setProgressVisible(false);
-        OrderActivity.getRefreshListView(activity).qC();
+        OrderActivity.getRefreshListView(activity).onRefreshComplete();
     }
 
     @Override
@@ -62,6 +62,6 @@ public class OrderInfoCallback2 implements SuccessCallback {
     @Override
     public void onStart() {
         activity.setProgressVisible(false);
-        OrderActivity.getRefreshListView(activity).qC();
+        OrderActivity.getRefreshListView(activity).onRefreshComplete();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalvorix.mobao.android305.presenter.activity.OrderActivity;
 
-public class OrderRefreshListener implements PullToRefreshBase.d<ExpandableListView> {
+public class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ExpandableListView> {
     final OrderActivity activity;
 
     public OrderRefreshListener(OrderActivity orderActivity) {
@@ -13,15 +13,15 @@ public class OrderRefreshListener implements PullToRefreshBase.d<ExpandableListV
     }
 
     /**
-     * Callback d reloads the orders with false passed to loadOrders. Callback e is left empty, and
+     * A pull down reloads the orders with false passed to loadOrders. A pull up does nothing, and
      * neither uses the view it receives.
      */
-    @Override // com.handmark.pulltorefresh.library.PullToRefreshBase.d
-    public void d(PullToRefreshBase<ExpandableListView> pullToRefreshBase) {
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> pullToRefreshBase) {
         OrderActivity.loadOrders(activity, false);
     }
 
-    @Override // com.handmark.pulltorefresh.library.PullToRefreshBase.d
-    public void e(PullToRefreshBase<ExpandableListView> pullToRefreshBase) {
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> pullToRefreshBase) {
     }
 }

@@ -17,7 +17,7 @@ import java.util.Observable;
  * and page-view loggers. Two things trigger it: timer-task notifications and the system
  * date-change broadcast.
  */
-public class PackNullLogManager extends RateLimitedTask implements TaskObserver {
+public class PackNullLogManager extends RateLimitedTask implements TimerTaskObserver {
 
     private static PackNullLogManager instance = null;
 

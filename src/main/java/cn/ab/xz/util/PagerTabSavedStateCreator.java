@@ -3,7 +3,7 @@ package cn.ab.xz.util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.jalvorix.zchat.lib.tab.PagerSlidingTabStrip;
+import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
 
 /**
  * Parcelable creator for the tab strip's SavedState; the raw Creator methods delegate to the typed

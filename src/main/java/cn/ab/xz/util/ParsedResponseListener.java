@@ -1,11 +1,12 @@
 package cn.ab.xz.util;
 
+import com.android.volley.Response;
 import com.jalvorix.network.bean.InputBean;
 import com.jalvorix.network.bean.Status;
 import com.jalvorix.network.bean.StatusInfo;
 import com.jalvorix.network.exception.OtherException;
 
-final class ParsedResponseListener implements NetResponse.ResultListener {
+final class ParsedResponseListener implements Response.Listener {
 
     final String url;
     final InputBean bean;
@@ -20,7 +21,7 @@ final class ParsedResponseListener implements NetResponse.ResultListener {
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onResponse(Object response) {
         // The cast happens outside the try in handleResponse, so a non-String body throws here.
         handleResponse((String) response);
     }

@@ -16,12 +16,12 @@ class PasswordCheckCallback implements AccountApi.CheckPasswordCallback {
     }
 
     @Override
-    public void onSuccess(CheckPasswordInfo checkPasswordInfo) {
+    public void onCheckPasswordInfo(CheckPasswordInfo checkPasswordInfo) {
         confirmListener.owner.activity.runOnUiThread(new PasswordCheckSuccessTask(this));
     }
 
     @Override
-    public void onFinished() {
+    public void onRelogin() {
         confirmListener.owner.activity.runOnUiThread(new PasswordCheckFinishedTask(this));
     }
 }

@@ -11,7 +11,7 @@ import com.jalvorix.user.bean.CheckPasswordInfo;
 /**
  * Handles the result of the password check. A correct password opens ChangePasswordActivity.
  */
-public class PasswordCheckCallback2 implements UserApi.CheckPasswordCallback {
+public class PasswordCheckCallback2 implements AccountApi.CheckPasswordCallback {
     final AccountManagerActivity activity;
     long startTime;
 
@@ -31,7 +31,7 @@ public class PasswordCheckCallback2 implements UserApi.CheckPasswordCallback {
     }
 
     @Override
-    public void onSuccess(CheckPasswordInfo data) {
+    public void onCheckPasswordInfo(CheckPasswordInfo data) {
         activity.showLoading(false);
         // Any other result shows the server's status text, and the dialog stays open for another
         // try.
@@ -47,7 +47,7 @@ public class PasswordCheckCallback2 implements UserApi.CheckPasswordCallback {
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onRelogin() {
         activity.showLoading(false);
         LogoutHelper.logoutUser(activity, false, startTime);
 

@@ -34,7 +34,7 @@ public class PasswordConfirmListener2 implements CommonPromptDialogFragment.Conf
             // The check is sent only if the network check passes.
             if (NetworkUtil.checkNetworkAndAlert(
                     BaseApplication.getContext(), true)) {
-                AccountManagerActivity.checkPassword(activity, AccountManagerActivity.getInputPasswordDialog(activity).getContent()
+                AccountManagerActivity.requestPasswordCheck(activity, AccountManagerActivity.getInputPasswordDialog(activity).getContent()
                 );
             }
         }

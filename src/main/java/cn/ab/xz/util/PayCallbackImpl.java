@@ -4,7 +4,7 @@ import com.jalvorix.mobao.android305.entity.wxResponse.PrepayResp;
 import com.jalvorix.mobao.android305.presenter.activity.RefreshWebViewActivity;
 import com.jalvorix.mobao.android305.utils.Misc;
 
-public class PayCallbackImpl implements PrepayRequest.PrepayCreateListener {
+public class PayCallbackImpl implements PrepayHelper.PrepayCreateListener {
     final RefreshWebViewActivity.JsBridge host;
 
     public PayCallbackImpl( RefreshWebViewActivity.JsBridge host ) {

@@ -27,7 +27,7 @@ public class PayChannelCallback2 implements PayApi.PayChannelListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(ZChatPayChannelInfo o) {
         this.showPayChannels((ZChatPayChannelInfo) o);
     }
 

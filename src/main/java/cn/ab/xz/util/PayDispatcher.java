@@ -14,7 +14,7 @@ public class PayDispatcher {
 
   public void payWithWeChat(String payTag, String orderId, final int money,
       final BaseActivity mActivity) {
-    String token = UserTokenUtil.getUserToken(BaseApplication.getContext());
+    String token = UserSession.getTokenStr(BaseApplication.getContext());
     // Only the WeChat request sends the user token. Its callback keeps payTag so the tag reaches
     // the prepay listener.
     PayApi.requestWeiXinPrePayInfo(token, orderId, money, new WeChatPayCallback(this, mActivity, payTag));

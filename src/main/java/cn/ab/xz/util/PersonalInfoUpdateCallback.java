@@ -36,7 +36,7 @@ public class PersonalInfoUpdateCallback implements AccountApi.StatusCallback {
     }
 
     @Override
-    public void onUpdateSuccess(StatusInfo status) {
+    public void onStatusInfo(StatusInfo status) {
         activity.setLoading(false);
         Misc.alert(R.string.successUpdate);
 
@@ -69,17 +69,17 @@ public class PersonalInfoUpdateCallback implements AccountApi.StatusCallback {
         // Saved only after the in-memory user is updated, so the cache holds the new values.
         AccountApi.saveUserInfoCache(BaseApplication.getContext(), PersonalInfoActivity.getUserInfo(activity));
         // 更新用户信息
-        InvitationCodeLoader.updateUserInfo(PersonalInfoActivity.getUserInfo(activity));
+        InvitationCodeLoader.notifyObservers(PersonalInfoActivity.getUserInfo(activity));
     }
 
     @Override
-    public void onUpdateFailed(ResponseException e) {
+    public void onError(ResponseException e) {
         activity.setLoading(false);
         Misc.alertPager(e.getDesc());
     }
 
     @Override
-    public void onCancelled() {
+    public void onRelogin() {
         // Cancellation ends loading and logs the user out without the second option, passing the
         // request start time.
         activity.setLoading(false);

@@ -29,23 +29,23 @@ public class PhoneNumberWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Reads the phone edit text directly rather than the Editable passed in.
-        if (!BindPhoneActivity.getPhoneEditText(activity).getText().toString()
+        if (!BindPhoneActivity.getPhoneEdit(activity).getText().toString()
                 .isEmpty()) {
-            if (BindPhoneActivity.getBindPhoneView(activity) != null) {
-                BindPhoneActivity.getBindPhoneView(activity).setCodeETEnabled(true);
+            if (BindPhoneActivity.getSendCode(activity) != null) {
+                BindPhoneActivity.getSendCode(activity).setCodeETEnabled(true);
             }
 
             // The number is stored on both the activity and the bind view, so both hold the same
             // value.
             BindPhoneActivity.setPhoneNumber(
                     activity,
-                    BindPhoneActivity.getPhoneEditText(activity).getText().toString());
-            BindPhoneActivity.getBindPhoneView(activity).setPhoneNumber(
+                    BindPhoneActivity.getPhoneEdit(activity).getText().toString());
+            BindPhoneActivity.getSendCode(activity).setPhoneNumber(
                     BindPhoneActivity.getPhoneNumber(activity));
-            BindPhoneActivity.getCodeEditText(activity).addTextChangedListener(new CodeInputWatcher(this));
+            BindPhoneActivity.getCodeEdit(activity).addTextChangedListener(new CodeInputWatcher(this));
         } else {
             // An empty number disables Next; the code field keeps its current state.
-            BindPhoneActivity.getNextButton(activity).setEnabled(false);
+            BindPhoneActivity.getConfirmButton(activity).setEnabled(false);
         }
     }
 }

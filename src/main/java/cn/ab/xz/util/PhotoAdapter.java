@@ -12,6 +12,7 @@ import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.ZChatPhoto;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Homepage photo thumbnails. The placeholder bitmap is decoded once and shared by all rows.

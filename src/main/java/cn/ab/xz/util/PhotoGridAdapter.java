@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.jalvorix.zchat.R;
 
 /**
@@ -54,7 +56,7 @@ public class PhotoGridAdapter extends BaseListAdapter2 {
         ((ImageView) holder.itemView).setImageBitmap(null);
         // The bitmap is cleared just above, so a reused view does not show the previous photo
         // while the new one loads.
-        ImageLoadHelper.getInstance().load(items.get(position),
+        ImageLoader.getInstance().displayImage((String) items.get(position),
                 (ImageView) holder.itemView);
     }
     

@@ -12,7 +12,7 @@ import java.io.File;
 
 public class PhotoPickerHelper {
 
-    ChoiceDialog photoDialog;
+    ChoiceDialogFragment photoDialog;
     ActivityProvider owner;
     PhotoListener listener;
 
@@ -72,7 +72,7 @@ public class PhotoPickerHelper {
     public void showPhotoChooser(String title) {
         // Built once and reused, so the header title from the first call stays for later calls.
         if (photoDialog == null) {
-            photoDialog = ChoiceDialog.newInstance(owner.getActivity())
+            photoDialog = ChoiceDialogFragment.create3(owner.getActivity())
                     .setItems(
                             new String[]{
                                     ZChatGlobals.context.getResources().getString(
@@ -82,7 +82,7 @@ public class PhotoPickerHelper {
                                             R.string.zchat_photograph
                                     )
                             })
-                    .setSelectOnClick(false)
+                    .setUpdateOnClick(false)
                     .setHeaderText(title).setItemClickListener(
                             new PhotoChoiceListener(this)
                     );

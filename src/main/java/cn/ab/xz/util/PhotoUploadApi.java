@@ -18,7 +18,7 @@ public class PhotoUploadApi {
    * changeHeadIcon, which takes it as an argument.
    */
   public static void uploadPhoto(final File photo, final String fieldName, final String description, final UploadPhotoCallback callback) {
-    final String token = UserInfoUtil.getTokenStr(ZChatGlobals.context);
+    final String token = UserSession.getTokenStr(ZChatGlobals.context);
     final UploadPhotoCallbackAdapter adapter = new UploadPhotoCallbackAdapter(callback, description);
     final InputBean bean = new InputBean();
     bean.putQueryParam(fieldName, photo);

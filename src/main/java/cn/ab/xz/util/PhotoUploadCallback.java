@@ -4,7 +4,7 @@ import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.zchat.entity.ZChatUploadPhotoInfo;
 import com.jalvorix.zchat.presenter.activity.ZChatUploadPhotoActivity;
 
-public class PhotoUploadCallback implements UploadPhotoModel.UploadPhotoCallback {
+public class PhotoUploadCallback implements PhotoUploadApi.UploadPhotoCallback {
 	final ZChatUploadPhotoActivity activity;
 	public PhotoUploadCallback(ZChatUploadPhotoActivity activity){
 		this.activity = activity;
@@ -13,7 +13,7 @@ public class PhotoUploadCallback implements UploadPhotoModel.UploadPhotoCallback
 		activity.showProgress(false);
 		// Uses the global context rather than the activity, because the activity finishes right
 		// after.
-		AlertUtil.alert(ZChatGlobals.context, "上传成功");
+		DialogUtil.alert(ZChatGlobals.context, "上传成功");
 		activity.finish();
 
 	}
@@ -21,11 +21,11 @@ public class PhotoUploadCallback implements UploadPhotoModel.UploadPhotoCallback
 	@Override
 	public void onFailure(ResponseException exception) {
 		activity.showProgress(false);
-		AlertUtil.alert(ZChatGlobals.context, exception.getDesc());
+		DialogUtil.alert(ZChatGlobals.context, exception.getDesc());
 	}
 
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(ZChatUploadPhotoInfo data) {
 		// The data is cast unchecked; anything but ZChatUploadPhotoInfo throws ClassCastException.
 		onUploadSuccess((ZChatUploadPhotoInfo) data);
 	}

@@ -2,7 +2,7 @@ package cn.ab.xz.util;
 
 import android.animation.ValueAnimator;
 
-import com.jalvorix.mobao.android305.view.dateWidget.PickerView;
+import com.jalvorix.zchat.ui.view.dateWidget.PickerView;
 
 /**
  * Feeds animator values into the picker's move length. It rotates items whenever the offset passes
@@ -24,27 +24,27 @@ public class PickerAnimationListener implements ValueAnimator.AnimatorUpdateList
         int curValue = (int) animation.getAnimatedValue();
         // A value equal to the start means no movement, so the offset resets.
         if (Math.abs(startValue - curValue) == 0) {
-            PickerView.setMoveLen(pickerView, 0.0F);
+            PickerView.setScrollOffset(pickerView, 0.0F);
             pickerView.invalidate();
         } else {
-            LogUtil.debug("devPickerViewTest", "dydistance==" + Math.abs(startValue - curValue) + "::" + (PickerView.MARGIN_RATIO * PickerView.getMinTextSize(pickerView) + PickerView.getDistanceTolerance(pickerView)) + "::mMoveLen::" + Math.abs(PickerView.getMoveLen(pickerView)));
+            LogUtil.debug("devPickerViewTest", "dydistance==" + Math.abs(startValue - curValue) + "::" + (PickerView.spaceRatio * PickerView.getMinTextSize(pickerView)) + "::mMoveLen::" + Math.abs(PickerView.getScrollOffset(pickerView)));
             // A small total travel with a small offset snaps back to rest instead of moving.
-            if (Math.abs(startValue - curValue) < PickerView.MARGIN_RATIO * PickerView.getMinTextSize(pickerView) + PickerView.getDistanceTolerance(pickerView) && Math.abs(PickerView.getMoveLen(pickerView)) < 5.0F) {
-                PickerView.setMoveLen(pickerView, 0.0F);
+            if (Math.abs(startValue - curValue) < PickerView.spaceRatio * PickerView.getMinTextSize(pickerView) && Math.abs(PickerView.getScrollOffset(pickerView)) < 5.0F) {
+                PickerView.setScrollOffset(pickerView, 0.0F);
                 pickerView.invalidate();
             } else {
                 // Only the change since the last update is added. lastValue starts at 0, so the
                 // first delta is the whole value.
-                PickerView.setMoveLen(pickerView, PickerView.getMoveLen(pickerView) + (curValue - lastValue));
+                PickerView.setScrollOffset(pickerView, PickerView.getScrollOffset(pickerView) + (curValue - lastValue));
                 // Past half a spacing, the tail moves to the head and one spacing is subtracted,
                 // keeping the offset within half a spacing. Example: spacing 40, offset 25 becomes
                 // -15.
-                if (PickerView.getMoveLen(pickerView) > PickerView.MARGIN_RATIO * PickerView.getMinTextSize(pickerView) / 2f) {
-                    PickerView.moveTailToHead(pickerView);
-                    PickerView.setMoveLen(pickerView, PickerView.getMoveLen(pickerView) - PickerView.MARGIN_RATIO * PickerView.getMinTextSize(pickerView));
-                } else if (PickerView.getMoveLen(pickerView) < -PickerView.MARGIN_RATIO * PickerView.getMinTextSize(pickerView) / 2f) {
-                    PickerView.moveHeadToTail(pickerView);
-                    PickerView.setMoveLen(pickerView, PickerView.getMoveLen(pickerView) + PickerView.MARGIN_RATIO * PickerView.getMinTextSize(pickerView));
+                if (PickerView.getScrollOffset(pickerView) > PickerView.spaceRatio * PickerView.getMinTextSize(pickerView) / 2f) {
+                    PickerView.moveLastToFirst(pickerView);
+                    PickerView.setScrollOffset(pickerView, PickerView.getScrollOffset(pickerView) - PickerView.spaceRatio * PickerView.getMinTextSize(pickerView));
+                } else if (PickerView.getScrollOffset(pickerView) < -PickerView.spaceRatio * PickerView.getMinTextSize(pickerView) / 2f) {
+                    PickerView.moveFirstToLast(pickerView);
+                    PickerView.setScrollOffset(pickerView, PickerView.getScrollOffset(pickerView) + PickerView.spaceRatio * PickerView.getMinTextSize(pickerView));
                 }
                 // Not updated on the snap path above.
                 lastValue = curValue;

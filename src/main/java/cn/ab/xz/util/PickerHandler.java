@@ -23,7 +23,7 @@ public class PickerHandler extends Handler {
             if (PickerView.getScrollTask(pickerView) != null) {
                 PickerView.getScrollTask(pickerView).cancel();
                 PickerView.setScrollTask(pickerView, null);
-                PickerView.notifySelected(pickerView);
+                PickerView.dispatchSelected(pickerView);
             }
         }
         else {

@@ -37,7 +37,7 @@ public class PickerListAdapter extends BaseListAdapter<String, PickerListAdapter
     }
 
     @Override
-    public void bindItem(PickerItemHolder viewHolder, View convertView, int position, ViewGroup parentView) {
+    public void bindViewHolder(PickerItemHolder viewHolder, View convertView, int position, ViewGroup parentView) {
         // The modulo is needed because getCount is far larger than the list.
         viewHolder.textView.setText(list.get(position % list.size()));
     }
@@ -55,7 +55,7 @@ public class PickerListAdapter extends BaseListAdapter<String, PickerListAdapter
     }
 
     @Override
-    public PickerItemHolder newHolder(View convertView, int position) {
+    public PickerItemHolder createViewHolder(View convertView, int position) {
         return new PickerItemHolder(convertView, itemHeight);
     }
 

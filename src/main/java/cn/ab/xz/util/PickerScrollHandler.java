@@ -3,7 +3,7 @@ package cn.ab.xz.util;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jalvorix.mobao.android305.view.dateWidget.PickerView;
+import com.jalvorix.zchat.ui.view.dateWidget.PickerView;
 
 /**
  * Each message moves the picker's offset 2 px toward zero. Within 2 px, the offset is zeroed, the
@@ -19,16 +19,16 @@ public class PickerScrollHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // The threshold equals the step, so zero is never overshot. Example: 5, 3, 1, then 0.
-        if (Math.abs(PickerView.getMoveLen(pickerView)) < 2f) {
-            PickerView.setMoveLen(pickerView, 0.0F);
+        if (Math.abs(PickerView.getScrollOffset(pickerView)) < 2f) {
+            PickerView.setScrollOffset(pickerView, 0.0F);
             if (PickerView.getScrollTask(pickerView) != null) {
                 PickerView.getScrollTask(pickerView).cancel();
                 PickerView.setScrollTask(pickerView, null);
-                PickerView.performSelect(pickerView);
+                PickerView.dispatchSelected(pickerView);
             }
         } else {
             // Move two pixels closer to the resting position
-            PickerView.setMoveLen(pickerView, PickerView.getMoveLen(pickerView) - PickerView.getMoveLen(pickerView) / Math.abs(PickerView.getMoveLen(pickerView)) * 2.0F);
+            PickerView.setScrollOffset(pickerView, PickerView.getScrollOffset(pickerView) - PickerView.getScrollOffset(pickerView) / Math.abs(PickerView.getScrollOffset(pickerView)) * 2.0F);
         }
         pickerView.invalidate();
     }

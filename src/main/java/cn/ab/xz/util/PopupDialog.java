@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalvorix.mobao.android305.utils.Misc;
 import com.wina.sdk.WiNaActivity;
 import com.wina.sdk.bean.Ad;
 import com.wina.sdk.bean.AdInfo;
@@ -74,7 +75,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener, ImageLo
         close.setText("关闭");
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         closeParams.gravity = Gravity.RIGHT;
-        final int paddings = DisplayUtils.dip2px(context, 3);
+        final int paddings = Misc.dip2px(context, 3);
         close.setPadding(paddings, paddings, paddings, paddings);
         closeButton = close;
         root.addView(closeButton, closeParams);
@@ -82,7 +83,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener, ImageLo
         TextView brand = new TextView(context);
         brand.setText("WiNa");
         brand.setTextColor(Color.parseColor("#ff666666"));
-        brand.setTextSize(DisplayUtils.sp2px(context, 2));
+        brand.setTextSize(Misc.sp2px(context, 2));
         FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         logoParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
         root.addView(brand, logoParams);
@@ -103,7 +104,7 @@ public class PopupDialog extends Dialog implements View.OnClickListener, ImageLo
         AdRequestBuilder builder = new AdRequestBuilder(getContext());
         // This value is sent as the adtype query parameter.
         RequestParams params = builder.buildRequest(3);
-        loadTask = new HttpRequestTask(ServerConfig.adUrls.getAdUrl(), params);
+        loadTask = new HttpRequestTask(ServerConfig.AdUrls.getAdUrl(), params);
         loadTask.setCallback(this).execute();
     }
 

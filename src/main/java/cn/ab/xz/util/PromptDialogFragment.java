@@ -3,6 +3,7 @@ package cn.ab.xz.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -36,6 +37,7 @@ public class PromptDialogFragment extends DialogFragment implements View.OnClick
 
     private PromptConfirmListener confirmListener;
     private PromptCancelListener cancelListener;
+    private PromptCancelListener dismissListener;
 
     public static PromptDialogFragment newInstance(Activity activity) {
         PromptDialogFragment dialogFragment = new PromptDialogFragment();
@@ -84,6 +86,22 @@ public class PromptDialogFragment extends DialogFragment implements View.OnClick
     public PromptDialogFragment setConfirmListener(PromptConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
         return this;
+    }
+
+    /**
+     * Told whenever the dialog goes away, also by the back key.
+     */
+    public PromptDialogFragment setDismissListener(PromptCancelListener dismissListener) {
+        this.dismissListener = dismissListener;
+        return this;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        if (dismissListener != null) {
+            dismissListener.cancel();
+        }
     }
 
     public PromptDialogFragment setCheckboxChecked(boolean isChecked) {

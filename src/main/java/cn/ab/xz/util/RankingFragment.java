@@ -16,6 +16,7 @@ import com.jalvorix.zchat.presenter.activity.ZChatHomepageActivity;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 public class RankingFragment extends BaseFragment2 {
 
@@ -105,7 +106,7 @@ public class RankingFragment extends BaseFragment2 {
             radioButton.setText(titles.get(i));
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             filterGroup.addView(radioButton, layoutParams);
-            layoutParams.setMargins(DensityUtil2.dip2px(getActivity(), 14.0F), 0, 0, 0);
+            layoutParams.setMargins(Misc.dip2px(getActivity(), 14.0F), 0, 0, 0);
             radioButton.setLayoutParams(layoutParams);
             radioButton.setId(i);
 

@@ -14,7 +14,7 @@ class RankingLoadCallback implements FriendApi.FriendInfoCallback {
 
     @Override
     public void onFailure(ResponseException e) {
-        if (!fragment.isFragmentAlive()) {
+        if (!fragment.isActive()) {
             return;
         }
         DialogUtil.alert(fragment.getActivity(), e.getDesc());
@@ -28,7 +28,7 @@ class RankingLoadCallback implements FriendApi.FriendInfoCallback {
     public void handleFriendInfo(ZchatFriendInfo info) {
         fragment.gridView.onRefreshComplete();
         fragment.nowDate = DateUtil.parseDateTimeOffset(info.getStatus().getDateTime());
-        if (!fragment.isFragmentAlive()) {
+        if (!fragment.isActive()) {
             return;
         }
         if (fragment.list == null) {
@@ -53,13 +53,13 @@ class RankingLoadCallback implements FriendApi.FriendInfoCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(ZchatFriendInfo o) {
         handleFriendInfo((ZchatFriendInfo) o);
     }
 
     @Override
     public void onStart() {
-        if (!fragment.isFragmentAlive()) {
+        if (!fragment.isActive()) {
             return;
         }
         fragment.gridView.onRefreshComplete();

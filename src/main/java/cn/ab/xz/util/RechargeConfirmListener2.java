@@ -18,7 +18,7 @@ class RechargeConfirmListener2 implements PromptDialogFragment.PromptConfirmList
      */
     @Override
     public void confirm() {
-        owner.activityProvider.getActivity().startActivity(new Intent(owner.activityProvider.getActivity(),
+        owner.host.getActivity().startActivity(new Intent(owner.host.getActivity(),
                 ZChatDiamondRechargeActivity.class));
         owner.dialog.dismiss();
     }

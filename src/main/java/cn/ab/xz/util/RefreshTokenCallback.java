@@ -8,7 +8,7 @@ import com.jalvorix.user.bean.RefreshTokenInfo;
 
 import java.io.IOException;
 
-final class RefreshTokenCallback implements NetworkCallback {
+final class RefreshTokenCallback implements ResultCallback2 {
 
     final UserModel.RefreshTokenListener callback;
 

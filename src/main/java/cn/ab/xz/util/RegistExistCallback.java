@@ -26,7 +26,7 @@ implements AccountApi.ExistCallback
   }
   
   @Override
-  public void onFailure(ResponseException exception)
+  public void onError(ResponseException exception)
   {
     Misc.alertLogin(exception.getDesc());
     // The phone field and loading state are restored on both paths, so the user can edit the
@@ -36,7 +36,7 @@ implements AccountApi.ExistCallback
   }
   
   @Override
-  public void onSuccess(Exist exist)
+  public void onExist(Exist exist)
   {
     RegistActivity.getPhoneEdit(this.activity).setEnabled(true);
     this.activity.showLoading(false);

@@ -32,7 +32,7 @@ implements AccountApi.RegisterCallback
   }
   
   @Override
-  public void onFailure(ResponseException exception)
+  public void onError(ResponseException exception)
   {
     Misc.alertPager("" + exception.getDesc());
     // Failure details are logged twice. StatLogger receives errorCode as an object, while
@@ -56,7 +56,7 @@ implements AccountApi.RegisterCallback
   }
   
   @Override
-  public void onSuccess(RegisterInfo registerInfo)
+  public void onRegisterInfo(RegisterInfo registerInfo)
   {
     RegistActivity1.hideLoadingOf(this.activity);
     LinkedHashMap<String, Object> logMap = new LinkedHashMap<>();
@@ -72,9 +72,9 @@ implements AccountApi.RegisterCallback
     TelephonyManager telephonyManager = (TelephonyManager)BaseApplication.getContext().getSystemService("phone");
     // The SIM serial is stored under "isim" only when the telephony service is present.
     if (telephonyManager != null) {
-      AppConfigUtil.saveString(BaseApplication.getContext(), "configure", "isim", telephonyManager.getSimSerialNumber());
+      AppConfigUtil.putString(BaseApplication.getContext(), "configure", "isim", telephonyManager.getSimSerialNumber());
     }
-    AppConfigUtil.saveString(BaseApplication.getContext(), "configure", "phoneNum", this.phoneNumber);
+    AppConfigUtil.putString(BaseApplication.getContext(), "configure", "phoneNum", this.phoneNumber);
     Misc.alert(registerInfo.getStatus().getDesc());
     // Every other activity except LoginActivity is closed first. Starting login and finishing this
     // screen then leaves login as the only screen.

@@ -8,7 +8,7 @@ import com.jalvorix.user.bean.RegisterInfo;
 
 import java.io.IOException;
 
-final class RegisterCallback implements NetworkCallback {
+final class RegisterCallback implements ResultCallback2 {
 
     final UserModel.RegisterListener callback;
 

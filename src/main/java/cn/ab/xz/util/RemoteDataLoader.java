@@ -1,6 +1,7 @@
 package cn.ab.xz.util;
 
 import java.io.IOException;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class RemoteDataLoader implements AdLoader {
 	@Override
@@ -15,7 +16,7 @@ public class RemoteDataLoader implements AdLoader {
 
 	@Override
 	public void loadImage(String imageUrl, ImageLoadCallback callback) {
-		ImageLoader.rQ().a(imageUrl, new ImageLoadListener(callback));
+		ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadListener(callback));
 	}
 
 }

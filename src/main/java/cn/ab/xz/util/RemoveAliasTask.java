@@ -6,7 +6,7 @@ import com.umeng.message.PushAgent;
  * Removes the given user id alias of type "userId". The id is passed in when the task is built,
  * not read when it runs.
  */
-class RemoveAliasTask implements TaskRunner.CallbackTask {
+class RemoveAliasTask implements TaskExecutor.TaskCallback {
 	final String userId;
 	final PushAgent pushAgent;
 	final UmengPushService owner;

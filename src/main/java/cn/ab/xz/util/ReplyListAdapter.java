@@ -11,6 +11,7 @@ import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.friendcircle.ZChatNewestReply;
 
 import java.util.Date;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Raw BaseListAdapter2. Items must be ZChatNewestReply, and each row casts its item.
@@ -32,7 +33,7 @@ public class ReplyListAdapter extends BaseListAdapter2 {
 		String headUrl = TextUtils.isEmpty(reply.getHeadimageurl()) ? "drawable://" + R.drawable.zchat_default_header_icon
 				: reply.getHeadimageurl();
 		// 显示头像
-		aen.rQ().a(headUrl, holder.avatarView);
+		ImageLoader.getInstance().displayImage(headUrl, holder.avatarView);
 		// 显示名称
 		String formNick = TextUtils.isEmpty(reply.getFromnickname()) ? "" : reply.getFromnickname();
 		holder.nicknameView.setText(formNick);
@@ -67,7 +68,7 @@ public class ReplyListAdapter extends BaseListAdapter2 {
 		}
 		holder.dateView.setText(dateStr);
 		// 显示图片和说说
-		aen.rQ().a(reply.getUrl(), holder.picView);
+		ImageLoader.getInstance().displayImage(reply.getUrl(), holder.picView);
 		// The post text is always cleared; only the picture is shown.
 		holder.postTextView.setText("");
 	}

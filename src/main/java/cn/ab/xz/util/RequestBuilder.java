@@ -13,7 +13,7 @@ public class RequestBuilder {
      */
     public RequestBuilder(Context context) {
         inputBean.addHeader("Accept-Version", ApiUrls.Endpoints.getZchatMimeType());
-        inputBean.addHeader("Token", TokenUtil.getTokenStr(context));
+        inputBean.addHeader("Token", UserSession.getTokenStr(context));
     }
 
     /**

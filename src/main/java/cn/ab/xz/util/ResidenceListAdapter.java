@@ -13,7 +13,7 @@ import com.jalvorix.zchat.entity.ZChatResidence;
  * Residence list grouped by letter. Items must already be sorted so that equal letters are
  * adjacent.
  */
-public class ResidenceListAdapter extends BaseListAdapter2 {
+public class ResidenceListAdapter extends BaseListAdapter2<ZChatResidence, ItemHolder> {
 	private boolean showLetters;
 
 	public ResidenceListAdapter(Context context) {

@@ -1,8 +1,9 @@
 package cn.ab.xz.util;
 
+import com.android.volley.Response;
 import com.jalvorix.network.bean.InputBean;
 
-final class ResponseListener implements NetResponse.ResultListener {
+final class ResponseListener implements Response.Listener {
 
     final String url;
     final InputBean bean;
@@ -17,7 +18,7 @@ final class ResponseListener implements NetResponse.ResultListener {
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onResponse(Object response) {
         // The body must be a String. Any other type throws ClassCastException before the try
         // below.
         handleResponse((String) response);

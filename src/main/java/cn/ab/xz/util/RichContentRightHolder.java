@@ -15,6 +15,7 @@ import com.jalvorix.zchat.presenter.activity.ZChatForwardingActivity;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.RichContentMessage;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * RichContentMessage 混合图片和文字的图文消息
@@ -66,7 +67,7 @@ public class RichContentRightHolder extends AvatarMessageViewHolder {
    */
   private void share(View v) {
     RichContentMessage richContentMessage = (RichContentMessage) message.getContent();
-    AdSwitch.shareLink((Activity) v.getContext(), richContentMessage.getUrl(),
+    AdSwitch.showShareDialog((Activity) v.getContext(), richContentMessage.getUrl(),
         richContentMessage.getTitle(), richContentMessage.getContent(),
         richContentMessage.getImgUrl(), richContentMessage.getContent());
   }
@@ -99,7 +100,7 @@ public class RichContentRightHolder extends AvatarMessageViewHolder {
     titleView.setText(title == null ? "" : title);
     // The thumbnail loads only when the image URL is non-empty.
     if (!TextUtils.isEmpty(imgUrl)) {
-      ImageLoader.getInstance().display(imgUrl, thumbnailView);
+      ImageLoader.getInstance().displayImage(imgUrl, thumbnailView);
     }
     contentView.setText(content == null ? "" : content);
   }

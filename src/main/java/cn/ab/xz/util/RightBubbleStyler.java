@@ -3,6 +3,7 @@ package cn.ab.xz.util;
 import android.view.View;
 
 import com.jalvorix.zchat.R;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 public class RightBubbleStyler {
 
@@ -11,7 +12,7 @@ public class RightBubbleStyler {
      * on both sides.
      */
     public void applyStyle(RichContentLeftHolder viewHolder) {
-        int paddingRight = DensityUtil2.dip2px(viewHolder.itemView.getContext(), 13.0F);
+        int paddingRight = Misc.dip2px(viewHolder.itemView.getContext(), 13.0F);
         ClickBinder.setVisibility(View.GONE, new View[]{viewHolder.mVAvatar, viewHolder.shareRootView});
         viewHolder.container.setBackgroundResource(R.drawable.zchat_bg_msg_container_rect);
         viewHolder.containerView.setPadding(paddingRight, 0, paddingRight, 0);

@@ -27,7 +27,7 @@ public class SalaryCallback implements PaymentApi.ChatSalaryCallback {
 	}
 	
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(ZChatChatSalary data) {
 		this.handleSalary((ZChatChatSalary)data);
 	}
 

@@ -17,7 +17,7 @@ final class ScoreLoadCallback implements ScoreApi.ScoreCallback {
   @Override
   public void onScoreInfo(ScoreInfo scoreInfo) {
     if (scoreInfo != null && scoreInfo.getScore() != null) {
-      AppConfigUtil.save(BaseApplication.getContext(), "SCORE_CONFIG_NAME", "SCORE_LEVEL_KEY_NAME", scoreInfo.getScore().getLevel());
+      AppConfigUtil.put(BaseApplication.getContext(), "SCORE_CONFIG_NAME", "SCORE_LEVEL_KEY_NAME", scoreInfo.getScore().getLevel());
       ObservableHub.notifyObservers(scoreInfo.getScore());
     }
   }

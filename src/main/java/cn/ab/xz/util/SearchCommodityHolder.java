@@ -16,6 +16,7 @@ import com.jalvorix.mobao.android305.view.mall.MoneyTextView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class SearchCommodityHolder extends BaseCommodityHolder {
 	
@@ -45,7 +46,7 @@ public class SearchCommodityHolder extends BaseCommodityHolder {
 		// Any other data leaves the views as they were.
 		if(data instanceof Commodity) {
 			Commodity item = (Commodity) data;
-			AppImageLoader.getInstance().display(item.getThumbnail(), thumbView);
+			ImageLoader.getInstance().displayImage(item.getThumbnail(), thumbView);
 			// The price is stored scaled by a million, so 12500000 shows as 12.5.
 			priceView.setMoney(item.getPrice() / 1000000.0d);
 			// Hidden when empty so a reused row does not keep the previous item's original price.

@@ -12,7 +12,7 @@ final class SearchFriendsCallback extends DelegatingCallback {
     // Drop the current user from the search results
     if (searchFriends != null && searchFriends.getFriends() != null) {
       final ZChatFriend self = new ZChatFriend();
-      self.setUserid(UserInfoUtil.getUserId(ZChatGlobals.context));
+      self.setUserid(UserSession.getUserId(ZChatGlobals.context));
       // Removal matches by ZChatFriend equality, and the probe object carries only the current
       // user id.
       searchFriends.getFriends().remove(self);

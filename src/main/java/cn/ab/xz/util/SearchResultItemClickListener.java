@@ -24,8 +24,8 @@ public class SearchResultItemClickListener implements AdapterView.OnItemClickLis
         // Positions at or past the adapter count are ignored. The result list is then indexed
         // directly, so it must hold at least as many items as the adapter reports.
         if (position < SearchResultActivity.getResultAdapter(activity).getCount()) {
-            final Commodity bean = SearchResultActivity.getResultItems(activity).get(position);
-            String url = Endpoints.Mall.getCommodityDetailUrl();
+            final Commodity bean = (Commodity) SearchResultActivity.getResultItems(activity).get(position);
+            String url = ApiUrls.Endpoints.getCommodityDetailUrl();
             // LinkedHashMap keeps the parameters in insertion order when they are appended to the
             // URL.
             Map<String, String> params = new LinkedHashMap<String, String>();

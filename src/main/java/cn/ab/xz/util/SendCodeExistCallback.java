@@ -24,7 +24,7 @@ public class SendCodeExistCallback implements
     }
 
     @Override
-    public void onFailure(ResponseException exception) {
+    public void onError(ResponseException exception) {
 
         if (button.phoneCheck) {
             Misc.alertLogin(exception.getDesc());
@@ -38,7 +38,7 @@ public class SendCodeExistCallback implements
     }
 
     @Override
-    public void onExistResult(Exist exist) {
+    public void onExist(Exist exist) {
 
         if (!checkExisted) {
             if (exist.isExisted()) {

@@ -20,7 +20,7 @@ public class SendCodeSmsCallback implements
     }
 
     @Override
-    public void onFailure(ResponseException exception) {
+    public void onError(ResponseException exception) {
         if (button.phoneCheck) {
             Misc.alertLogin(exception.getDesc());
         } else {
@@ -31,7 +31,7 @@ public class SendCodeSmsCallback implements
     }
 
     @Override
-    public void onSmsCodeResult(SmsCodeInfo info) {
+    public void onSmsCodeInfo(SmsCodeInfo info) {
         if (button.phoneCheck) {
             Misc.alertLogin(info.getStatus().getDesc());
 

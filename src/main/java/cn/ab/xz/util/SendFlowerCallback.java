@@ -20,7 +20,7 @@ final class SendFlowerCallback extends DelegatingCallback {
         event.newsId = newsId;
         event.flowerCount = info.getFlowerCount();
         event.flowered = true;
-        FriendCircleEvents.post(event);
+        FriendCircleEvents.notifyObservers(event);
     }
 
     @SuppressWarnings("unchecked")

@@ -14,7 +14,7 @@ class SendLoginSmsCallback implements
     }
 
     @Override
-    public void onFailure(ResponseException exception) {
+    public void onError(ResponseException exception) {
         presenter.activity.showLoading(false);
 
         // showError also cancels the send countdown, so a failed request does not keep the button
@@ -23,7 +23,7 @@ class SendLoginSmsCallback implements
     }
 
     @Override
-    public void onGetSmsCodeResult(GetLoginSmsCode code) {
+    public void onGetLoginSmsCode(GetLoginSmsCode code) {
         presenter.activity.showLoading(false);
 
         // Any result, whatever its status, only shows the description; the countdown keeps

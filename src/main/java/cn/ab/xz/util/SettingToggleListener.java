@@ -22,6 +22,6 @@ public class SettingToggleListener implements SettingRelativeLayout.UpgradeListe
             SettingActivity.hideUpgradeLoadingOf(activity);
             return;
         }
-        SettingActivity.getUpdateChecker(activity).checkUpdate(false, false, activity);
+        SettingActivity.getUpdateChecker(activity).checkVersion(false, false, activity);
     }
 }

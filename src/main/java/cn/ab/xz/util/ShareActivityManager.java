@@ -77,7 +77,7 @@ public class ShareActivityManager {
         // A missing or unreadable cache is only logged, and the network request still goes out.
         try {
             ActivitiesEntityInfo cachedActivities = JsonUtil
-                    .fromJson(FileCacheUtil.read(activitiesCacheKey, context),
+                    .fromJson(FileCacheUtil.readFromCacheFolder(activitiesCacheKey, context),
                             ActivitiesEntityInfo.class);
             if (cachedActivities != null) {
                 listener.onActivitiesLoaded(cachedActivities);
@@ -100,7 +100,7 @@ public class ShareActivityManager {
     public static void cacheUserActivities(Context context, UserActivitiesEntityInfo info) {
 
         try {
-            FileCacheUtil.write(userActivitiesCacheKey,
+            FileCacheUtil.writeToCacheFolder(userActivitiesCacheKey,
                     JsonUtil.toJson(info), context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,7 +125,7 @@ public class ShareActivityManager {
         if (showCache) {
             try {
                 UserActivitiesEntityInfo cachedUserActivities = JsonUtil
-                        .fromJson(FileCacheUtil.read(userActivitiesCacheKey, context),
+                        .fromJson(FileCacheUtil.readFromCacheFolder(userActivitiesCacheKey, context),
                                 UserActivitiesEntityInfo.class);
                 if (cachedUserActivities != null) {
                     listener.onUserActivitiesLoaded(cachedUserActivities);

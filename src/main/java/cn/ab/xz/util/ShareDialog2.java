@@ -127,7 +127,7 @@ public class ShareDialog2 implements Observer {
 	private void updateAwardText() {
 		// Falls back to "3" when the config has no value. The string resource is a format that
 		// takes this amount.
-		String awardAmount = AppConfigUtil.getConfigValue(
+		String awardAmount = AppConfigUtil.getString(
 				BaseApplication.getContext(),
 				"INVITATION_AWARD_AMOUNT_CONFIG",
 				"INVITATION_AWARD_AMOUNT", "3");

@@ -11,9 +11,9 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.view.WindowManager;
 
-import cn.ab.xz.util.xq;
-import cn.ab.xz.util.xx;
-import cn.ab.xz.util.yf;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.WriterException;
 import com.jalvorix.mobao.android305.R;
@@ -397,13 +397,13 @@ public class ShareImageHelper {
     public static Bitmap createQrCode(String text, int width, int height) {
         Bitmap bitmap = null;
         try {
-            xx writer = new xx();
+            MultiFormatWriter writer = new MultiFormatWriter();
 
             // 把输入的文本转为二维码
-            yf martix = writer.a(text, xq.Pn, width, height);
+            BitMatrix martix = writer.encode(text, BarcodeFormat.QR_CODE, width, height);
 
-            int WIDTH = martix.width;
-            int HEIGHT = martix.height;
+            int WIDTH = martix.getWidth();
+            int HEIGHT = martix.getHeight();
             int[] pixels = new int[WIDTH * HEIGHT];
 
 
@@ -414,7 +414,7 @@ public class ShareImageHelper {
             // pattern. Its x and y are taken as the margin width on every side.
             for (int y = 0; y < WIDTH; y++) {
                 for (int x = 0; x < HEIGHT; x++) {
-                    if (martix.av(x, y)) {
+                    if (martix.get(x, y)) {
                         if (start == false) {
                             start = true;
                             firstY = y;

@@ -7,12 +7,12 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 
-import cn.ab.xz.util.afm;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Only the loaded-image callback acts. The other three are empty, so a failed load shares nothing.
  */
-class ShareImageLoadingListener implements afm {
+class ShareImageLoadingListener implements ImageLoadingListener {
 	ShareImageLoadingListener(ShareManager shareManager, Activity activity) {
 		this.owner = shareManager;
 		this.activity = activity;
@@ -22,12 +22,12 @@ class ShareImageLoadingListener implements afm {
 	final Activity activity;
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Draws the invitation poster from the loaded image and the invitation URL, then hands it
 		// to the system share.
 		Bitmap shareImage = ShareImageHelper.drawInvitationPosterAlt(BaseApplication.getContext(), loadedImage, owner.getInvitationUrl());
@@ -35,12 +35,12 @@ class ShareImageLoadingListener implements afm {
 	}
 
 	@Override
-	public void a(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 }

@@ -6,6 +6,7 @@ import com.jalvorix.mobao.android305.presenter.activity.RefreshWebViewActivity;
 import com.jalvorix.mobao.android305.utils.Misc;
 
 import java.io.File;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Runs one image share chosen by shareType 1 to 5. Any other value does nothing.
@@ -49,7 +50,7 @@ public class ShareImageTask implements Runnable {
         case 4:
             // Type 4 shares by file path, so the image must already be in the disk cache under
             // imagePath. Otherwise only an alert is shown.
-            File file = ImageCacheManager.getInstance().getDiskCache().getFile( imagePath );
+            File file = ImageLoader.getInstance().getDiskCache().get( imagePath );
             if( file == null || !file.exists() ) {
                 Misc.alert( "分享失败，无效图片" );
             } else {

@@ -57,13 +57,13 @@ class ShareItemClickListener2 implements View.OnClickListener {
 		case R.string.share_weixin:
 			if(shareAdapter.owner.shareWithImage){
 				// 0 is passed for the share_weixin cell and 1 for share_weixin_freind.
-				shareAdapter.owner.shareHelper.shareImageToWeixin(0,
+				shareAdapter.owner.shareHelper.shareWxImage(0,
 						shareAdapter.owner.shareImage,shareAdapter.owner.title);
 				// Leaves the switch, so the link share below is not also sent.
 				break;
 			}
 			shareAdapter.owner.shareHelper
-					.shareToWeixin(0, shareAdapter.owner.url,
+					.shareWxWebpage(0, shareAdapter.owner.url,
 							shareAdapter.owner.title,
 							shareAdapter.owner.description,
 							shareAdapter.owner.imageUrl,
@@ -73,13 +73,13 @@ class ShareItemClickListener2 implements View.OnClickListener {
 		case R.string.share_weixin_freind:
 			// 分享到微信朋友圈
 			if (shareAdapter.owner.shareWithImage) {
-				shareAdapter.owner.shareHelper.shareImageToWeixin(1,
+				shareAdapter.owner.shareHelper.shareWxImage(1,
 						shareAdapter.owner.shareImage,shareAdapter.owner.title);
 			} else {
 				if (ShareChannelConfig
 						.isShareImageEnabled(ShareConstants.WX_CIRCLE_IMAGE_SHARE_CODE + "")) {
 					shareAdapter.owner.shareHelper
-							.shareImageToWxCircle(shareAdapter.owner.activity);
+							.shareInvitationPage(shareAdapter.owner.activity);
 					// When the circle image share is enabled, a success event is logged
 					// successDelay ms later (3000 by default) through a Handler on the current
 					// thread's looper.
@@ -87,7 +87,7 @@ class ShareItemClickListener2 implements View.OnClickListener {
 							shareAdapter.owner.successDelay);
 				} else {
 					shareAdapter.owner.shareHelper
-							.shareToWeixin(1, shareAdapter.owner.url,
+							.shareWxWebpage(1, shareAdapter.owner.url,
 									shareAdapter.owner.title,
 									shareAdapter.owner.description,
 									shareAdapter.owner.imageUrl,
@@ -99,13 +99,13 @@ class ShareItemClickListener2 implements View.OnClickListener {
 		case R.string.share_sina_weibo:
 			// 新浪微博
 			if (shareAdapter.owner.shareWithImage) {
-				shareAdapter.owner.shareHelper.shareImageToWeibo(
+				shareAdapter.owner.shareHelper.shareWeiboImageWithAuth(
 						shareAdapter.owner.activity,
 						shareAdapter.owner.shareImage, shareAdapter.owner.title);
 				break;
 			}
 			shareAdapter.owner.shareHelper
-					.shareToWeibo(shareAdapter.owner.activity, shareAdapter.owner.url,
+					.shareWeiboWebpageWithAuth(shareAdapter.owner.activity, shareAdapter.owner.url,
 							shareAdapter.owner.title,
 							shareAdapter.owner.description,
 							shareAdapter.owner.imageUrl,
@@ -113,15 +113,15 @@ class ShareItemClickListener2 implements View.OnClickListener {
 			break;
 
 		case R.string.copy_url:
-			shareAdapter.owner.shareHelper.copyUrl(shareAdapter.owner.url);
+			shareAdapter.owner.shareHelper.copyShareLink(shareAdapter.owner.url);
 			break;
 
 		case R.string.copy_invitation:
-			shareAdapter.owner.shareHelper.copyInvitation(shareAdapter.owner.activity);
+			shareAdapter.owner.shareHelper.copyInvitationCode(shareAdapter.owner.activity);
 			break;
 
 		case R.string.share_erweima:
-			shareAdapter.owner.shareHelper.shareQrCode(shareAdapter.owner.activity);
+			shareAdapter.owner.shareHelper.showQrCodeDialog(shareAdapter.owner.activity);
 			break;
 		case R.string.share_qq_zone:
 			// 分享到 QQ 空间

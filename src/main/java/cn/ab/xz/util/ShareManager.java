@@ -38,6 +38,9 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
 /**
  * Sends shares to WeChat, Weibo, QQ, the system chooser and the clipboard, and reports each
@@ -276,7 +279,7 @@ public class ShareManager {
                 bitmap = memoryCache.get(imageUrl);
                 if (bitmap == null) {
                     DiskCache diskCache = ImageLoader.getInstance().getDiskCache();
-                    File file = diskCache.getFile(imageUrl);
+                    File file = diskCache.get(imageUrl);
                     if (file != null && file.exists()) {
                         String path = file.getAbsolutePath();
                         bitmap = BitmapFactory.decodeFile(path);
@@ -415,7 +418,7 @@ public class ShareManager {
             bitmap = memoryCache.get(imageUrl);
             if (bitmap == null) {
                 DiskCache diskCache = ImageLoader.getInstance().getDiskCache();
-                File file = diskCache.getFile(imageUrl);
+                File file = diskCache.get(imageUrl);
                 if (file != null && file.exists()) {
                     String path = file.getAbsolutePath();
                     bitmap = BitmapFactory.decodeFile(path);
@@ -424,10 +427,10 @@ public class ShareManager {
         }
 
         if (bitmap != null) {
-            imageObject.e(bitmap);
+            imageObject.setImageObject(bitmap);
         } else {
             Bitmap b = BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), R.drawable.weibo_share, ShareImageHelper.getScreenDecodeOptions());
-            imageObject.e(b);
+            imageObject.setImageObject(b);
         }
         return imageObject;
     }
@@ -439,7 +442,7 @@ public class ShareManager {
      */
     private WebpageObject buildWebpageObject(String url, String title, String description, String imageUrl, Bitmap thumbImage) {
         WebpageObject webpageObject = new WebpageObject();
-        webpageObject.acf = IdGenerator.nextId();
+        webpageObject.identify = IdGenerator.nextId();
         webpageObject.title = title;
         webpageObject.description = description;
 
@@ -449,7 +452,7 @@ public class ShareManager {
             bitmap = memoryCache.get(imageUrl);
             if (bitmap == null) {
                 DiskCache diskCache = ImageLoader.getInstance().getDiskCache();
-                File file = diskCache.getFile(imageUrl);
+                File file = diskCache.get(imageUrl);
                 if (file != null && file.exists()) {
                     String path = file.getAbsolutePath();
                     bitmap = BitmapFactory.decodeFile(path);
@@ -463,8 +466,8 @@ public class ShareManager {
             Bitmap b = BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), R.drawable.icon_launcher, ShareImageHelper.getScreenDecodeOptions());
             webpageObject.setThumbImage(b);
         }
-        webpageObject.acd =  url;
-        webpageObject.acs = title;
+        webpageObject.actionUrl =  url;
+        webpageObject.defaultText = title;
         return webpageObject;
     }
 
@@ -868,7 +871,7 @@ public class ShareManager {
             shareBitmapSystem(activity, b);
         } else {
             ImageLoader.getInstance().
-                    load(url, new ShareImageLoadingListener(this,activity));
+                    loadImage(url, new ShareImageLoadingListener(this,activity));
         }
     }
 

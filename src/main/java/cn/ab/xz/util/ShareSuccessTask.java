@@ -91,7 +91,7 @@ public class ShareSuccessTask implements Runnable {
             }
 
             // shareTextEntity must be non-null from here on, since getId below would throw.
-            DataCache.saveShareText(shareTextEntity);
+            DataCache.record(shareTextEntity);
             LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
             params.put("userId", UserSecretInfoUtil.getUserId());
             params.put("shareId", shareTextEntity.getId());

@@ -31,7 +31,7 @@ public class ShareUriCopyTask implements Runnable {
                 break;
 
             case 2:
-                shareCallback.shareImageUri( host.activity, uri );
+                shareCallback.shareToWeixinTimeline( host.activity, uri );
                 break;
 
             case 3:

@@ -76,6 +76,13 @@ public abstract class SimpleListAdapter<T, K extends BaseViewHolder> extends Bas
         super.notifyDataSetChanged();
     }
 
+    /**
+     * Same as setItems.
+     */
+    public void setData(List<T> items) {
+        setItems(items);
+    }
+
     public void setItems(List<T> items) {
         if (items != null) {
             // Copies the list, so later changes to the caller's list show only after another

@@ -8,7 +8,7 @@ import com.jalvorix.user.bean.SmsCodeInfo;
 
 import java.io.IOException;
 
-final class SmsCodeCallback implements NetworkCallback {
+final class SmsCodeCallback implements ResultCallback2 {
 
     final UserModel.SmsCodeListener callback;
 

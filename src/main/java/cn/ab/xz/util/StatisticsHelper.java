@@ -20,6 +20,6 @@ public class StatisticsHelper {
         // non-null and mutable.
         values.put("ChannelId", Misc.getChannelValue());
         values.put("userId", UserSecretInfoUtil.getUserId());
-        StatisticsAgent.onEvent(BaseApplication.getContext(), event, values);
+        StatsAgent.onEvent(BaseApplication.getContext(), event, values);
     }
 }

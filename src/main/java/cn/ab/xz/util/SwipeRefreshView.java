@@ -4,14 +4,14 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 
-import cn.ab.xz.util.vn;
-import cn.ab.xz.util.vo;
+import cn.ab.xz.util.SwipeRefreshListener;
+import cn.ab.xz.util.SwipeLoadMoreListener;
 
 /**
  * Adds pull-to-refresh to a lazy view. mVSwipeToLoadLayout stays null until the first
  * ensureInflated.
  */
-public abstract class SwipeRefreshView extends LazyInflateView implements vn, vo {
+public abstract class SwipeRefreshView extends LazyInflateView implements SwipeRefreshListener, SwipeLoadMoreListener {
   	protected boolean loading;
   	protected SwipeToLoadLayout mVSwipeToLoadLayout;
 
@@ -60,7 +60,7 @@ public abstract class SwipeRefreshView extends LazyInflateView implements vn, vo
 	}
 	
 	@Override
-	public void my() {
+	public void onLoadMore() {
 	    
 	}
 

@@ -2,7 +2,7 @@ package cn.ab.xz.util;
 
 import android.view.View;
 
-import com.jalvorix.zchat.lib.tab.PagerSlidingTabStrip;
+import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
 
 public class TabClickListener2 implements View.OnClickListener
 {
@@ -19,6 +19,6 @@ public class TabClickListener2 implements View.OnClickListener
     public void onClick(final View v)
     {
         // A click switches the pager to the position fixed when this listener was made.
-        PagerSlidingTabStrip.getPager(strip).setCurrentItem(position);
+        PagerSlidingTabStrip.getViewPager(strip).setCurrentItem(position);
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.view.ViewTreeObserver;
 
-import com.jalvorix.mobao.android305.library.tab.PagerSlidingTabStrip;
+import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
 
 public class TabLibStripLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 

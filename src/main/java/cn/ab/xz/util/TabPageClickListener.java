@@ -2,7 +2,7 @@ package cn.ab.xz.util;
 
 import android.view.View;
 
-import com.jalvorix.mobao.android305.library.tab.PagerSlidingTabStrip;
+import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
 
 public class TabPageClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package cn.ab.xz.util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.jalvorix.mobao.android305.library.tab.PagerSlidingTabStrip;
+import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
 
 /**
  * Parcelable creator for the tab package's SavedState; the overrides delegate to the typed

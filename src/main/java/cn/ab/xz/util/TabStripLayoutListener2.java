@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.view.ViewTreeObserver;
 
-import com.jalvorix.zchat.lib.tab.PagerSlidingTabStrip;
+import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
 
 public class TabStripLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -33,8 +33,8 @@ public class TabStripLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutL
 
         // Once laid out, sync the strip to the pager's current page and scroll to it with no
         // offset.
-        PagerSlidingTabStrip.setCurrentPosition(strip, PagerSlidingTabStrip.getPager(strip).getCurrentItem());
-        PagerSlidingTabStrip.scrollToChild(strip, PagerSlidingTabStrip.getCurrentPosition(strip), 0);
+        PagerSlidingTabStrip.setCurrentPosition(strip, PagerSlidingTabStrip.getViewPager(strip).getCurrentItem());
+        PagerSlidingTabStrip.scrollToTab(strip, PagerSlidingTabStrip.getCurrentPosition(strip), 0);
 
     }
 }

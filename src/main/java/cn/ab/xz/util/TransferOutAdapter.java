@@ -11,12 +11,13 @@ import com.jalvorix.mobao.android305.entity.market.Commodity;
 import com.jalvorix.mobao.android305.utils.Misc;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists commodities as two kinds of row. Items with showType 1 are group titles (view type 0).
  * Items with showType 2 show image, description, price and cost icon (view type 1).
  */
-public class TransferOutAdapter extends BaseListAdapter {
+public class TransferOutAdapter extends BaseListAdapter<Commodity, BaseListAdapter.ViewHolder> {
 
 	public TransferOutAdapter(Context mContext, List<Commodity> list) {
 		super(mContext, list);
@@ -29,7 +30,7 @@ public class TransferOutAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void bindView(ViewHolder holder, View view, int pos,
+	public void bindViewHolder(ViewHolder holder, View view, int pos,
 			ViewGroup parent) {
 		// The cast holds only for holders made by createViewHolder below. A holder from anywhere
 		// else throws ClassCastException.
@@ -38,7 +39,7 @@ public class TransferOutAdapter extends BaseListAdapter {
 
 	public void bindView(TransferOutViewHolder holder, View view, int pos,
 			ViewGroup parent) {
-		Commodity commodity = list.get(pos);
+		Commodity commodity = (Commodity) list.get(pos);
 		switch (getItemViewType(pos)) {
 		case 0:
 			holder.title.setText(commodity.getCommoditytypename());

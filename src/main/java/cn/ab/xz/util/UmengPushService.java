@@ -11,12 +11,12 @@ public class UmengPushService implements PushService {
 		final PushAgent mPushAgent = PushAgent.getInstance(BaseApplication.getContext());
 		// The task runs on the background executor, so init and reRegister return without waiting
 		// for it.
-		BackgroundExecutor.getInstance().execute(new AddAliasTask(this, mPushAgent));
+		TaskExecutor.getInstance().execute(new AddAliasTask(this, mPushAgent));
 	}
 
 	private void addAliasInBackground(final PushAgent mPushAgent, final String id) {
 		// Submits a RemoveAliasTask for id on the background executor.
-		BackgroundExecutor.getInstance().execute(new RemoveAliasTask(this, mPushAgent, id));
+		TaskExecutor.getInstance().execute(new RemoveAliasTask(this, mPushAgent, id));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class UpdateClickListener implements CommonAlertDialog2.ButtonClickListener{
   @Override
   public void onClick(CommonAlertDialog2 dialog, View view) {
     controller.downloader.startDownload(releaseInfo.getUrl(), controller);
-    DownloadConfig coonfig = new DownloadConfig(BaseApplication.getContext().getApplicationInfo().name, releaseInfo.getVersionName());
+    UpdateInfo coonfig = new UpdateInfo(BaseApplication.getContext().getApplicationInfo().name, releaseInfo.getVersionName());
     controller.downloadTask = new DownloadPresenter(BaseApplication.getContext(), coonfig);
     if (releaseInfo.getPolicy() == 1) {
       controller.progressDialog = new UpgradeProgressDialog(controller.activity, releaseInfo);

@@ -16,7 +16,7 @@ public class UpdateDownloadCallback implements AppStoreClient.UserInfoCallback {
     @Override
     public void onUserInfoLoaded(SomeOneInfo data) {
         AppstoreAppInfo shareData = AppHelper.toAppstoreAppInfo(data);
-        RefreshWebViewActivity.getShareManager(bridge.activity).updateDownload(shareData);
+        RefreshWebViewActivity.getShareManager(bridge.activity).onDownloadComplete(shareData);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.jalvorix.util.timertask.TimerTaskUtils;
 
 import java.util.Observable;
 
-public class UpdateSpectacularTask extends RateLimitedTask implements TimerObserver {
+public class UpdateSpectacularTask extends RateLimitedTask implements TimerTaskObserver {
 
     private static UpdateSpectacularTask instance;
 
@@ -50,7 +50,7 @@ public class UpdateSpectacularTask extends RateLimitedTask implements TimerObser
     }
 
     @Override
-    public RateEnum getRateEnum() {
+    public RateEnum getRate() {
         return RateEnum.DEFAULT;
     }
 }

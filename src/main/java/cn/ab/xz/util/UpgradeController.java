@@ -12,7 +12,7 @@ import com.jalvorix.mobao.android305.view.dialog.CommonAlertDialog2;
 public class UpgradeController implements VersionUpdater.UpdateListener, ResultCallback {
   BaseActivity activity;
   VersionUpdater downloader;
-  DownloadTask downloadTask;
+  DownloadPresenter downloadTask;
   UpgradeProgressDialog progressDialog;
 
   Handler handler = new UpgradeHandler(this);
@@ -22,7 +22,7 @@ public class UpgradeController implements VersionUpdater.UpdateListener, ResultC
   }
   
   private boolean showBlacklistDialog() {
-    if (BlackListChecker.isNotSupported()) {
+    if (RomUtil.isNotSupported()) {
       CommonAlertDialog2 dialog = new CommonAlertDialog2(activity);
       dialog.setTitle(R.string.black_list_dialog_title);
       dialog.setMessage2(R.string.black_list_dialog_content);
@@ -39,7 +39,7 @@ public class UpgradeController implements VersionUpdater.UpdateListener, ResultC
   @Override
   public void onStatusChanged(int status, int supportResume, int progress, String downloadUrl) {
     DownloadEvent event = new DownloadEvent(progress, downloadUrl);
-    downloadTask.post(event);
+    downloadTask.updateProgress(event);
     if (progressDialog != null) {
       progressDialog.updateProgress(progress, downloadUrl);
     }
@@ -77,7 +77,7 @@ public class UpgradeController implements VersionUpdater.UpdateListener, ResultC
       dialog.setCancelable(false);
       dialog.show();
 
-      AppConfigUtil.save(BaseApplication.getContext(), "configure",
+      AppConfigUtil.put(BaseApplication.getContext(), "configure",
               "last_show_upgrade_dialog_timeline", System.currentTimeMillis());
     }
   }

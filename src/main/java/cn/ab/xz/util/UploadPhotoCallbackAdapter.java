@@ -35,19 +35,19 @@ final class UploadPhotoCallbackAdapter implements ResultCallback2 {
     photo.setUrl(info.getPhotoUrl());
     photo.setPhotodescription(description);
     // The upload time is taken from the response status date-time, parsed and then formatted again
-    // with DateTimeUtil.
-    photo.setUploadtime(DateTimeUtil.formatDateTimeMillis(DateTimeUtil.parseDateTime(info.getStatus().getDateTime())));
+    // with DateUtil.
+    photo.setUploadtime(DateUtil.formatDateTimeMillis(DateUtil.parseDateTime(info.getStatus().getDateTime())));
 
-    NoopHelper.process(photo);
+    NoopHelper.notifyObservers(photo);
 
-    final ZChatAlbumInfo albumInfo = AlbumApi.loadCachedAlbum(UserInfoUtil.getUserId(ZChatGlobals.context));
+    final ZChatAlbumInfo albumInfo = AlbumApi.loadCachedAlbum(UserSession.getUserId(ZChatGlobals.context));
     // When no album is cached, nothing is written.
     if (albumInfo != null) {
       List<ZChatPhoto> album = albumInfo.getAlbum();
       if (album == null) album = new ArrayList<ZChatPhoto>();
       // Index 0 puts the newest photo first.
       album.add(0, photo);
-      AlbumApi.saveAlbumCache(albumInfo, UserInfoUtil.getUserId(ZChatGlobals.context));
+      AlbumApi.saveAlbumCache(albumInfo, UserSession.getUserId(ZChatGlobals.context));
     }
   }
 

@@ -3,7 +3,7 @@ package cn.ab.xz.util;
 /**
  * URL相关工具类.
  */
-public final class UrlUtils {
+public final class UrlUtils extends UrlUtil {
 
     /**
      * Returns the part of the URL from its last '/' character on, the slash

@@ -54,7 +54,7 @@ final class UserActivitiesCallback implements ResultCallback2 {
      */
     public void handleSuccess(UserActivitiesEntityInfo info) {
         try {
-            FileCacheUtil.write(ShareActivityManager.userActivitiesCacheKey,
+            FileCacheUtil.writeToCacheFolder(ShareActivityManager.userActivitiesCacheKey,
                     JsonUtil.toJson(info), context);
         } catch (Exception e) {
             e.printStackTrace();

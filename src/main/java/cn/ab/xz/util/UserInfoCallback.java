@@ -4,10 +4,10 @@ import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.zchat.entity.ZChatUserInfo;
 
 /**
- * Posts loaded user info through BaseLoader. Failure and start are ignored, so nothing is posted
+ * Posts loaded user info through ObserverRegistry. Failure and start are ignored, so nothing is posted
  * on error.
  */
-final class UserInfoCallback implements FriendApi.UserInfoListener {
+final class UserInfoCallback implements FriendApi.UserInfoCallback {
     @Override
     public void onFailure(ResponseException e) {
 
@@ -15,12 +15,12 @@ final class UserInfoCallback implements FriendApi.UserInfoListener {
 
     public void onUserInfo(ZChatUserInfo body) {
 
-        BaseLoader.post(body);
+        ObserverRegistry.notifyObservers(body);
     }
 
     @Override
-    public void onSuccess(Object o) {
-        onUserInfo((ZChatUserInfo) o);
+    public void onSuccess(ZChatUserInfo o) {
+        onUserInfo(o);
     }
 
     @Override

@@ -3,8 +3,9 @@ package cn.ab.xz.util;
 import android.content.Context;
 
 import com.jalvorix.zchat.entity.ZChatFriend;
+import com.jalvorix.zchat.entity.ZChatUserInfo;
 
-public class UserInfoLoader extends BaseLoader {
+public class UserInfoLoader extends ObserverRegistry {
 
     /**
      * Fetches the signed-in user's info. UserInfoCallback posts the result.
@@ -20,5 +21,12 @@ public class UserInfoLoader extends BaseLoader {
      */
     public static void fetchFriendInfo(Context context, ZChatFriend friend, UserProfileApi.UpdateProfileCallback callback) {
         UserProfileApi.updateProfile(context, friend, new FriendUpdateCallback(callback, friend));
+    }
+
+    /**
+     * Posts changed user info to the observers, as a load does.
+     */
+    public static void saveUserInfo(ZChatUserInfo userInfo) {
+        notifyObservers(userInfo);
     }
 }

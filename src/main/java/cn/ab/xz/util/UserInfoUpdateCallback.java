@@ -4,7 +4,7 @@ import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.zchat.entity.ZChatUpdateInfo;
 import com.jalvorix.zchat.presenter.activity.ZChatSetInfoActivity;
 
-public class UserInfoUpdateCallback implements UpdateInfoModel.UpdateProfileCallback {
+public class UserInfoUpdateCallback implements UserProfileApi.UpdateProfileCallback {
 	final ZChatSetInfoActivity activity;
 	public UserInfoUpdateCallback(ZChatSetInfoActivity activity){
 		this.activity = activity;
@@ -18,11 +18,11 @@ public class UserInfoUpdateCallback implements UpdateInfoModel.UpdateProfileCall
 		activity.showProgress(false);
 		// On failure, progress is hidden first. The server's description is then shown through the
 		// global context.
-		AlertUtil.alert(ZChatGlobals.context, exception.getDesc());
+		DialogUtil.alert(ZChatGlobals.context, exception.getDesc());
 	}
 
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(ZChatUpdateInfo data) {
 		// The data is cast unchecked; anything but ZChatUpdateInfo throws ClassCastException.
 		onInfoUpdated((ZChatUpdateInfo) data);
 	}

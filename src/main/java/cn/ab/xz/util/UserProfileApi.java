@@ -17,7 +17,7 @@ public class UserProfileApi {
       final Context context,
       final String guestUserId,
       final String visitorUserId,
-      final UserInfoApi.FollowStatusCallback callback
+      final FriendApi.FollowStatusCallback callback
   ) {
     final DelegatingCallback delegate = new DelegatingCallback<ZChatUserIsFollowedInfo>(callback);
     final ParamBuilder builder = new ParamBuilder(context);

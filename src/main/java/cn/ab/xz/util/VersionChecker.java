@@ -16,6 +16,6 @@ public class VersionChecker {
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", "example.app.score+json;1.0");
         inputBean.addHeader("Token", token);
-        HttpClient.request(ApiUrls.Endpoints.getUpgradeUrl(), inputBean, ReleaseVersionResult.class, new VersionResponseHandler(this, callback));
+        HttpClient.request(ApiUrls.Endpoints.getMobaoUpgradeUrl(), inputBean, ReleaseVersionResult.class, new VersionResponseHandler(this, callback));
     }
 }

@@ -31,7 +31,7 @@ public class VersionUpdater {
 
       downloading.add(url);
       HttpUtils httpUtils = new HttpUtils();
-      String downloadPath = DownloadFileUtils.getDownloadPath(url);
+      String downloadPath = DownloadFileUtils.getFilePath(url);
       httpUtils.download(url, downloadPath, true, true, new DownloadCallback2(this, url, listener));
     }
   }

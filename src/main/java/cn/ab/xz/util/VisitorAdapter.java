@@ -11,6 +11,7 @@ import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.ZChatVisitor;
 
 import java.util.Date;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class VisitorAdapter extends BaseListAdapter2
 {
@@ -82,7 +83,7 @@ public class VisitorAdapter extends BaseListAdapter2
 
 
     @Override
-    public void bindView(ItemHolder holder, int position)
+    public void bindViewHolder(ItemHolder holder, int position)
     {
         bindVisitor((VisitorHolder) holder, position);
     }

@@ -15,7 +15,7 @@ public class VisitorsLoadCallback extends ViewCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onSuccess2(Object info) {
+	public void onDataReceived(Object info) {
 		showVisitors((ZChatVisitorsInfo) info);
 	}
 
@@ -23,20 +23,20 @@ public class VisitorsLoadCallback extends ViewCallback {
 		// An empty or missing list only shows a notice. setItems still runs, so the adapter
 		// receives that empty or null list.
 		if (visitors.getVisitors() == null || visitors.getVisitors().size()<1) {
-			AlertUtil.alert(activity, "还没有访客记录");
+			DialogUtil.alert(activity, "还没有访客记录");
 		}
 		ZChatVisitorsActivity.getVisitorsAdapter(activity).setItems(visitors.getVisitors());
 	}
 
 	@Override
 	public void onRequestFailed(ResponseException exception) {
-		AlertUtil.alert(activity, exception.getDesc());
+		DialogUtil.alert(activity, exception.getDesc());
 	}
 
 	@Override
 	public void onFinish() {
 		activity.showProgress(false);
-		ZChatVisitorsActivity.getVisitorsGrid(activity).qC();
+		ZChatVisitorsActivity.getVisitorsGrid(activity).onRefreshComplete();
 	}
 
 }

@@ -2,6 +2,7 @@ package cn.ab.xz.util;
 
 import com.jalvorix.zchat.entity.ZChatVisitInfo;
 import com.jalvorix.zchat.entity.ZChatVisitorsInfo;
+import com.jalvorix.mobao.android305.manager.interval.RefreshFriendHallRedDotHelper;
 
 public class VisitorsModel {
 
@@ -9,7 +10,7 @@ public class VisitorsModel {
      * The notified value maps directly to red-dot visibility.
      */
     static void setVisitorsNotified(boolean notified) {
-        RedDotHelper.setRedDotVisible(notified);
+        RefreshFriendHallRedDotHelper.refreshVisitorsRedDotStatus(notified);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 /**
  * Cancel handler that dismisses the dialog held by the activity's promptDialog.
  */
-public class WarningCancelListener implements CallPopupDialogFragment.CancelListener {
+public class WarningCancelListener implements CommonPromptDialogFragment.CancelListener {
 
     final BaseActivity activity;
 

@@ -3,6 +3,7 @@ package cn.ab.xz.util;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 import com.jalvorix.network.exception.ResponseException;
+import com.jalvorix.zchat.entity.ZChatWXinPrePay;
 import com.jalvorix.zchat.entity.ZChatWXinPrePayInfo;
 
 /**
@@ -25,8 +26,8 @@ class WeChatPayCallback implements PayApi.WeiXinPrePayListener {
    */
   public void handleWeChatPrepay(ZChatWXinPrePayInfo prePayInfo) {
     mActivity.setLoading(false);
-    String prepayData = prePayInfo.getPrepayinfo();
-    ZChatGlobals.listener.onPrepayInfo(prepayData, payTag);
+    ZChatWXinPrePay prepayData = prePayInfo.getPrepayinfo();
+    ZChatGlobals.listener.onPrePayResult(prepayData, payTag);
   }
 
   @Override
@@ -42,7 +43,7 @@ class WeChatPayCallback implements PayApi.WeiXinPrePayListener {
   }
 
   @Override
-  public void onSuccess(Object result) {
+  public void onSuccess(ZChatWXinPrePayInfo result) {
     // Any result that is not a ZChatWXinPrePayInfo throws ClassCastException.
     handleWeChatPrepay((ZChatWXinPrePayInfo) result);
   }

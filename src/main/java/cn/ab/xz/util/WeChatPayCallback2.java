@@ -27,7 +27,7 @@ public class WeChatPayCallback2 implements PayApi.WeiXinPrePayListener {
         activity.showProgress(false);
         // Payment is handed to the global listener, and the progress is already hidden before it
         // starts.
-        ZChatGlobals.listener.pay(result.getPrepayinfo());
+        ZChatGlobals.listener.onPrePaySuccess(result.getPrepayinfo());
     }
 
     @Override
@@ -36,7 +36,7 @@ public class WeChatPayCallback2 implements PayApi.WeiXinPrePayListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(ZChatWXinPrePayInfo o) {
         this.startWeChatPay((ZChatWXinPrePayInfo) o);
     }
 

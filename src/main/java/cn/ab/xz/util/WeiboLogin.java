@@ -35,7 +35,7 @@ public class WeiboLogin {
         /**
          * 3. 开始授权：(SSO)
          */
-        ssoHandler.a(new WeiboAuthListener(callback));
+        ssoHandler.authorize(new WeiboAuthListener(callback));
     }
     static class WeiboAuthListener implements WeakAuthListener {
 
@@ -52,7 +52,7 @@ public class WeiboLogin {
             if(weiboToken.isValid()){
                 // 解析成功，保存 AccessInfo
                 Misc.alert("授权成功");
-                WeiboTokenStore.save(BaseApplication.getContext(), weiboToken);
+                WeiboTokenStore.saveToken(BaseApplication.getContext(), weiboToken);
 
                 if(callback != null){
                     callback.onSuccess();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Receives one page of welfare activities and rebuilds or extends the shared static list. It then
  * updates the adapter, the empty view and the scroll position.
  */
-public class WelfareLoadCallback implements UserActivitiesModel.UserActivitiesListener {
+public class WelfareLoadCallback implements ShareActivityManager.UserActivitiesListener {
     final WelfareActivity welfareActivity;
     /**
      * Set by the caller. It only affects how the list scrolls after a refresh, not after a load.

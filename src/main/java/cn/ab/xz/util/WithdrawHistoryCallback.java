@@ -12,7 +12,7 @@ import com.jalvorix.network.exception.ResponseException;
  * loading indicator.
  */
 public class WithdrawHistoryCallback implements
-		OrdersHistoryApi.OrdersHistoryListener {
+		OrderRepository.OrdersHistoryListener {
 	final WithdrawHistoryActivity activity;
 	final Handler handler;
 	 long startTime;

@@ -30,7 +30,7 @@ public class WithdrawHistoryHandler extends Handler {
 				// order.
 				Collections.sort(WithdrawHistoryActivity.getTransferHistories(activity), 
 						new TransferOutHistoryComparator(this));
-				WithdrawHistoryActivity.setAdapter(activity, activity.new WithdrawHistoryAdapter(null));
+				WithdrawHistoryActivity.setAdapter(activity, activity.new WithdrawHistoryAdapter());
 				WithdrawHistoryActivity.getHistoryListView(activity).setAdapter(WithdrawHistoryActivity.getAdapter(activity));
 			}
 		}

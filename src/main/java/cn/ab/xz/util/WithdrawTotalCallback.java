@@ -7,7 +7,7 @@ import com.jalvorix.user.bean.TotalTransferOutInfo;
 /**
  * Shows the total amount withdrawn. Error callbacks other than token expiry do nothing.
  */
-public class WithdrawTotalCallback implements TransferOutApi.TotalTransferOutCallback {
+public class WithdrawTotalCallback implements AccountFundsApi.TotalTransferOutCallback {
 	final WithdrawHistoryActivity activity;
 	long startTime;
 

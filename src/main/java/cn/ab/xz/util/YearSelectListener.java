@@ -1,12 +1,12 @@
 package cn.ab.xz.util;
 
-import com.jalvorix.mobao.android305.view.dateWidget.PickerView;
+import com.jalvorix.zchat.ui.view.dateWidget.PickerView;
 import com.jalvorix.mobao.android305.view.dateWidget.ScrollCalendarView;
 
 /**
  * Refreshes the calendar whenever a year is picked; the value itself is only logged.
  */
-public class YearSelectListener implements PickerView.OnValueSelectListener {
+public class YearSelectListener implements PickerView.OnSelectListener {
     final ScrollCalendarView calendarView;
 
     public YearSelectListener(ScrollCalendarView calendarView) {
@@ -14,7 +14,7 @@ public class YearSelectListener implements PickerView.OnValueSelectListener {
     }
 
     @Override
-    public void onValueSelected(String year) {
+    public void onItemSelected(String year) {
         calendarView.refreshCalendar();
         LogUtil.debug(ScrollCalendarView.getLogTag(calendarView), "year:" + year);
     }

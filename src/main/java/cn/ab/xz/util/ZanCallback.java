@@ -20,7 +20,7 @@ final class ZanCallback extends DelegatingCallback {
         // operType -1 means un-like and any other value counts as liked. zanCount comes from the
         // server, so it is the count after the operation.
         event.liked = operType != -1;
-        FriendCircleEvents.post(event);
+        FriendCircleEvents.notifyObservers(event);
     }
 
     @SuppressWarnings("unchecked")

@@ -4,7 +4,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
 
 /**
  * 文件压缩工具类
@@ -41,7 +43,7 @@ public class ZipUtils {
         ZipParameters zipParameters = new ZipParameters();
         zipParameters.setCompressionMethod(8); // 压缩方式 (deflate)
         zipParameters.setCompressionLevel(5); // 压缩级别
-        ZipArchive zipArchive = new ZipArchive(destZipFile);
+        ZipFile zipArchive = new ZipFile(destZipFile);
 
         zipArchive.addFiles(files, zipParameters);
 
@@ -88,7 +90,7 @@ public class ZipUtils {
         zipParameters.setCompressionMethod(8); // 压缩方式 (deflate)
         zipParameters.setCompressionLevel(5); // 压缩级别
 
-        ZipArchive zipArchive = new ZipArchive(destZipFile);
+        ZipFile zipArchive = new ZipFile(destZipFile);
 
         zipArchive.addFile(srcFile, zipParameters);
 

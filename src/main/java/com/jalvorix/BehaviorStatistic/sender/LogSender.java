@@ -45,7 +45,7 @@ public class LogSender {
 		inputBean.addHeader("Token", token);
 		// The MD5 of the zip goes with the request as fileCheck.
 		inputBean.putQueryParam("fileCheck",Md5Utils.md5OfFile(file));
-		HttpClient.upload(api, inputBean, level, file, StatusInfo.class, new ResultCallback2<StatusInfo>() {
+		HttpClient.uploadFile(api, inputBean, level, file, StatusInfo.class, new ResultCallback2<StatusInfo>() {
 
 			@Override
 			public void onClientException(ClientException e) {

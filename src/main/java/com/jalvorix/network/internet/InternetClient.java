@@ -5,19 +5,19 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.ab.xz.zc.CacheableCallback;
-import cn.ab.xz.zc.HashUtil;
+import cn.ab.xz.util.StringCodec2;
 import cn.ab.xz.zc.HttpGetRequest;
 import cn.ab.xz.zc.HttpManager;
 import cn.ab.xz.zc.HttpPostRequest;
 import cn.ab.xz.zc.HttpPutRequest;
 import cn.ab.xz.zc.HttpRequest;
 import cn.ab.xz.zc.HttpResponseCallback;
-import cn.ab.xz.zc.LogUtil;
+import cn.ab.xz.util.LogUtil;
 import cn.ab.xz.zc.ResponseCallback;
 import cn.ab.xz.zc.TypedCallback;
 import cn.ab.xz.zc.TypedResponseCallback;
 import cn.ab.xz.zc.UploadCallback;
-import cn.ab.xz.zc.UrlUtil;
+import cn.ab.xz.util.UrlUtil;
 
 import com.lzy.okgo.model.HttpHeaders;
 import com.jalvorix.network.bean.InputBean;
@@ -140,7 +140,7 @@ public class InternetClient {
             // The key covers only the URL and query params, so requests that differ only in
             // headers, body or method share one cached entry. The request is sent only once the
             // cache listener calls onFinish.
-            String cacheKey = HashUtil.hash(UrlUtil.buildUrl(url, inputBean == null ? null : inputBean.getQueryParams()));
+            String cacheKey = StringCodec2.encode(UrlUtil.buildUrl(url, inputBean == null ? null : inputBean.getQueryParams()));
             ((CacheableCallback) callback).loadCache(cacheKey, new CacheableCallback.OnCacheFinishListener() {
                 @Override
                 public void onFinish() {

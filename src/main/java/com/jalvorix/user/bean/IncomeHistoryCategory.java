@@ -1,5 +1,7 @@
 package com.jalvorix.user.bean;
 
+import com.jalvorix.mobao.android305.entity.IncomeEntity;
+
 import java.util.List;
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.ab.xz.util.Logger2;
+import cn.ab.xz.util.LogUtil;
 import cn.ab.xz.util.TimerTaskObserver;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class TimerTaskUtils {
 			 } catch (ClassNotFoundException e) {
 				 e.printStackTrace();
 			 }
-			 Logger2.debug("TimerTaskMangerReceiverdd", "receiver:dTime==" + dTime);
+			 LogUtil.debug("TimerTaskMangerReceiverdd", "receiver:dTime==" + dTime);
 			  // 重新安排下一次alarm
 			  alarmManager.cancel(pendingIntent);
 			  // Uses the alarmManager and pendingIntent that startAlarm stored in this process.

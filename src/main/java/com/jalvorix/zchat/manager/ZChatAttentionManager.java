@@ -1,7 +1,7 @@
 package com.jalvorix.zchat.manager;
 
-import cn.ab.xz.util.AttentionCallback;
-import cn.ab.xz.util.BaseManager;
+import cn.ab.xz.util.FollowCallback;
+import cn.ab.xz.util.ObserverRegistry;
 import cn.ab.xz.util.AccountIdentifier;
 import cn.ab.xz.util.FriendApi;
 import cn.ab.xz.util.LogUtil;
@@ -9,7 +9,7 @@ import cn.ab.xz.util.ZChatGlobals;
 
 import com.jalvorix.zchat.presenter.activity.ZChatBaseActivity;
 
-public class ZChatAttentionManager extends BaseManager {
+public class ZChatAttentionManager extends ObserverRegistry {
 
 	/**
 	 * One listener is shared across the process. Setting a new one replaces the previous one, and
@@ -22,9 +22,9 @@ public class ZChatAttentionManager extends BaseManager {
 	}
 
 	public interface AttentionListener {
-		public boolean isUnFollowed(String id);
+		public boolean onUnfollowed(String id);
 
-		public boolean isFollowed(String id);
+		public boolean onFollowed(String id);
 	}
 
 	public static void clearListener() {
@@ -51,7 +51,7 @@ public class ZChatAttentionManager extends BaseManager {
 				+ "attentionUserId==" + userId);
 		activity.showProgress(true);
 		FriendApi.followUser(ZChatGlobals.context, userId, opType,
-				new AttentionCallback(activity, opType, userId));
+				new FollowCallback(activity, opType, userId));
 	}
 
 

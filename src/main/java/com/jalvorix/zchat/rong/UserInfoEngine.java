@@ -137,7 +137,7 @@ public enum UserInfoEngine {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(ZChatUserInfo obj) {
       handleUserInfo((ZChatUserInfo) obj);
     }
   }

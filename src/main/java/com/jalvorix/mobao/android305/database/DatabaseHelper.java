@@ -12,7 +12,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.jalvorix.mobao.android305.entity.AddressEntity;
-import com.jalvorix.mobao.android305.entity.App.AppInfo;
+import com.jalvorix.download.entities.AppstoreAppInfo;
 import com.jalvorix.mobao.android305.entity.FavoriteAdEntity;
 import com.jalvorix.mobao.android305.entity.RelationshipAdListPolicy2Ad;
 import com.jalvorix.mobao.android305.entity.RelationshipAdPolicy2Ad;
@@ -33,7 +33,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private Dao<RelationshipAdListPolicy2Ad, String> relationshipAdListPolicy2AdDao;
     private Dao<RelationshipAdPolicy2Ad, String> relationshipAdPolicy2AdDao;
     private Dao<FavoriteAdEntity, String> favoriteAdDao;
-    private Dao<AppInfo, String> allAppInfoDao;
+    private Dao<AppstoreAppInfo, String> allAppInfoDao;
     private Dao<AddressEntity, String> addressDao;
     private Dao<ShoppingCartDao, String> otherDao;
 
@@ -100,7 +100,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         // existing table as it is.
         try {
             TableUtils.createTableIfNotExists(connectionSource, AddressEntity.class);
-            TableUtils.createTableIfNotExists(connectionSource, AppInfo.class);
+            TableUtils.createTableIfNotExists(connectionSource, AppstoreAppInfo.class);
             TableUtils.createTableIfNotExists(connectionSource, PushMessage.class);
             TableUtils.createTableIfNotExists(connectionSource, ShoppingCartDBData.class);
         } catch (SQLException e) {
@@ -152,10 +152,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return addressDao;
     }
 
-    public Dao<AppInfo, String>
+    public Dao<AppstoreAppInfo, String>
     getAllAppInfoDao() throws SQLException {
         if (allAppInfoDao == null) {
-            allAppInfoDao = getDao(AppInfo.class);
+            allAppInfoDao = getDao(AppstoreAppInfo.class);
         }
         return allAppInfoDao;
     }

@@ -1,12 +1,12 @@
 package com.jalvorix.mobao.android305.entity;
 
-import cn.ab.xz.zc.ir;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The delay field starts at 0 and keeps that value unless the setter is called.
  */
 public class HomePageConfig {
-	@ir(name = "commodityListLogDelay")
+	@SerializedName("commodityListLogDelay")
 	private int commodityListShownTimeInMilliSecondsForLog = 0;
 
 	public int getCommodityListShownTimeInMilliSecondsForLog() {

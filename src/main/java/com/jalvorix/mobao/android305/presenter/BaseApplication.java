@@ -11,11 +11,11 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 
-import cn.ab.xz.util.DisplayOptions;
-import cn.ab.xz.util.FileDiskCache;
-import cn.ab.xz.util.ImageLoader;
-import cn.ab.xz.util.ImageLoaderConfig;
-import cn.ab.xz.util.LruCacheFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import cn.ab.xz.util.AnalyticsHelper;
 import cn.ab.xz.util.LinkedAppFinder;
 import cn.ab.xz.util.UpdateSwitch;
@@ -24,6 +24,7 @@ import cn.ab.xz.util.WxPayCallbackHandler;
 import cn.ab.xz.util.MultiDexHelper;
 import cn.ab.xz.util.ChannelConfig;
 import cn.ab.xz.util.HttpClient;
+import com.jalvorix.network.internet.InternetClient;
 import cn.ab.xz.util.AppVersionUtil;
 import cn.ab.xz.util.FileCacheUtil;
 import cn.ab.xz.util.LogUtil;
@@ -50,6 +51,10 @@ import java.util.List;
 public class BaseApplication extends Application implements CrashHandler.CrashCallback {
     private static Handler mHandler;
     public static IWXAPI wxApi;
+    /**
+     * Number of rows in the signed-in user's shopping cart, as last counted.
+     */
+    public static int shoppingCartCount;
     private static IWeiboShareAPI weiboApi;
     private static Context appContext;
     private String diskCacheDirName = "imageloader";// 磁盘目录
@@ -107,10 +112,10 @@ public class BaseApplication extends Application implements CrashHandler.CrashCa
         long startTimeTest = System.currentTimeMillis();
         launchVersion = getLaunchVersion();
         ZChatGlobals.context = appContext;
-        ZChatGlobals.tbsSendCallback = new WxPayCallbackHandler(this);
+        ZChatGlobals.listener = new WxPayCallbackHandler(this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         wxApi.registerApp("YOUR_WX_APP_ID");
-        LogUtil.d("BaseApplicationTest", "BaseApplication");
+        LogUtil.debug("BaseApplicationTest", "BaseApplication");
         try {
             // Loads AsyncTask's class during startup on the main thread, so its static
             // initialisation runs here. A missing class is only logged.
@@ -121,6 +126,7 @@ public class BaseApplication extends Application implements CrashHandler.CrashCa
         channelName = Misc.getChannelValue();
         initSession();
         HttpClient.context = getApplicationContext();
+        InternetClient.init(this);
         cacheHelper = new CrashHandler(this);
         cacheHelper.install();
         initImageLoader();
@@ -133,7 +139,7 @@ public class BaseApplication extends Application implements CrashHandler.CrashCa
         initAnalytics();
         LinkedAppFinder.init(appContext);
         long endTimeTest = System.currentTimeMillis();
-        LogUtil.d("BaseApplicationTest",
+        LogUtil.debug("BaseApplicationTest",
             "time==" + (endTimeTest - startTimeTest));
 
     }
@@ -156,7 +162,7 @@ public class BaseApplication extends Application implements CrashHandler.CrashCa
             .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
             .getMetrics(metrics);
         options.inDensity = metrics.densityDpi;
-        DisplayOptions optionsImageLoader = new DisplayOptions.Builder()
+        DisplayImageOptions optionsImageLoader = new DisplayImageOptions.Builder()
             .cacheInMemory(true).decodingOptions(options).cacheOnDisk(true)
             .build();
         File cacheDir = FileCacheUtil.getSubDir(diskCacheDirName,
@@ -175,37 +181,37 @@ public class BaseApplication extends Application implements CrashHandler.CrashCa
         // 20% of the max heap. For example, a 128 MiB heap gives 26,843,545 bytes, which replaces
         // the 30 MiB cap. A 256 MiB heap gives about 51 MiB, so the cap stays.
         int percentMemorySize = (int) (maxMemorySize * 0.2f);// 使用最大内存的20%做为内存缓存
-        LogUtil.d("BaseApplicationTest", "availableMemory==" + maxMemorySize
+        LogUtil.debug("BaseApplicationTest", "availableMemory==" + maxMemorySize
             + "::memoryCacheSize==" + percentMemorySize);
         if (percentMemorySize < memoryCacheSize) {
             memoryCacheSize = percentMemorySize;
         }
-        ImageLoaderConfig config;
+        ImageLoaderConfiguration config;
         // The custom disk cache is used only when "imagev2" is an existing directory. If building
         // it throws, or the directory is missing, the same sizes and 3 threads are used without
         // it.
         if (cacheDirDouble != null && cacheDirDouble.isDirectory()
             && cacheDirDouble.exists()) {
             try {
-                config = new ImageLoaderConfig.Builder(BaseApplication
+                config = new ImageLoaderConfiguration.Builder(BaseApplication
                     .getContext())
-                    .displayOptions(optionsImageLoader)
+                    .defaultDisplayImageOptions(optionsImageLoader)
                     .diskCacheSize(diskCacheSize)
                     .threadPoolSize(3)
                     .memoryCacheSize(memoryCacheSize)
                     .diskCache(
-                        new FileDiskCache(cacheDirDouble, LruCacheFactory
-                            .createDefaultCache(), diskCacheSize)).build();
+                        new LruDiskCache(cacheDirDouble, DefaultConfigurationFactory
+                            .createFileNameGenerator(), diskCacheSize)).build();
             } catch (Exception e) {
-                config = new ImageLoaderConfig.Builder(BaseApplication
-                    .getContext()).displayOptions(optionsImageLoader)
+                config = new ImageLoaderConfiguration.Builder(BaseApplication
+                    .getContext()).defaultDisplayImageOptions(optionsImageLoader)
                     .diskCacheSize(diskCacheSize).threadPoolSize(3)
                     .memoryCacheSize(memoryCacheSize).build();
                 e.printStackTrace();
             }
         } else {
-            config = new ImageLoaderConfig.Builder(BaseApplication.getContext())
-                .displayOptions(optionsImageLoader).diskCacheSize(diskCacheSize)
+            config = new ImageLoaderConfiguration.Builder(BaseApplication.getContext())
+                .defaultDisplayImageOptions(optionsImageLoader).diskCacheSize(diskCacheSize)
                 .threadPoolSize(3).memoryCacheSize(memoryCacheSize).build();
         }
         ImageLoader.getInstance().init(config);

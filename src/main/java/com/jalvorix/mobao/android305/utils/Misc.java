@@ -742,6 +742,15 @@ public class Misc {
 		return result;
 	}
 
+	/**
+	 * An amount with at most two decimals and no trailing zeros: 9.9 stays "9.9", 10.0 gives "10",
+	 * 12.345 gives "12.35".
+	 */
+	public static String normalDecimalShow(double value) {
+		return new BigDecimal(String.valueOf(value)).setScale(2, BigDecimal.ROUND_HALF_UP)
+				.stripTrailingZeros().toPlainString();
+	}
+
 	public static String scale(float value, int scale) {
 		String temp = "%." + scale + "f";
 		String result;

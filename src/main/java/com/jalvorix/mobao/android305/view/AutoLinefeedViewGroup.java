@@ -42,7 +42,7 @@ public class AutoLinefeedViewGroup extends ViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
-		LogUtil.d("MyViewGroup", "changed = " + changed + " left = " + left
+		LogUtil.debug("MyViewGroup", "changed = " + changed + " left = " + left
 				+ " top = " + top + " right = " + right + " botom = " + bottom);
 		int width = 0;
 		int height = 0;
@@ -71,7 +71,7 @@ public class AutoLinefeedViewGroup extends ViewGroup {
 			}
 			childView.layout(width - widthSpace, height - heightSpace, width,
 					height);
-			LogUtil.d("MyViewGroup", "left==" + (width - widthSpace)
+			LogUtil.debug("MyViewGroup", "left==" + (width - widthSpace)
 					+ ":top==" + (height - heightSpace) + ":right==" + width
 					+ ":bottom" + height);
 		}
@@ -82,7 +82,7 @@ public class AutoLinefeedViewGroup extends ViewGroup {
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		LogUtil.d("MyViewGroup", "widthMeasureSpec = " + widthMeasureSpec
+		LogUtil.debug("MyViewGroup", "widthMeasureSpec = " + widthMeasureSpec
 				+ " heightMeasureSpec" + heightMeasureSpec);
 		// Zero specs are UNSPECIFIED with size 0, so each child reports its natural size, which
 		// onLayout reads back through getMeasuredWidth/Height.

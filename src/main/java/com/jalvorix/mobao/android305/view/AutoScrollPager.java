@@ -134,6 +134,8 @@ public abstract class AutoScrollPager<T> extends FrameLayout
 
     public class LoopPagerAdapter extends PagerAdapter
     {
+        public final AutoScrollPager autoScrollPager = AutoScrollPager.this;
+
         private Timer           timer;
 
         private TimerTask     scrollTask;

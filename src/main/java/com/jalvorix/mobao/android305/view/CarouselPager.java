@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import cn.ab.xz.util.BannerClickListener2;
-import cn.ab.xz.util.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import cn.ab.xz.util.ShareImageHelper;
 
 import com.jalvorix.mobao.android305.R;

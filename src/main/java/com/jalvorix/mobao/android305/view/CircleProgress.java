@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cn.ab.xz.util.DensityUtil;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 import com.jalvorix.mobao.android305.R;
 
@@ -64,9 +64,9 @@ public class CircleProgress extends View {
 
 		defaultTextColor = Color.WHITE;
 		defaultMax = 100;
-		defaultTextSize = DensityUtil.sp2px(context, 18);
+		defaultTextSize = Misc.sp2px(context, 18);
 
-		minimumSize = DensityUtil.dip2px(context, 100);
+		minimumSize = Misc.dip2px(context, 100);
 		
 		
 

@@ -74,7 +74,7 @@ public class GetCheckCode extends Button implements View.OnClickListener {
 	private void requestCheckCode(String phoneNumber, boolean isVoice) {
 		String token = UserSecretInfoUtil.readAccessToken().getToken();
 		String seding_type = "1";
-		AccountApi.requestSmsCode(token, phoneNumber, seding_type, new GetCheckCodeExistCallback(
+		AccountApi.checkUserExist(token, phoneNumber, seding_type, new GetCheckCodeExistCallback(
 				this, isVoice,phoneNumber));
 	}
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import cn.ab.xz.util.aen;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import cn.ab.xz.util.MallHeaderAutoScrollTask;
 import cn.ab.xz.util.MallHeaderItemClickListener;
 import cn.ab.xz.util.MallHeaderPageChangeListener;
@@ -192,7 +192,7 @@ public class MallHeader extends FrameLayout {
             banner_view.setScaleType(ImageView.ScaleType.FIT_XY);
             // The default banner image is set before the tag image is handed on.
             banner_view.setImageResource(R.drawable.homewealth_banner_default);
-            aen.rQ().a(banner.getTagImg(), banner_view);
+            ImageLoader.getInstance().displayImage(banner.getTagImg(), banner_view);
 
             container.addView(banner_view);
             // The listener receives the virtual position. getRealPosition maps it to a banner

@@ -86,7 +86,7 @@ public class SendCodeButton extends Button implements View.OnClickListener {
      */
     private void requestCode(final String phone, final boolean notNeedExisting) {
         // This path always passes "1" as the count argument and does not touch sendCount.
-        AccountApi.requestSmsCode(UserSecretInfoUtil.readAccessToken()
+        AccountApi.checkUserExist(UserSecretInfoUtil.readAccessToken()
                 .getToken(), phone, "1", new SendCodeExistCallback(this, notNeedExisting, phone));
     }
 

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import cn.ab.xz.util.DensityUtil;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 /**
  * 带文本的ProgressBar，文本显示的是当前进度
@@ -35,7 +35,7 @@ public class TextProgressBar extends ProgressBar {
     private void init() {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
-        mPaint.setTextSize(DensityUtil.dip2px(getContext(), 9.0F));
+        mPaint.setTextSize(Misc.dip2px(getContext(), 9.0F));
         mPaint.setColor(Color.parseColor("#999999"));
     }
 

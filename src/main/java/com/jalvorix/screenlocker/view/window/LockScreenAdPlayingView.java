@@ -32,7 +32,7 @@ import cn.app.lock.common.ScreenUtils;
 import cn.app.lock.common.StatisticsUtils;
 import cn.app.lock.common.Logger;
 import cn.app.lock.common.BrowserUtils;
-import cn.app.lock.common.UrlUtils;
+import cn.ab.xz.util.UrlUtils;
 
 import com.jalvorix.download.BrowserActivity;
 import com.jalvorix.screenlocker.R;

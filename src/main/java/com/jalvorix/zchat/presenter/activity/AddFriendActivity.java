@@ -98,7 +98,7 @@ public class AddFriendActivity extends ZChatBaseActivity {
 		String nickname = null;
 		String phone = null;
 		String nicknamePhone = nicknamePhoneInput.getText().toString();
-		if (!InputValidator.isEmpty(nicknamePhone)) {
+		if (!TextUtils.isEmpty(nicknamePhone)) {
 			// Non-empty input is sent either as a phone number or as a nickname, never both. Empty
 			// input sends neither.
 			if (InputValidator.isPhoneNumber(nicknamePhone))

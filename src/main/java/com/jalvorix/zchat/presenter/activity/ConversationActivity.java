@@ -130,7 +130,7 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
     private View followView;
     private View inView;
 
-    private MessageFeeHelper feeHelper;
+    private ChatFeeHelper feeHelper;
 
     private View editContainer;
 
@@ -198,7 +198,7 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
         checkFollowStatus();
         // init() queries follow state only if selfFriend is already known; otherwise the helper
         // stays UNKNOWN and charged messages are refused.
-        feeHelper = new MessageFeeHelper();
+        feeHelper = new ChatFeeHelper();
         feeHelper.init();
 
         ZChatAttentionManager.setListener(this);
@@ -349,7 +349,7 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
     }
 
     private void checkFollowStatus() {
-        FriendApi.queryFollowStatus(true, this, getTargetId(), new FollowStatusErrorCallback(this));
+        FriendApi.fetchFollowStatus(true, this, getTargetId(), new FollowStatusErrorCallback(this));
     }
 
     public Conversation.ConversationType getConversationType() {
@@ -401,6 +401,35 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
 
     public static ConversationAdapter2 getMessageAdapter(ConversationActivity activity) {
         return activity.messageAdapter;
+    }
+
+    // Accessors for the callbacks in cn.ab.xz.util.
+    public static LoadMoreFromTopListView getMsgListView(ConversationActivity activity) {
+        return activity.msgListView;
+    }
+
+    public static View getFollowView(ConversationActivity activity) {
+        return activity.followView;
+    }
+
+    public static View getInView(ConversationActivity activity) {
+        return activity.inView;
+    }
+
+    public static void loadHistoryOf(ConversationActivity activity) {
+        activity.loadHistory();
+    }
+
+    public static void appendMessageOf(ConversationActivity activity, Message message) {
+        activity.appendMessage(message);
+    }
+
+    public static void refreshMessageListOf(ConversationActivity activity) {
+        activity.refreshMessageList();
+    }
+
+    public static boolean sendContentOf(ConversationActivity activity, MessageContent content) {
+        return activity.sendContent(content);
     }
 
     private void sendFollowMessage() {
@@ -525,7 +554,7 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
      * Tracks follow state, salary and balance, and batches charged messages so payment is
      * requested for several at once.
      */
-    public class MessageFeeHelper {
+    public class ChatFeeHelper {
         private boolean sending = false;
         private BeFollowed beFollowed = BeFollowed.UNKNOWN;
 
@@ -542,6 +571,22 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
          * Delay of 60 * 1000 = 60000 ms, i.e. one minute, before a partial batch is paid.
          */
         private DelayedTaskScheduler sendTimer = new DelayedTaskScheduler(60 * 1000l);
+
+        public final ConversationActivity activity = ConversationActivity.this;
+
+        // Accessors for the fee callbacks in cn.ab.xz.util.
+        public static void setSending(ChatFeeHelper h, boolean sending) { h.sending = sending; }
+        public static void setBeFollowed(ChatFeeHelper h, BeFollowed beFollowed) { h.beFollowed = beFollowed; }
+        public static void handleBeFollowedState(ChatFeeHelper h) { h.handleBeFollowed(); }
+        public static void sendPending(ChatFeeHelper h) { h.sendPendingMessages(); }
+        public static int getPendingCount(ChatFeeHelper h) { return h.pendingCount; }
+        public static void setPendingCount(ChatFeeHelper h, int count) { h.pendingCount = count; }
+        public static ZChatChatSalary getChatSalary(ChatFeeHelper h) { return h.chatSalary; }
+        public static void setChatSalary(ChatFeeHelper h, ZChatChatSalary salary) { h.chatSalary = salary; }
+        public static ZChatCommonBalance getCommonBalance(ChatFeeHelper h) { return h.commonBalance; }
+        public static void setCommonBalance(ChatFeeHelper h, ZChatCommonBalance balance) { h.commonBalance = balance; }
+        public static ZChatMessagePaymentInfo getPaymentInfo(ChatFeeHelper h) { return h.paymentInfo; }
+        public static void setPaymentInfo(ChatFeeHelper h, ZChatMessagePaymentInfo info) { h.paymentInfo = info; }
 
         /**
          * 初始化
@@ -560,7 +605,7 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
                 return;
             }
 
-            UserProfileApi.isFollowed(ConversationActivity.this, selfFriend.getUserid(), getTargetId(), new FollowStatusFetchCallback(MessageFeeHelper.this));
+            UserProfileApi.isFollowed(ConversationActivity.this, selfFriend.getUserid(), getTargetId(), new FollowStatusFetchCallback(ChatFeeHelper.this));
         }
 
         /**
@@ -582,8 +627,8 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
         private void queryMessageFee() {
             // Two independent requests; checkAndQueue refuses sends until both chatSalary and
             // commonBalance have arrived.
-            PaymentApi.getChatSalary(ConversationActivity.this, new SalaryCallback(MessageFeeHelper.this));
-            PaymentApi.getCommonBalance(ConversationActivity.this, new BalanceCallback(MessageFeeHelper.this));
+            PaymentApi.getChatSalary(ConversationActivity.this, new SalaryCallback(ChatFeeHelper.this));
+            PaymentApi.getCommonBalance(ConversationActivity.this, new BalanceCallback(ChatFeeHelper.this));
         }
 
         public boolean canSendMessage() {

@@ -74,7 +74,7 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
         return page;
     }
 
-    public static AlbumAdapter setAlbumAdapter(ZChatAlbumActivity activity, AlbumAdapter adapter) {
+    public static AlbumAdapter setAdapter(ZChatAlbumActivity activity, AlbumAdapter adapter) {
         activity.adapter = adapter;
         return adapter;
     }
@@ -84,7 +84,7 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
         return albumInfo;
     }
 
-    public static List setList(ZChatAlbumActivity activity, List list) {
+    public static List setPhotos(ZChatAlbumActivity activity, List list) {
         activity.list = list;
         return list;
     }
@@ -93,7 +93,7 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
         activity.loadPhotos(isRefresh, page);
     }
 
-    public static boolean isOwnView(ZChatAlbumActivity activity) {
+    public static boolean isOwnViewOf(ZChatAlbumActivity activity) {
         return activity.isOwnView;
     }
 
@@ -102,7 +102,7 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
         return firstLoad;
     }
 
-    public static List getList(ZChatAlbumActivity activity) {
+    public static List getPhotos(ZChatAlbumActivity activity) {
         return activity.list;
     }
 
@@ -133,7 +133,7 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
         return activity.page;
     }
 
-    public static AlbumAdapter getAlbumAdapter(ZChatAlbumActivity activity) {
+    public static AlbumAdapter getAdapter(ZChatAlbumActivity activity) {
         return activity.adapter;
     }
 

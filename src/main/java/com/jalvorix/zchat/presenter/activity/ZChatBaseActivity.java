@@ -250,4 +250,14 @@ public abstract class ZChatBaseActivity extends FragmentActivity implements View
         return this;
     }
 
+    @Override
+    public void setProgressVisible(boolean visible) {
+        showProgress(visible);
+    }
+
+    @Override
+    public boolean isAlive() {
+        return isActivityRunning();
+    }
+
 }

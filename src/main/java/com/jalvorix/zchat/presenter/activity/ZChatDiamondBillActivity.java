@@ -27,7 +27,7 @@ public class ZChatDiamondBillActivity extends ZChatBaseActivity {
      */
     private void loadBills() {
         String userId = UserSession.getUserId(this);
-        DiamondApi.fetchDiamondBill(false, this, userId, new DiamondBillCallback(this));
+        DiamondApi.getDiamondBills(false, this, userId, new DiamondBillCallback(this));
     }
 
     /**

@@ -53,10 +53,10 @@ public class ZChatDiamondRechargeActivity extends ZChatBaseActivity {
         //2列
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(new GridSpacingDecoration());
+        recyclerView.addItemDecoration(new GridSpacingDecoration());
 
         RecyclerViewHeader header = (RecyclerViewHeader) findViewById(R.id.header);
-        header.E(recyclerView);
+        header.attachTo(recyclerView);
 
         // Requests the recharge list. adapter stays null until setAdapter is called, so payment
         // clicks before then do nothing.
@@ -134,7 +134,7 @@ public class ZChatDiamondRechargeActivity extends ZChatBaseActivity {
     private void payByWechat(){
         // This is checked before the adapter and the selection, so the alert shows even when no
         // package is chosen.
-        if(!ZChatGlobals.listener.isWxInstalled()){
+        if(!ZChatGlobals.listener.isAvailable()){
             DialogUtil.alert(ZChatGlobals.context, getString(R.string.zchat_wx_is_not_installed));
             return;
         }
@@ -179,7 +179,7 @@ public class ZChatDiamondRechargeActivity extends ZChatBaseActivity {
         return $this.diamondRecharges;
     }
 
-    public static List getDiamondRecharges(ZChatDiamondRechargeActivity $this) {
+    public static List<ZChatDiamondRecharge> getDiamondRecharges(ZChatDiamondRechargeActivity $this) {
         return $this.diamondRecharges;
     }
 
@@ -191,7 +191,7 @@ public class ZChatDiamondRechargeActivity extends ZChatBaseActivity {
      * Despite its name, this requests the recharge package list.
      */
     private void loadDiamondBalance(boolean refresh) {
-        DiamondApi.loadDiamondRecharges(refresh, new DiamondRechargeListCallback(this));
+        DiamondApi.getDiamondRecharge(refresh, new DiamondRechargeListCallback(this));
     }
 
     /**
@@ -220,9 +220,9 @@ public class ZChatDiamondRechargeActivity extends ZChatBaseActivity {
      * equals padding3. With padding1 = 8px and padding3 = 12px, left items get left 8 and right 6,
      * and right items get left 6 and right 8. Changing the span count breaks this parity rule.
      */
-    class GridSpacingDecoration extends RecyclerView.g {
+    class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         @Override
-        public void a(Rect outRect, int position, RecyclerView parent) {
+        public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
             int top = getResources().getDimensionPixelOffset(R.dimen.zchat_cm_padding3);
             int left = 0;
             int right = 0;

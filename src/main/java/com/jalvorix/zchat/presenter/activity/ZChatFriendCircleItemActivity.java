@@ -91,7 +91,7 @@ public class ZChatFriendCircleItemActivity extends ZChatBaseActivity implements 
 			new Handler().postDelayed(new ScrollCallback(this),500);
 		}
 		// This also runs for a null intent, so friendCircle must already be set.
-		setTitleText(DateUtil.parseDate(DateUtil.formatDate(friendCircle.getUploadtime(), DateUtil.dateTimeMillisFormat()), DateUtil.chineseMonthDayTimeFormat()));
+		setTitleText(DateUtil.formatDate(DateUtil.parseDate(friendCircle.getUploadtime(), DateUtil.dateTimeMillisFormat()), DateUtil.chineseMonthDayTimeFormat()));
 	}
 
 	private void loadPhotoDetail(){

@@ -13,7 +13,7 @@ import cn.ab.xz.util.BaseFragment2;
 import cn.ab.xz.util.FriendHallClickListener;
 import cn.ab.xz.util.FriendHallFragment;
 import cn.ab.xz.util.FriendListFragment;
-import cn.ab.xz.util.RedDotHelper;
+import com.jalvorix.mobao.android305.manager.interval.RefreshFriendHallRedDotHelper;
 import cn.ab.xz.util.RongyunModel;
 
 import com.jalvorix.zchat.R;
@@ -70,7 +70,7 @@ public class ZChatFriendHallActivity extends ZChatBaseActivity {
         accountTab.setOnClickListener(this);
 
         RongyunModel.connectRongyun();
-        RedDotHelper.setRedDotIcon(redDotView);
+        RefreshFriendHallRedDotHelper.setRedDotIcon(redDotView);
     }
 
     @Override

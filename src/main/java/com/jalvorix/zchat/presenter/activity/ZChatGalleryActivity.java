@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import cn.ab.xz.util.aen;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import cn.ab.xz.util.LogUtil;
 
 import com.sea_monster.resource.Resource;
@@ -87,7 +87,7 @@ public class ZChatGalleryActivity extends ZChatBaseActivity {
 
                 LogUtil.info("ZChatGalleryActivity", uri.toString());
                 img.setVisibility(View.VISIBLE);
-                aen.rQ().a(uri.toString(), img);
+                ImageLoader.getInstance().displayImage(uri.toString(), img);
             } else {
                 localUri = imageMessage.getRemoteUri();
                 // The remote image loads only if the layout's view is an AsyncImageView.

@@ -22,7 +22,7 @@ import cn.ab.xz.util.GiftSendSuccessRelay;
 import cn.ab.xz.util.GiveGiftAdapter;
 import cn.ab.xz.util.GiveGiftsBalanceCallback;
 import cn.ab.xz.util.GiveGiftsListCallback;
-import cn.ab.xz.util.NumberFormatUtil;
+import com.jalvorix.mobao.android305.utils.Misc;
 import cn.ab.xz.util.PasswordDialog;
 import cn.ab.xz.util.PasswordInputDialogHelper;
 import cn.ab.xz.util.UserSession;
@@ -184,7 +184,7 @@ public class ZChatGiveGiftsActivity extends ZChatBaseActivity implements Observe
                     if (money > COIN_DONT_ENTER_PASSWORD_LIMIT) {
                         payDialog = new PasswordInputDialogHelper(this,
                                 new GiftSendSuccessCallback(this, gift));
-                        payDialog.show();
+                        payDialog.showPasswordDialog();
                     } else {
                         sendGift(gift, payType);
                     }
@@ -192,7 +192,7 @@ public class ZChatGiveGiftsActivity extends ZChatBaseActivity implements Observe
                     if (money > DIAMOND_DONT_ENTER_PASSWORD_LIMINT) {
                         payDialog = new PasswordInputDialogHelper(this,
                                 new GiftSendSuccessRelay(this, gift));
-                        payDialog.show();
+                        payDialog.showPasswordDialog();
                     } else {
                         sendGift(gift, payType);
                     }
@@ -214,7 +214,7 @@ public class ZChatGiveGiftsActivity extends ZChatBaseActivity implements Observe
         if (passwordDialog == null) {
             passwordDialog = new PasswordDialog(this);
         }
-        passwordDialog.show();
+        passwordDialog.showDialog();
     }
 
     private void sendGift(ZChatGift gift, int type) {
@@ -271,7 +271,7 @@ public class ZChatGiveGiftsActivity extends ZChatBaseActivity implements Observe
         return activity.paymentIconView;
     }
 
-    public static void openPasswordDialog(ZChatGiveGiftsActivity activity) {
+    public static void promptPassword(ZChatGiveGiftsActivity activity) {
         activity.showPasswordDialog();
     }
 
@@ -350,7 +350,7 @@ public class ZChatGiveGiftsActivity extends ZChatBaseActivity implements Observe
         if (o instanceof ZChatDiamondBalanceInfo) {
             diamondBalanceInfo = (ZChatDiamondBalanceInfo) o;
             // Balance is shown to two decimal places.
-            diamondBalanceView.setText(NumberFormatUtil.scale(diamondBalanceInfo.getBalance(), 2));
+            diamondBalanceView.setText(Misc.scale(diamondBalanceInfo.getBalance(), 2));
         }
     }
 

@@ -27,7 +27,7 @@ import cn.ab.xz.util.HomepageFollowStatusCallback;
 import cn.ab.xz.util.HomepageGiftsCallback;
 import cn.ab.xz.util.HomepageRecentGiftsCallback;
 import cn.ab.xz.util.HomepageUserInfoCallback;
-import cn.ab.xz.util.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import cn.ab.xz.util.PhotoAdapter;
 import cn.ab.xz.util.PromptDialogFragment;
 import cn.ab.xz.util.RecentlyReceivedAdapter;
@@ -122,12 +122,11 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
     }
 
     /**
-     * This makes the same request as fetchFriendProfile but is answered by
-     * HomepageFollowStatusCallback. initView always issues it, whether or not a friend object came
-     * with the intent.
+     * Asks whether the current user follows this user; HomepageFollowStatusCallback shows the
+     * answer. initView always issues it, whether or not a friend object came with the intent.
      */
     private void fetchFriendStats() {
-        FriendApi.fetchUserInfo(true, ZChatGlobals.context, userId,
+        FriendApi.fetchFollowStatus(true, ZChatGlobals.context, userId,
                 new HomepageFollowStatusCallback(this));
     }
 
@@ -249,7 +248,7 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
         return adapter;
     }
 
-    public static ZChatFriend setFriend(ZChatHomepageActivity activity, ZChatFriend friend) {
+    public static ZChatFriend setZChatFriend(ZChatHomepageActivity activity, ZChatFriend friend) {
         activity.zChatFriend = friend;
         return friend;
     }
@@ -259,7 +258,7 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
         return items;
     }
 
-    public static void refreshFriendInfo(ZChatHomepageActivity activity) {
+    public static void bindFriendInfoFor(ZChatHomepageActivity activity) {
         activity.bindFriendInfo();
     }
 
@@ -288,7 +287,7 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
         return photos;
     }
 
-    public static boolean getFollowed(ZChatHomepageActivity activity) {
+    public static boolean isFollowed(ZChatHomepageActivity activity) {
         return activity.isFollowed;
     }
 
@@ -412,7 +411,7 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
         return activity.photosRecycler;
     }
 
-    public static void goToAlbum(ZChatHomepageActivity activity) {
+    public static void triggerOpenAlbum(ZChatHomepageActivity activity) {
         activity.openAlbum();
     }
 
@@ -436,7 +435,7 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
         return activity.attentionDialog;
     }
 
-    public static void requestFollow(ZChatHomepageActivity activity) {
+    public static void triggerFollow(ZChatHomepageActivity activity) {
         activity.followUser();
     }
 

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import cn.ab.xz.util.AgeSaveClickListener;
-import cn.ab.xz.util.DensityUtil2;
+import com.jalvorix.mobao.android305.utils.Misc;
 import cn.ab.xz.util.FriendSubmitCallback;
 import cn.ab.xz.util.GenderCheckedListener;
 import cn.ab.xz.util.InfoEditSaveClickListener;
@@ -55,7 +55,7 @@ public class ZChatInfoEditActivity extends ZChatBaseActivity {
         sendButton.setOnClickListener(new InfoEditSaveClickListener(this));
         editText.setGravity(Gravity.TOP);
         editText.setHint("个性签名40字以内");
-        editText.setMinHeight(DensityUtil2.dip2px(this, 120));
+        editText.setMinHeight(Misc.dip2px(this, 120));
 
         //defines the input filter rules
         InputFilter[] inputFilters =
@@ -80,7 +80,7 @@ public class ZChatInfoEditActivity extends ZChatBaseActivity {
         sendButton.setOnClickListener(new RealNameSaveClickListener(this));
         editText.setGravity(Gravity.CENTER_VERTICAL);
         editText.setHint("姓名10字以内");
-        editText.setMinHeight(DensityUtil2.dip2px(this, 50));
+        editText.setMinHeight(Misc.dip2px(this, 50));
 
         //defines the input filter rules
         InputFilter[] inputFilters =
@@ -122,7 +122,7 @@ public class ZChatInfoEditActivity extends ZChatBaseActivity {
         sendButton.setOnClickListener(new AgeSaveClickListener(this));
         editText.setGravity(Gravity.CENTER_VERTICAL);
         editText.setHint("0 - 150");
-        editText.setMinHeight(DensityUtil2.dip2px(this, 50));
+        editText.setMinHeight(Misc.dip2px(this, 50));
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         //defines the input filter rules
         InputFilter[] inputFilters =
@@ -145,7 +145,7 @@ public class ZChatInfoEditActivity extends ZChatBaseActivity {
         sendButton.setOnClickListener(new ProfessionSaveClickListener(this));
         editText.setGravity(Gravity.CENTER_VERTICAL);
         editText.setHint("职业10字以内");
-        editText.setMinHeight(DensityUtil2.dip2px(this, 50));
+        editText.setMinHeight(Misc.dip2px(this, 50));
 
         //defines the input filter rules
         InputFilter[] inputFilters =

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import cn.ab.xz.util.MyGiftNotesFragment;
 
 import com.jalvorix.zchat.R;
-import com.jalvorix.zchat.lib.tab.PagerSlidingTabStrip;
+import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
 
 public class ZChatMyGiftNotesActivity extends ZChatBaseActivity {
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.ab.xz.util.DateUtil;
 import cn.ab.xz.util.DialogUtil;
 import cn.ab.xz.util.FriendCircleEvents;
-import cn.ab.xz.util.ImageLoadManager;
+import cn.ab.xz.util.ImageLoadListener;
 import cn.ab.xz.util.PhotoCommunicationItemClickListener;
 import cn.ab.xz.util.PhotoImageLoadCallback;
 import cn.ab.xz.util.PhotoInfoClickListener;
@@ -19,6 +19,7 @@ import cn.ab.xz.util.PhotoPageChangeListener;
 import cn.ab.xz.util.TextRenderer;
 import cn.ab.xz.util.UserSession;
 import cn.ab.xz.util.ZChatGlobals;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.ZChatPhoto;
@@ -90,7 +91,7 @@ public class ZChatPhotoInfoActivity extends ZChatBaseActivity implements Observe
 	    setTitleText(time);
 
 	    TextRenderer.renderText(photoInfo, zChatPhoto.getPhotodescription());
-	    ImageLoadManager.getInstance().loadImage(zChatPhoto.getUrl(), new PhotoImageLoadCallback(this, photoImage));
+	    ImageLoader.getInstance().loadImage(zChatPhoto.getUrl(), new ImageLoadListener(new PhotoImageLoadCallback(this, photoImage)));
 
 	    ViewGroup parentView = (ViewGroup) view.getParent();
 	    if (parentView != null) {
@@ -197,13 +198,13 @@ public class ZChatPhotoInfoActivity extends ZChatBaseActivity implements Observe
     private void showPhoto(int position) {
 	ZChatPhoto zChatPhoto = (ZChatPhoto) photoList.get(position);
 	infoView.setOnClickListener(new PhotoInfoClickListener(this, zChatPhoto));
-	communicationView.updateState(zChatPhoto.isIszan(), zChatPhoto.isIsflower(),
+	communicationView.setCommunicationState(zChatPhoto.isIszan(), zChatPhoto.isIsflower(),
 		zChatPhoto.getFlowercount(), zChatPhoto.getZancount());
 	// Actions are disabled when the signed-in user is the user passed with the photos.
 	if (UserSession.getUserId(ZChatGlobals.context).equals(user.getUserId())) {
-	    communicationView.setActionsEnabled(false);
+	    communicationView.setInteractive(false);
 	} else {
-	    communicationView.setActionsEnabled(true);
+	    communicationView.setInteractive(true);
 	}
 	communicationView.setItemClickListener(new PhotoCommunicationItemClickListener(this, zChatPhoto, position));
     }

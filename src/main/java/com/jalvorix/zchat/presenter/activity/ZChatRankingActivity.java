@@ -9,7 +9,7 @@ import cn.ab.xz.util.RankingFragment;
 import cn.ab.xz.util.RankingPageChangeListener;
 
 import com.jalvorix.zchat.R;
-import com.jalvorix.zchat.lib.tab.PagerSlidingTabStrip;
+import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
 
 public class ZChatRankingActivity extends ZChatBaseActivity {
 

@@ -22,7 +22,7 @@ public class ZChatRechargeRecordActivity extends ZChatBaseActivity {
     private void loadRecords() {
         showProgress(true);
         // Progress is shown before the query starts. RechargeRecordCallback receives the result.
-        DiamondApi.queryRechargeRecords(this, null, null, new RechargeRecordCallback(this));
+        DiamondApi.getRechargeRecords(this, null, null, new RechargeRecordCallback(this));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import cn.ab.xz.util.FriendHallAdapter;
-import cn.ab.xz.util.SearchResultItemClickListener;
+import cn.ab.xz.util.SearchResultFriendClickListener;
 
 import com.jalvorix.zchat.R;
 import com.jalvorix.zchat.entity.ZChatFriend;
@@ -67,7 +67,7 @@ public class ZChatSearchResultActivity extends ZChatBaseActivity {
         friends = (ArrayList<ZChatFriend>) getIntent().getSerializableExtra("result");
         friendAdapter = new FriendHallAdapter(this, friends);
         resultGrid.setAdapter(friendAdapter);
-        resultGrid.setOnItemClickListener(new SearchResultItemClickListener(this));
+        resultGrid.setOnItemClickListener(new SearchResultFriendClickListener(this));
 
         // Null and empty results both hide the grid and show the empty view.
         if (friends == null || friends.size() < 1) {

@@ -12,7 +12,7 @@ import cn.ab.xz.util.BirthdayCancelListener;
 import cn.ab.xz.util.BirthdayConfirmListener;
 import cn.ab.xz.util.DialogUtil;
 import cn.ab.xz.util.FileCacheUtil;
-import cn.ab.xz.util.ImageFetcher;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import cn.ab.xz.util.PhotoPickerCallback;
 import cn.ab.xz.util.PhotoPickerHelper;
 import cn.ab.xz.util.TimeFormatter;
@@ -99,8 +99,8 @@ public class ZChatSetInfoActivity extends ZChatBaseActivity implements Observer 
 
             // 头像
             if (!TextUtils.isEmpty(userInfo.getHeadimageurl())) {
-                ImageFetcher.getInstance()
-                           .display(userInfo.getHeadimageurl(), mVAvatar);
+                ImageLoader.getInstance()
+                           .displayImage(userInfo.getHeadimageurl(), mVAvatar);
             } else {
                 mVAvatar.setImageResource(R.drawable.zchat_corner_translucent);
             };

@@ -6,7 +6,7 @@ import android.widget.GridView;
 
 import cn.ab.xz.util.ClickBinder;
 import cn.ab.xz.util.VisitorAdapter;
-import cn.ab.xz.util.VisitorsItemClickListener;
+import cn.ab.xz.util.VisitorItemClickListener;
 import cn.ab.xz.util.VisitorsLoadCallback;
 import cn.ab.xz.util.VisitorsModel;
 import cn.ab.xz.util.VisitorsRefreshListener;
@@ -67,7 +67,7 @@ public class ZChatVisitorsActivity extends ZChatBaseActivity {
         visitorsAdapter = new VisitorAdapter(this);
         visitorsGrid.setAdapter(visitorsAdapter);
         visitorsGrid.setOnRefreshListener(new VisitorsRefreshListener(this));
-        visitorsGrid.setOnItemClickListener(new VisitorsItemClickListener(this));
+        visitorsGrid.setOnItemClickListener(new VisitorItemClickListener(this));
 
         // 显示等待提示
         showProgress(true);

@@ -65,7 +65,7 @@ public class ZChatForwardingFragment extends FriendListFragment {
   }
 
   @Override
-  protected void openFriendHomepage(ZChatFriend friend) {
+  public void openFriendHomepage(ZChatFriend friend) {
     // Taps are ignored until setRichMsg has supplied a non-null message. The tapped friend is kept
     // in targetFriend.
     if (richMsg != null) {

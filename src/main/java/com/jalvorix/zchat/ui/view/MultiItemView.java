@@ -9,7 +9,7 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.ab.xz.util.DensityUtil2;
+import com.jalvorix.mobao.android305.utils.Misc;
 import cn.ab.xz.util.IndexedLabel;
 
 import com.jalvorix.zchat.R;
@@ -92,7 +92,7 @@ public class MultiItemView extends LinearLayout implements View.OnClickListener{
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
         // The margin is 20 dp, whatever the name says.
-        int dp25 = DensityUtil2.dip2px(getContext(), 20.0F);
+        int dp25 = Misc.dip2px(getContext(), 20.0F);
         for(int i = 0; i < labels.length; i++){
             TextView itemView = (TextView)inflater.inflate(R.layout.item_multi, itemContainer, false);
             itemView.setText(labels[i]);

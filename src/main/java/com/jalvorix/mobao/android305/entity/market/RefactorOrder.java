@@ -1,6 +1,6 @@
 package com.jalvorix.mobao.android305.entity.market;
 
-import cn.ab.xz.zc.bgs;
+import cn.ab.xz.util.DateUtil;
 
 import java.util.HashSet;
 import java.util.List;
@@ -247,7 +247,7 @@ public class RefactorOrder implements Comparable<RefactorOrder> {
     public int compareTo(RefactorOrder another) {
         // Newer createTime sorts first. Both strings are parsed on every comparison, and equal
         // times give 1, never 0.
-        return bgs.c(this.createTime, bgs.Mn()).getTime() > bgs.c(another.createTime, bgs.Mn()).getTime() ? -1 : 1;
+        return DateUtil.parseDate(this.createTime, DateUtil.dateTimeMillisFormat()).getTime() > DateUtil.parseDate(another.createTime, DateUtil.dateTimeMillisFormat()).getTime() ? -1 : 1;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalvorix.mobao.android305.entity.newmall;
 
-import cn.ab.xz.zc.auu;
+import cn.ab.xz.util.CommodityTypeUtils;
 
 import java.io.Serializable;
 
@@ -21,7 +21,7 @@ public class CommodityInfo implements Serializable {
 	private long vipPrice ;
 	private long couponValue ;
 	/**
-	 * getPayPrice reads groupForegift and groupAlonePrice only when auu.fm accepts the commodity
+	 * getPayPrice reads groupForegift and groupAlonePrice only when CommodityTypeUtils.isGroupType accepts the commodity
 	 * type.
 	 */
 	private long groupForegift;
@@ -200,9 +200,9 @@ public class CommodityInfo implements Serializable {
 		// Every branch reads info, so a null info throws NullPointerException. The starting 0 is
 		// always overwritten.
 		long result = 0l;
-		// When auu.fm accepts the type, isGroupAlone wins over isGroupForegift and both fall back
+		// When CommodityTypeUtils.isGroupType accepts the type, isGroupAlone wins over isGroupForegift and both fall back
 		// to price. isUseInitialPrice is ignored here.
-		if (auu.fm(commodityType)) {
+		if (CommodityTypeUtils.isGroupType(commodityType)) {
 			if (isGroupAlone) {
 				result = info.getGroupAlonePrice();
 			} else if (isGroupForegift) {

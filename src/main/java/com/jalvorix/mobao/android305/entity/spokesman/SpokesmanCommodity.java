@@ -5,7 +5,7 @@ import com.jalvorix.mobao.android305.entity.market.NewMarketCommodityListInfo;
 /**
  * Market commodity entry extended with the spokesman reward value, kept as a long.
  */
-public class SpokesmanCommodity extends  NewMarketCommodityListInfo.CommodityArrayBean{
+public class SpokesmanCommodity extends  NewMarketCommodityListInfo.SubTagInfoBean.CommodityArrayBean{
 
     private long spokesmanRewardValue;
 

@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import cn.ab.xz.zc.TabIndicator;
-import cn.ab.xz.zc.ColorLineBar;
-import cn.ab.xz.zc.TabTransitionListener;
-import cn.ab.xz.zc.TitleIndicatorAdapter;
-import cn.ab.xz.zc.ColorLineDrawable;
-import cn.ab.xz.zc.ScreenUtils;
+import cn.ab.xz.util.TabIndicator;
+import cn.ab.xz.util.ColorLineBar;
+import cn.ab.xz.util.TabTransitionListener;
+import cn.ab.xz.util.TitleIndicatorAdapter;
+import cn.ab.xz.util.ColorLineDrawable;
+import com.jalvorix.mobao.android305.utils.Misc;
 
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
@@ -102,15 +102,15 @@ public class PagerIndicator  extends LinearLayout {
         final ScrollIndicatorView indicator = this.indicatorView;
         indicator.setAdapter(new TitleIndicatorAdapter(context, buildTitles(this.viewPager.getAdapter())));
         indicator.setOnTransitionListener(new TabTransitionListener().setColors(0xFFFF9300, 0xFF333333).setSizes(13, 13));
-        indicator.setScrollBar(new ColorLineBar(context, 0xFFFF9300, ScreenUtils.dip2px(context, 2)));
+        indicator.setScrollBar(new ColorLineBar(context, 0xFFFF9300, Misc.dip2px(context, 2)));
         indicator.setSplitAuto(true);
         indicator.setPinnedTabView(true);
 
         ColorLineDrawable shadowDrawable = new ColorLineDrawable(0);
-        shadowDrawable.setLength(ScreenUtils.dip2px(context, 9));
+        shadowDrawable.setLength(Misc.dip2px(context, 9));
         dividerDrawable = new ColorLineDrawable(0xFF999999);
-        dividerDrawable.setLength(ScreenUtils.dip2px(context, 12));
-        indicator.setPinnedShadow(shadowDrawable, ScreenUtils.dip2px(context, 1));
+        dividerDrawable.setLength(Misc.dip2px(context, 12));
+        indicator.setPinnedShadow(shadowDrawable, Misc.dip2px(context, 1));
 
         // Tab taps move the pager and page changes move the tab, keeping both in step.
         indicator.setOnItemSelectListener(new TabIndicator.ItemSelectCallback() {

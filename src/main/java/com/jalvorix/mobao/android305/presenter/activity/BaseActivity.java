@@ -1,6 +1,7 @@
 package com.jalvorix.mobao.android305.presenter.activity;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -17,8 +18,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import cn.ab.xz.util.ImageLoader;
-import cn.ab.xz.util.ShareCallback;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import cn.ab.xz.util.QqShareListener;
 import cn.ab.xz.util.TencentSdk;
 import cn.ab.xz.util.ShareResult;
 import cn.ab.xz.util.PermissionUtil;
@@ -26,13 +27,13 @@ import cn.ab.xz.util.WeiboLogin;
 import cn.ab.xz.util.RomUtil;
 import cn.ab.xz.util.PageViewTracker;
 import cn.ab.xz.util.ProcessKiller;
-import cn.ab.xz.util.PhoneInputConfirmListener;
+import cn.ab.xz.util.InputConfirmListener;
 import cn.ab.xz.util.DialogDismissListener;
 import cn.ab.xz.util.PromptConfirmListener;
 import cn.ab.xz.util.WarningCancelListener;
 import cn.ab.xz.util.ShareSuccessTask;
 import cn.ab.xz.util.ShareAlertTask;
-import cn.ab.xz.util.CallPopupDialogFragment;
+import cn.ab.xz.util.CommonPromptDialogFragment;
 import cn.ab.xz.util.InputDialogFragment;
 import cn.ab.xz.util.ShareManager;
 import cn.ab.xz.util.BaseDialog;
@@ -78,7 +79,7 @@ public abstract class BaseActivity extends FragmentActivity
     public static String CROP_HEADER_ICON_NAME = "cropped.jpg";
     protected boolean destroyed;
     private InputDialogFragment phoneInputDialog;
-    public CallPopupDialogFragment promptDialog;
+    public CommonPromptDialogFragment promptDialog;
     public RelativeLayout headerBackButton;
     public RelativeLayout headerSettingButton;
     public RelativeLayout headerShareButton;
@@ -96,7 +97,7 @@ public abstract class BaseActivity extends FragmentActivity
      * The layout must contain every main_header_* id that onCreate looks up, because listeners are
      * set on them without null checks.
      */
-    public abstract int getLayoutResId();
+    protected abstract int getLayoutResId();
 
     /**
      * 退出应用
@@ -147,7 +148,7 @@ public abstract class BaseActivity extends FragmentActivity
         ContactsSmsUtils.sendSms(this, mNumber, 1234,
             ShareManager.getShareText(),
             deliverIntent);
-        LogUtil.d("BaseActivityTag", "CONTENT==" + ShareManager.getShareText());
+        LogUtil.debug("BaseActivityTag", "CONTENT==" + ShareManager.getShareText());
 
     }
 
@@ -211,6 +212,10 @@ public abstract class BaseActivity extends FragmentActivity
         rightTextContainer.setVisibility(View.VISIBLE);
     }
 
+    public void setRightTextBackground(int resId) {
+        rightTextView.setBackgroundResource(resId);
+    }
+
     public void onRightTxtClick(View view) {
     }
 
@@ -228,12 +233,59 @@ public abstract class BaseActivity extends FragmentActivity
         headerTitleView.setText(strRes);
     }
 
+    // Further names the mall and coin screens use for the header and loading calls above.
+    public void showLoading(boolean visible) { setProgressVisible(visible); }
+
+    public void setLoading(boolean visible) { setProgressVisible(visible); }
+
+    public void setLoadingVisible(boolean visible) { setProgressVisible(visible); }
+
+    public boolean isActive() { return isAlive(); }
+
+    public void showBackButton(boolean visible) { setBackButtonVisible(visible); }
+
+    public void setBackVisible(boolean visible) { setBackButtonVisible(visible); }
+
+    public void showHeaderBack(boolean visible) { setBackButtonVisible(visible); }
+
+    public void showTitleBar(boolean visible) { setHeaderVisible(visible); }
+
+    public void setTitleBarVisible(boolean visible) { setHeaderVisible(visible); }
+
+    public void showHeaderSetting(boolean visible) { setSettingButtonVisible(visible); }
+
+    public void setSettingIconVisible(boolean visible) { setSettingButtonVisible(visible); }
+
+    public void setTitleRes(int strRes) { setHeaderTitleRes(strRes); }
+
+    public void setTitleText(String title) { setHeaderTitle(title); }
+
+    public void setTitleString(String title) { setHeaderTitle(title); }
+
+    public void showRightButton(boolean visible) { setRightVisible(visible); }
+
+    public void setRightVisible(boolean visible) {
+        rightTextContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setRightImageRes(int resId) { rightImgButton.setImageResource(resId); }
+
+    public void showRightImageButton(boolean visible) {
+        rightImgContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public String getResString(int resId) { return getString(resId); }
+
+    public void launchActivity(Intent intent) { startActivity(intent); }
+
+    public Context getContext() { return this; }
+
     /**
      * Reassigned on every non-null intent, so a later intent without the extra resets it to false.
      */
     public boolean fromPush = false;
 
-    public void handlePushIntent(Intent data) {
+    protected void handlePushIntent(Intent data) {
         if (data != null) {
             fromPush = data.getBooleanExtra(PUSH_INTENT, false);
         }
@@ -259,22 +311,22 @@ public abstract class BaseActivity extends FragmentActivity
         super.startActivity(intent);
     }
 
-    public abstract void initView();
+    protected abstract void initView();
 
     /**
      * Routes results by request code. Any other code is passed to the Weibo SSO handler first,
      * when one exists.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1007) {
             if (RomUtil.isAdAllowed(this)) {
-                LogUtil.d("windowOpenTest", "false");
+                LogUtil.debug("windowOpenTest", "false");
                 Misc.alert(R.string.miui_text_1);
                 PermissionUtil.openPermissionSettings(this);
             } else {
-                LogUtil.d("windowOpenTest", "true");
+                LogUtil.debug("windowOpenTest", "true");
             }
 
         } else if (requestCode == 10011) {
@@ -300,7 +352,7 @@ public abstract class BaseActivity extends FragmentActivity
                 }
             }
         } else if (requestCode == 1234) {
-            LogUtil.d("BaseActivityTag",
+            LogUtil.debug("BaseActivityTag",
                 "SEND_MESSAGE_FROM_SYSTEM_SMS_ACTIVITY==" + resultCode);
             if (resultCode != RESULT_OK) {
                 Misc.alert("发送短信失败");
@@ -331,7 +383,7 @@ public abstract class BaseActivity extends FragmentActivity
                 .setMoneyText("").setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setCancelListener(new DialogDismissListener(this))
                 .setConfirmListener(
-                    new PhoneInputConfirmListener(this));
+                    new InputConfirmListener(this));
         }
         phoneInputDialog.setContent("");
         phoneInputDialog.show(this.getSupportFragmentManager(),
@@ -389,7 +441,7 @@ public abstract class BaseActivity extends FragmentActivity
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             // Drops saved fragment state so FragmentActivity does not recreate fragments from the
             // bundle.
@@ -434,7 +486,7 @@ public abstract class BaseActivity extends FragmentActivity
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Dismisses a still-showing progress dialog so it does not outlive the window.
         setProgressVisible(false);
@@ -449,13 +501,13 @@ public abstract class BaseActivity extends FragmentActivity
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         userStatistic.endPage(this.getClass().getSimpleName());
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         BaseActivity.currentActivityRef = new WeakReference<BaseActivity>(this);
         userStatistic.beginPage();
@@ -558,13 +610,23 @@ public abstract class BaseActivity extends FragmentActivity
         return this;
     }
 
+    @Override
+    public void showProgress(boolean show) {
+        setProgressVisible(show);
+    }
+
+    @Override
+    public boolean isActivityRunning() {
+        return isAlive();
+    }
+
     /**
      * 显示拨打电话的提示框
      */
     public void showPromptDialog() {
         // Built on first use and reused afterwards.
         if (promptDialog == null) {
-            promptDialog = CallPopupDialogFragment.create(this)
+            promptDialog = CommonPromptDialogFragment.create(this)
                 .setTitle(getResources().getString(R.string.call_number))
                 .setSubtitle(getResources().getString(R.string.call_note))
                 .setCancelText(getResources()
@@ -578,7 +640,7 @@ public abstract class BaseActivity extends FragmentActivity
         promptDialog.show(getSupportFragmentManager(), "prompt_dialog");
     }
 
-    public static class BaseUiListener implements ShareCallback {
+    public static class BaseUiListener implements QqShareListener {
 
         /**
          * Instances come only from getBaseUiListener, which shares one instance.

@@ -27,7 +27,7 @@ public class BlackBackgroundActivity extends Activity {
 		View childView = View.inflate(this,
 				R.layout.activity_black_background, null);
 		this.setContentView(childView);
-		LogUtil.d("BlackBackgroundActivityTag",
+		LogUtil.debug("BlackBackgroundActivityTag",
 				"BlackBackgroundActivityOnCreate");
 		finishReceiver = new FinishReceiver();
 		IntentFilter intentFilter = new IntentFilter();

@@ -23,7 +23,7 @@ public class BrandActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_brand;
     }
 

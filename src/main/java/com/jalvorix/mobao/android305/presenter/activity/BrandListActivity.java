@@ -33,7 +33,7 @@ public class BrandListActivity extends BaseActivity implements SwipeRefreshLayou
     private BrandListAdapter adapter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_brand_list;
     }
 

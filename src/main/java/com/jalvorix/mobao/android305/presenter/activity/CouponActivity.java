@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import cn.ab.xz.zc.CouponPagerAdapter;
 import cn.ab.xz.zc.CouponRequest;
-import cn.ab.xz.zc.LoadingDialogHelper;
-import cn.ab.xz.zc.NetworkUtils;
+import cn.ab.xz.util.LoadingDialogHelper;
+import cn.ab.xz.util.NetworkUtil;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.coupon.CouponEntity;
@@ -79,13 +79,13 @@ public class CouponActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.coupon_fragment;
     }
 
     private void loadCoupons(final boolean isUsable) {
         // Offline, only the no-network view is shown, and no request or loading callback runs.
-        if (!NetworkUtils.isNetworkAvailable(BaseApplication.getContext(), true)) {
+        if (!NetworkUtil.checkNetworkAndAlert(BaseApplication.getContext(), true)) {
             showNoNetwork(false);
         } else {
             CouponRequest.request(this, new CouponRequest.CouponCallback() {

@@ -136,7 +136,7 @@ public class ExchangeBaseActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    protected void initView() {
         // 标题
         setHeaderVisible(true);
         setBackButtonVisible(true);

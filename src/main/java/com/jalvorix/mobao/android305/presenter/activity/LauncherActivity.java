@@ -212,7 +212,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
      */
     private void enterHome() {
         if (!agreementClicked) {
-            DaemonStarter.start(this);
+            DaemonStarter.startDaemonService(this);
             startHomeActivity(true);
             handler.sendEmptyMessageDelayed(100, 1000L);
         }
@@ -343,6 +343,8 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
      * listener.
      */
     public class GuidePagerAdapter extends PagerAdapter {
+
+        public final LauncherActivity activity = LauncherActivity.this;
 
         private GuidePagerAdapter() {
         }

@@ -15,19 +15,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.ab.xz.zc.DebugLog;
+import cn.ab.xz.util.DebugLog;
 import cn.ab.xz.zc.LuckyWheelApi;
-import cn.ab.xz.zc.PromptDialog;
+import cn.ab.xz.util.CommonPromptDialogFragment;
 import cn.ab.xz.zc.LuckyWheelPrizeDialog;
-import cn.ab.xz.zc.BitmapUtils;
-import cn.ab.xz.zc.LoadingDialogHelper;
-import cn.ab.xz.zc.NetworkUtils;
-import cn.ab.xz.zc.TransactionDialog;
+import cn.ab.xz.util.LoadingDialogHelper;
+import cn.ab.xz.util.NetworkUtil;
+import cn.ab.xz.util.ShareDialog;
 import cn.ab.xz.zc.UrlConfig;
-import cn.ab.xz.zc.UserInfoManager;
+import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import cn.ab.xz.zc.FinanceService;
-import cn.ab.xz.zc.LogUtils;
-import cn.ab.xz.zc.PreferenceUtils;
+import cn.ab.xz.util.LogUtil;
+import cn.ab.xz.util.AppConfigUtil;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.lucky_wheel.LuckyWheelAddOrderInfo;
@@ -64,12 +63,12 @@ public class LuckyWheelActivity extends BaseActivity {
 	private WheelListView luckyListView;
 	private TextView startNumText;
 	private TextView startButtonText;
-	private PromptDialog exitDialog;
+	private CommonPromptDialogFragment exitDialog;
 	private TextView balanceText;
 	private RelativeLayout bgLayout;
 	private RelativeLayout startBgLayout;
 	private ImageView bgImageView;
-	private TransactionDialog transactionDialog;
+	private ShareDialog transactionDialog;
 	// 奖励弹窗的类型，决定弹窗按钮的操作
 	private int prizeType;
 	private LuckyWheelPrizeDialog prizeDialog;
@@ -79,7 +78,7 @@ public class LuckyWheelActivity extends BaseActivity {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.lucky_wheel_activity;
 	}
 
@@ -120,7 +119,7 @@ public class LuckyWheelActivity extends BaseActivity {
 		bgImageView = (ImageView) findViewById(R.id.lucky_wheel_bg_iv);
 		// If the background bitmap cannot be decoded, a plain white background is used instead.
 		try {
-			Bitmap bitMap = BitmapUtils.decodeResource(R.drawable.lucky_wheel_bg);
+			Bitmap bitMap = Misc.avertOOM(R.drawable.lucky_wheel_bg);
 			bgImageView.setBackgroundDrawable(new BitmapDrawable(getResources(), bitMap));
 		} catch (Exception e) {
 
@@ -189,8 +188,8 @@ public class LuckyWheelActivity extends BaseActivity {
 	}
 
 	public void requestStop(final int seqId, final Button stopButton, final WheelView wheelView, final int wheelNumber) {
-		DebugLog.log("luckyWheel：开始点击，wheelNumber＝＝" + wheelNumber + ":seqId==" + seqId);
-		if (!NetworkUtils.isNetworkAvailable()) {
+		DebugLog.logDebug("luckyWheel：开始点击，wheelNumber＝＝" + wheelNumber + ":seqId==" + seqId);
+		if (!NetworkUtil.isNetworkAvailable()) {
 			Misc.alert(getString(R.string.lucky_network_error));
 		} else {
 			// Disabled before the request so a second tap cannot send another stop for this wheel.
@@ -210,7 +209,7 @@ public class LuckyWheelActivity extends BaseActivity {
 					if (stopInfo != null) {
 						final int alonewheelvalue = stopInfo.getStopluckywheelResp().getAlonewheelvalue();
 						Misc.deBugalert(alonewheelvalue + "");
-						DebugLog.log("luckyWheel：wheelNumber＝＝" + wheelNumber + ":position==" + alonewheelvalue + ":rewardId=="
+						DebugLog.logDebug("luckyWheel：wheelNumber＝＝" + wheelNumber + ":position==" + alonewheelvalue + ":rewardId=="
 								+ stopInfo.getStopluckywheelResp().getRewardid()+":seqId=="+seqId);
 						wheelView.setStopPosition(alonewheelvalue);
 						wheelView.setStopListener(new WheelView.StopListener() {
@@ -251,7 +250,7 @@ public class LuckyWheelActivity extends BaseActivity {
 											return;
 										default:
 											prizeType = 4;
-											DebugLog.log("luckyWheel 中奖信息＝＝"+list.get(i).toString());
+											DebugLog.logDebug("luckyWheel 中奖信息＝＝"+list.get(i).toString());
 											showPrizeDialog(list.get(i));
 											refreshAccountInfo();
 											return;
@@ -281,7 +280,7 @@ public class LuckyWheelActivity extends BaseActivity {
 		// The ids are reset before the network check, so even a start attempt without a network
 		// clears them.
 		resetSeqIds();
-		if (!NetworkUtils.isNetworkAvailable()) {
+		if (!NetworkUtil.isNetworkAvailable()) {
 			Misc.alert(getString(R.string.lucky_network_error));
 		} else {
 			// Exit without a prompt is blocked while the order request is in flight. onFinish
@@ -349,7 +348,7 @@ public class LuckyWheelActivity extends BaseActivity {
 	private Integer seqId3;
 	private Integer seqId4;
 
-	private void setLoadingVisible(boolean formatType) {
+	public void setLoadingVisible(boolean formatType) {
 		if (formatType) {
 			loadingLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -392,10 +391,10 @@ public class LuckyWheelActivity extends BaseActivity {
 		int intervalTime3 = (int) ((((double) config3.getSpeed() / config1.getAcceleration())) * 1000 + 200);
 		int intervalTime4 = (int) (((double) config4.getSpeed() / config1.getAcceleration()) * 1000 + 200);
 
-		LogUtils.d("LuckyWheelActivityTag", "intervalTime1==" + intervalTime1);
-		LogUtils.d("LuckyWheelActivityTag", "intervalTime2==" + intervalTime2);
-		LogUtils.d("LuckyWheelActivityTag", "intervalTime3==" + intervalTime3);
-		LogUtils.d("LuckyWheelActivityTag", "intervalTime4==" + intervalTime4);
+		LogUtil.debug("LuckyWheelActivityTag", "intervalTime1==" + intervalTime1);
+		LogUtil.debug("LuckyWheelActivityTag", "intervalTime2==" + intervalTime2);
+		LogUtil.debug("LuckyWheelActivityTag", "intervalTime3==" + intervalTime3);
+		LogUtil.debug("LuckyWheelActivityTag", "intervalTime4==" + intervalTime4);
 		// A stop button is enabled only after its wheel has had time to reach speed. The delay is
 		// speed / acceleration * 1000 + 200 ms plus the same stagger as the spin start. For
 		// example, speed 20 and acceleration 5 give 4200 ms, so button 2 opens at 4500 ms.
@@ -448,7 +447,7 @@ public class LuckyWheelActivity extends BaseActivity {
 	public void loadConfig() {
 		setLoadingVisible(true);
 		startLayout.setVisibility(View.GONE);
-		if (!NetworkUtils.isNetworkAvailable()) {
+		if (!NetworkUtil.isNetworkAvailable()) {
 			Misc.alert(getString(R.string.lucky_network_error));
 		} else {
 
@@ -487,22 +486,22 @@ public class LuckyWheelActivity extends BaseActivity {
 	}
 
 	public void refreshAccountInfo() {
-		FinanceService.requestAmountInfo(this, UserInfoManager.getInstance().getToken(), new FinanceService.AmountInfoCallback() {
+		FinanceService.requestAmountInfo(this, UserSecretInfoUtil.readAccessToken().getToken(), new FinanceService.AmountInfoCallback() {
 
 			long startTime = System.currentTimeMillis();
 
 			@Override
 			public void onSuccess(AmountFinancialInfo event) {
 				if (event != null) {
-					PreferenceUtils.putString(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "YESTERDAY_INCOME",
+					AppConfigUtil.putString(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "YESTERDAY_INCOME",
 							Misc.formatDoubleMoney(event.getYesterdayIncome()));
-					PreferenceUtils.putString(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "TOTAL_INCOME",
+					AppConfigUtil.putString(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "TOTAL_INCOME",
 							Misc.formatDoubleMoney(event.getTotalIncome()));
-					PreferenceUtils.putString(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "BALANCE",
+					AppConfigUtil.putString(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "BALANCE",
 							Misc.formatDoubleMoney(event.getBalance()));
-					PreferenceUtils.putBoolean(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "SETTING", event.isSettling());
+					AppConfigUtil.putBoolean(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "SETTING", event.isSettling());
 
-					PreferenceUtils.putBoolean(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "GET_INCOME_SUCCESS", true);
+					AppConfigUtil.putBoolean(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "GET_INCOME_SUCCESS", true);
 
 					setBalanceText(Misc.formatDoubleMoney(event.getBalance()));
 				}
@@ -583,8 +582,8 @@ public class LuckyWheelActivity extends BaseActivity {
 								break;
 							case 3:
 								if (transactionDialog == null) {
-									transactionDialog = new TransactionDialog(LuckyWheelActivity.this, "DEFAULT_TRANSACTION_ID",
-											null, null, null, null, null);
+									transactionDialog = new ShareDialog(LuckyWheelActivity.this, "DEFAULT_TRANSACTION_ID",
+											null, null, null, null, null, null);
 								}
 								transactionDialog.show();
 								break;
@@ -647,7 +646,7 @@ public class LuckyWheelActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		LogUtils.d("LuckyWheelActivityTag", "onDestroy==");
+		LogUtil.debug("LuckyWheelActivityTag", "onDestroy==");
 		super.onDestroy();
 		// Cleared together with removing the pending message, so a poll already being handled
 		// cannot schedule another.
@@ -682,20 +681,20 @@ public class LuckyWheelActivity extends BaseActivity {
 		} else {
 			if (exitDialog == null) {
 		        
-		        exitDialog = PromptDialog.create(LuckyWheelActivity.this)
-		        		.setMessage(getResources().getString(R.string.exit_lucky_wheel))
+		        exitDialog = CommonPromptDialogFragment.create(LuckyWheelActivity.this)
+		        		.setTitle(getResources().getString(R.string.exit_lucky_wheel))
 		                .setCancelText(getResources().getString(R.string.cancel))
 		                .setConfirmText(getResources().getString(R.string.confirm))
-		                .setOnCancelListener(new PromptDialog.OnCancelListener() {
+		                .setCancelListener(new CommonPromptDialogFragment.CancelListener() {
 		                    @Override
 		                    public void cancel() {
 		                    	boolean isDialogShowing = exitDialog.getDialog().isShowing();
 		                    	boolean isDialogAdded = exitDialog.isAdded();
 		                    	exitDialog.getDialog().dismiss();
-		                    	LogUtils.d("DialogShowTest", "show=="+isDialogShowing+":::isAdded=="+isDialogAdded);
+		                    	LogUtil.debug("DialogShowTest", "show=="+isDialogShowing+":::isAdded=="+isDialogAdded);
 		                    }
 		                })
-		                .setOnConfirmListener(new PromptDialog.OnConfirmListener() {
+		                .setConfirmListener(new CommonPromptDialogFragment.ConfirmListener() {
 		                    @Override
 		                    public void confirm() {
 		                    	LuckyWheelActivity.this.finish();

@@ -23,8 +23,8 @@ import cn.ab.xz.util.InactivityTimer;
 import cn.ab.xz.util.DeviceInfoUtil;
 import cn.ab.xz.util.LogUtil;
 import cn.ab.xz.util.UrlUtil;
-import cn.ab.xz.util.DecodeFormat;
-import cn.ab.xz.util.DecodeResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
@@ -52,7 +52,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	 * The camera can only open once the preview surface exists; this flag records whether it does.
 	 */
 	private boolean hasSurface;
-	private Vector<DecodeFormat> decodeFormats;
+	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;
@@ -157,7 +157,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	 * Always finishes this activity. Empty text shows a toast; any other text is opened in a web
 	 * view.
 	 */
-	public void handleDecode(DecodeResult result, Bitmap barcode) {
+	public void handleDecode(Result result, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		playBeepSoundAndVibrate();
 		String resultString = result.getText();

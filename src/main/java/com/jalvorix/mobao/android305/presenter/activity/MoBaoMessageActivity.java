@@ -48,7 +48,7 @@ public class MoBaoMessageActivity extends BaseActivity {
   
   @Bind(R.id.pagers) ViewPager        mVPager;
 
-  public class MessagePagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.c {
+  public class MessagePagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.TabTitleProvider {
 
     /**
      * The length of titles fixes the page count and the fragment cache size. A new tab needs a
@@ -63,7 +63,7 @@ public class MoBaoMessageActivity extends BaseActivity {
     
     // Red dot type of the tab at the given position
     @Override
-    public String fk(int position) {
+    public String getRedDotType(int position) {
       // The same red dot type is returned for every position.
       String redDotType = RedDotModel2.ZCHAT_MESSAGE_ROOT_TYPE2;
       switch (position) {

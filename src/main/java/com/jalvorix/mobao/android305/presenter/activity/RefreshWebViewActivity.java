@@ -27,7 +27,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import cn.ab.xz.util.aen;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import cn.ab.xz.util.DownloadDatabase;
 import cn.ab.xz.util.AppStoreClient;
 import cn.ab.xz.util.ShoppingCartDao;
@@ -130,7 +130,7 @@ import cn.ab.xz.util.LogUtil;
 import cn.ab.xz.util.UrlUtil;
 import cn.ab.xz.util.JsonUtil;
 import cn.ab.xz.util.AppConfigUtil;
-import cn.ab.xz.util.LogUploader;
+import cn.ab.xz.util.TaskExecutor;
 import cn.ab.xz.util.ShareReportTask;
 
 import com.jalvorix.download.entities.DownloadTaskInfo;
@@ -254,6 +254,70 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
     private Map<String, String> titleMap = new HashMap<>();
     private Map<String, String> thumbMap = new HashMap<>();
 
+    public static DownloadManager getShareManager(RefreshWebViewActivity activity) {
+        return activity.shareManager;
+    }
+
+    public static TimePickerDialogFragment getLoadingDialog(RefreshWebViewActivity activity) {
+        return activity.timePickerDialog;
+    }
+
+    public static void setLoadingDialog(RefreshWebViewActivity activity, TimePickerDialogFragment dialog) {
+        activity.timePickerDialog = dialog;
+    }
+
+    public static CommonPromptDialogFragment getInputPasswordDialog(RefreshWebViewActivity activity) {
+        return activity.inputPasswordDialog;
+    }
+
+    public static CommonPromptDialogFragment getPromptDialog(RefreshWebViewActivity activity) {
+        return activity.promptDialog2;
+    }
+
+    public static ShareDialog2 getAdInterstitial(RefreshWebViewActivity activity) {
+        return activity.defaultContentShareDialog;
+    }
+
+    public static void setAdInterstitial(RefreshWebViewActivity activity, ShareDialog2 dialog) {
+        activity.defaultContentShareDialog = dialog;
+    }
+
+    public static ShareDialog2 getSplashAd(RefreshWebViewActivity activity) {
+        return activity.customContentShareDialog;
+    }
+
+    public static void setSplashAd(RefreshWebViewActivity activity, ShareDialog2 dialog) {
+        activity.customContentShareDialog = dialog;
+    }
+
+    public static Map<String, Bitmap> getBitmapCache(RefreshWebViewActivity activity) {
+        return activity.bitmapCache;
+    }
+
+    public static Map<String, String> getTitleMap(RefreshWebViewActivity activity) {
+        return activity.titleMap;
+    }
+
+    public static Map<String, String> getThumbMap(RefreshWebViewActivity activity) {
+        return activity.thumbMap;
+    }
+
+    public static int getPosition(RefreshWebViewActivity activity) {
+        return activity.position;
+    }
+
+    public static String getShoppingCartData(RefreshWebViewActivity activity) {
+        return activity.shoppingCartData;
+    }
+
+    public static void notifyWebLogin(RefreshWebViewActivity activity, int actId) {
+        activity.callWebLogin(actId);
+    }
+
+    public static void refreshShoppingCartCount(RefreshWebViewActivity activity) {
+        activity.postShoppingCartRefresh();
+    }
+
     /**
      * Appends the "xxx=1" marker parameter unless the url already carries it.
      */
@@ -269,6 +333,10 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
     }
 
     public static Intent newIntent(Context context, String url, String title) {
+        return newIntent(context, url, title, RefreshWebViewActivity.class);
+    }
+
+    public static Intent newIntent(Context context, String url, String title, Class<?> cls) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("userId", UserSecretInfoUtil.getUserId());
         params.put("deviceId", DeviceInfoUtil.getDeviceId(BaseApplication.getContext()));
@@ -276,7 +344,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         Bundle b = new Bundle();
         b.putString(WEB_VIEW_BUNDLE_TITLE, title);
         b.putString(WEB_VIEW_BUNDLE_LOAD_URL, loadUrl);
-        Intent intent = new Intent(context, RefreshWebViewActivity.class);
+        Intent intent = new Intent(context, cls);
         intent.putExtra(WEBVIEW_BUNDLE_NAME, b);
         return intent;
     }
@@ -345,7 +413,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.webview_fragment;
     }
 
@@ -497,7 +565,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
     }
 
     public void uploadLog() {
-        LogUploader.getInstance().upload(new UserTokenUploadCallback(RefreshWebViewActivity.this));
+        TaskExecutor.getInstance().execute(new UserTokenUploadCallback(RefreshWebViewActivity.this));
     }
 
     public void updateDownloadState(int mState, int mProgress, String point, String appId) {
@@ -604,6 +672,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
 
 
     public class PageClient extends WebViewClient {
+        public final RefreshWebViewActivity activity = RefreshWebViewActivity.this;
 
         private PageClient() {
         }
@@ -659,7 +728,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                 try {
                     if (s[s.length - 1].equalsIgnoreCase("jpg") || s[s.length - 1].equalsIgnoreCase("png") || s[s.length - 1].equalsIgnoreCase("jpeg") || s[s.length - 1].equalsIgnoreCase("webp")) {
                         LogUtil.debug("WebViewPageTag", "shouldInterceptRequest_URL===" + url);
-                        Bitmap bitmap = aen.rQ().bc(url);
+                        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
                         runOnUiThread(new CacheBitmapTask(this, bitmap, url));
                         return (s[s.length - 1].equalsIgnoreCase("jpg") || s[s.length - 1].equalsIgnoreCase("jpeg")) ? new WebResourceResponse("image/jpeg", "utf-8", ShareImageHelper.toInputStream(bitmap, Bitmap.CompressFormat.JPEG)) : (s[s.length - 1].equalsIgnoreCase("png")) ? new WebResourceResponse("image/png", "utf-8", ShareImageHelper.toInputStream(bitmap, Bitmap.CompressFormat.PNG)) : new WebResourceResponse("image/webp", "utf-8", ShareImageHelper.toInputStream(bitmap, Bitmap.CompressFormat.WEBP));
                     } else if (url.contains(".ico")) {
@@ -797,6 +866,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
     }
 
     public class FeedbackJsBridge {
+        public final RefreshWebViewActivity activity = RefreshWebViewActivity.this;
 
         @JavascriptInterface
         public void alertOnAndroid(String msg) {
@@ -812,6 +882,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
     }
 
     public class JsBridge {
+        public final RefreshWebViewActivity activity = RefreshWebViewActivity.this;
 
         @JavascriptInterface
         public void skipToActivityListFragmentOnAndroid() {
@@ -840,7 +911,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
             int state = 0;
             int progress = 0;
 
-            DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).getTaskInfo(appId);
+            DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskInfo(appId);
             if (task != null) {
                 state = task.state;
                 progress = task.progress;
@@ -1013,7 +1084,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                     if (shoppingCartInfoToWeb.commodityList != null && !shoppingCartInfoToWeb.commodityList.isEmpty()) {
                         ShoppingCartDao shoppingCartDao = new ShoppingCartDao();
                         for (ShoppingCartItemToWeb item : shoppingCartInfoToWeb.commodityList) {
-                            shoppingCartDao.deleteById(CacheKeys.buildKey(item.commodityId, item.commodityInfoId));
+                            shoppingCartDao.deleteById(CacheKeys.buildUserKey(item.commodityId, item.commodityInfoId));
                         }
                     }
                     AlertOrderFetcher.fetchAlertOrder();
@@ -1061,7 +1132,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         @JavascriptInterface
         public int getAppDownloadProgressOnAndroid(String appId) {
             int progress = 0;
-            DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).getTaskInfo(appId);
+            DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskInfo(appId);
             if (task != null) {
                 progress = task.progress;
             }
@@ -1075,7 +1146,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                     "DEFAULT_TRANSACTION_ID");
             Bitmap bitmap = null;
             if (thumb != null && !thumb.isEmpty()) {
-                bitmap = aen.rQ().bc(thumb);
+                bitmap = ImageLoader.getInstance().loadImageSync(thumb);
             }
             runOnUiThread(new ShareRunnable(this, bitmap, thumb, url, title, content, type, shareManager));
         }
@@ -1114,7 +1185,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                     "DEFAULT_TRANSACTION_ID");
             Bitmap bitmap = null;
             if (thumb != null && !thumb.isEmpty()) {
-                bitmap = aen.rQ().bc(thumb);
+                bitmap = ImageLoader.getInstance().loadImageSync(thumb);
             }
             if (bitmap != null) {
                 runOnUiThread(new ShareImageTask(this, type, shareManager, bitmap, transaction, thumb));
@@ -1130,7 +1201,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         public void popShareDialogWithCustomContentOnAndroid(String dialogTitle, String title, String description, String thumb) {
             Bitmap bitmap = null;
             if (thumb != null && !thumb.isEmpty()) {
-                bitmap = aen.rQ().bc(thumb);
+                bitmap = ImageLoader.getInstance().loadImageSync(thumb);
             }
             runOnUiThread(new ShareDialogPrepareTask(this, bitmap, thumb, dialogTitle, title, description));
         }
@@ -1160,7 +1231,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
             }
             Bitmap bitmap = null;
             if (thumb != null && !thumb.isEmpty()) {
-                bitmap = aen.rQ().bc(thumb);
+                bitmap = ImageLoader.getInstance().loadImageSync(thumb);
             } else {
                 switch (shareType) {
                     case 2:
@@ -1234,7 +1305,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                     "TRANSFER_OUT_PAGE_TRANSACTION_ID");
             Bitmap bitmap = null;
             if (transaction != null && !transaction.isEmpty()) {
-                bitmap = aen.rQ().bc(transaction);
+                bitmap = ImageLoader.getInstance().loadImageSync(transaction);
             }
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.launcher_default, ShareImageHelper.getScreenDecodeOptions());
@@ -1249,7 +1320,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
             final ShareManager shareManager = new ShareManager(
                     "DEFAULT_TRANSACTION_ID");
             if (thumb != null && !thumb.isEmpty()) {
-                Bitmap bitmap = aen.rQ().bc(thumb);
+                Bitmap bitmap = ImageLoader.getInstance().loadImageSync(thumb);
                 if (bitmap != null) {
                     runOnUiThread(new ShareInsertedImageTask(this, bitmap, shareManager, title, description));
                 }
@@ -1308,17 +1379,17 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
 
         @JavascriptInterface
         public void pauseOnAndroid(String appId) {
-            AppStoreClient.requestAppInfo(UserSecretInfoUtil.readAccessToken().getToken(), appId, new AddDownloadCallback(this));
+            AppStoreClient.fetchUserInfo(UserSecretInfoUtil.readAccessToken().getToken(), appId, new AddDownloadCallback(this));
         }
 
         @JavascriptInterface
         public void installOnAndroid(String appId) {
-            AppStoreClient.requestAppInfo(UserSecretInfoUtil.readAccessToken().getToken(), appId, new UpdateDownloadCallback(this));
+            AppStoreClient.fetchUserInfo(UserSecretInfoUtil.readAccessToken().getToken(), appId, new UpdateDownloadCallback(this));
         }
 
         @JavascriptInterface
         public boolean downloadOnAndroid(String appId) {
-            AppStoreClient.requestAppInfo(UserSecretInfoUtil.readAccessToken().getToken(), appId, new AllowDownloadCallback(this, appId));
+            AppStoreClient.fetchUserInfo(UserSecretInfoUtil.readAccessToken().getToken(), appId, new AllowDownloadCallback(this, appId));
             return AppConfigUtil.getBoolean(BaseApplication.getContext(), "isAllowDownload", appId, true);
         }
 
@@ -1337,7 +1408,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
 
         @JavascriptInterface
         public void openOnAndroid(String appId) {
-            AppStoreClient.requestAppInfo(UserSecretInfoUtil.readAccessToken().getToken(), appId, new AppInfoCallback(this));
+            AppStoreClient.fetchUserInfo(UserSecretInfoUtil.readAccessToken().getToken(), appId, new AppInfoCallback(this));
         }
 
         @JavascriptInterface
@@ -1346,7 +1417,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
             if (AppHelper.isAppInstalled(packageName)) {
                 state = 4;
             } else {
-                DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).getTaskInfo(appId);
+                DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskInfo(appId);
                 if (task != null) {
                     state = task.state;
 
@@ -1354,7 +1425,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                     if (!AppHelper.isFileExists(task.url)) {
                         state = 0;
                         task.state = 0;
-                        DownloadDatabase.getInstance(BaseApplication.getContext()).updateTaskInfo(task);
+                        DownloadDatabase.getInstance(BaseApplication.getContext()).update2(task);
                     }
                 }
             }
@@ -1456,12 +1527,12 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                 return;
             }
 
-            PrepayHelper.requestWeixinPay(UserSecretInfoUtil.getUserId(), commodityInfoId, amount, name, new PayCallbackImpl(this));
+            PrepayHelper.createPrepay(UserSecretInfoUtil.getUserId(), commodityInfoId, amount, name, new PayCallbackImpl(this));
         }
 
         @JavascriptInterface
         public void getWeixinOrderOnAndroid(String commodityInfoId) {
-            PrepayHelper.getWeixinOrder(UserSecretInfoUtil.getUserId(), commodityInfoId, new PayCallbackBridge(this));
+            PrepayHelper.queryPrepay(UserSecretInfoUtil.getUserId(), commodityInfoId, new PayCallbackBridge(this));
         }
 
         @JavascriptInterface

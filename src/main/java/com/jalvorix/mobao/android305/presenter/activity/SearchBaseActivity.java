@@ -28,7 +28,7 @@ public abstract class SearchBaseActivity extends BaseActivity {
   }
 
   @Override
-  public void initView() {
+  protected void initView() {
     setHeaderVisible(false);
     headerView = View.inflate(this, R.layout.search_header, null);
     ((ViewGroup) contentView).addView(headerView, 1);

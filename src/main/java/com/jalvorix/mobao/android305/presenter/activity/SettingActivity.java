@@ -77,6 +77,50 @@ public class SettingActivity extends BaseActivity implements VersionUpdater.Upda
     private DownloadPresenter presenter;
     private UpgradeProgressDialog loadingDialog;
 
+    public static CommonPromptDialogFragment getExitDialog(SettingActivity activity) {
+        return activity.exitDialog;
+    }
+
+    public static Button getExitButton(SettingActivity activity) {
+        return activity.exitButton;
+    }
+
+    public static PersonalSetting getFeedbackItem(SettingActivity activity) {
+        return activity.feedbackItem;
+    }
+
+    public static UpgradeProgressDialog getLoadingDialog(SettingActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static void setLoadingDialog(SettingActivity activity, UpgradeProgressDialog dialog) {
+        activity.loadingDialog = dialog;
+    }
+
+    public static DownloadPresenter getPresenter(SettingActivity activity) {
+        return activity.presenter;
+    }
+
+    public static void setPresenter(SettingActivity activity, DownloadPresenter presenter) {
+        activity.presenter = presenter;
+    }
+
+    public static VersionUpdater getUpdateChecker(SettingActivity activity) {
+        return activity.updateChecker;
+    }
+
+    public static BaseDialog getUpdateDialog(SettingActivity activity) {
+        return activity.updateDialog;
+    }
+
+    public static void hideUpgradeLoadingOf(SettingActivity activity) {
+        activity.hideUpgradeLoading();
+    }
+
+    public static void callLogout(SettingActivity activity) {
+        activity.exitToHome();
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.setting_fragment;
@@ -147,7 +191,7 @@ public class SettingActivity extends BaseActivity implements VersionUpdater.Upda
 
     private void hideUpgradeLoading() {
         if (upgradeItem != null) {
-            upgradeItem.hideLoading();
+            upgradeItem.clearIconAnimation();
         }
     }
 
@@ -158,11 +202,11 @@ public class SettingActivity extends BaseActivity implements VersionUpdater.Upda
     private void exitToHome() {
         exitDialog.dismiss();
         exitButton.setEnabled(true);
-        LogoutHelper.saveLogoutState(SettingActivity.this, true, System.currentTimeMillis());
+        LogoutHelper.logoutUser(SettingActivity.this, true, System.currentTimeMillis());
         Intent intent = new Intent(SettingActivity.this,
                 HomeActivity.class);
         startActivity(intent);
-        closePage();
+        finish();
     }
 
     private void initVersionClick() {
@@ -305,7 +349,7 @@ public class SettingActivity extends BaseActivity implements VersionUpdater.Upda
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        File packageFile = DownloadFileUtils.getDownloadFile(path);
+        String packageFile = DownloadFileUtils.getFilePath(path);
         AppHelper.installApk(packageFile);
         presenter.cancel();//取消进度更新通知
     }
@@ -315,7 +359,7 @@ public class SettingActivity extends BaseActivity implements VersionUpdater.Upda
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        File packageFile = DownloadFileUtils.getDownloadFile(fileName);
+        String packageFile = DownloadFileUtils.getFilePath(fileName);
         AppHelper.installApk(packageFile);
         presenter.cancel();//取消进度更新通知
     }

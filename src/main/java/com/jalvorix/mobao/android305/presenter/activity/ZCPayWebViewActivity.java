@@ -72,6 +72,7 @@ public class ZCPayWebViewActivity extends RefreshWebViewActivity {
      * JS交互类
      */
     public class PayJsInterface {
+        public final ZCPayWebViewActivity activity = ZCPayWebViewActivity.this;
 
         /**
          * The private constructor means only this activity creates the bridge object.

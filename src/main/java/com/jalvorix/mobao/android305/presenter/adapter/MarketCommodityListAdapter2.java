@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.ab.xz.util.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import cn.ab.xz.util.HeaderFooterAdapter;
 import cn.ab.xz.util.PriceCountdownTask;
 import cn.ab.xz.util.ShareImageHelper;
@@ -102,7 +102,7 @@ public class MarketCommodityListAdapter2 extends HeaderFooterAdapter<NewMarketCo
         // while the new one loads.
         vh.commodityImg.setImageBitmap(defaultBitmap);
         String thumbnail = item.getThumbnail();
-        ImageLoader.getInstance().display(thumbnail, vh.commodityImg);
+        ImageLoader.getInstance().displayImage(thumbnail, vh.commodityImg);
 
         vh.commodityName.setText(item.getCommodityName());
 

@@ -16,25 +16,25 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.ab.xz.zc.LoginManager;
+import cn.ab.xz.util.LoginHelper;
 import cn.ab.xz.zc.CartService;
 import cn.ab.xz.zc.RefreshListener;
 import cn.ab.xz.zc.ShoppingCartAdapter;
 import cn.ab.xz.zc.AdapterListeners;
 import cn.ab.xz.zc.CartItemListeners;
-import cn.ab.xz.zc.BaseFragment;
-import cn.ab.xz.zc.ConfirmDialog;
+import cn.ab.xz.util.BaseFragment;
+import cn.ab.xz.util.CommonPromptDialogFragment;
 import cn.ab.xz.zc.ReduceRuleDialog;
 import cn.ab.xz.zc.QuantityDialog;
-import cn.ab.xz.zc.ListUtils;
+import cn.ab.xz.util.ListUtils;
 import cn.ab.xz.zc.CartDataConverter;
-import cn.ab.xz.zc.UrlConfig;
+import cn.ab.xz.util.ApiUrls;
 import cn.ab.xz.zc.ApiCallback;
 import cn.ab.xz.zc.TypedCallback;
-import cn.ab.xz.zc.UserSession;
-import cn.ab.xz.zc.UrlUtils;
-import cn.ab.xz.zc.JsonUtils;
-import cn.ab.xz.zc.ViewUtils;
+import cn.ab.xz.util.UserSession;
+import cn.ab.xz.util.UrlUtils;
+import cn.ab.xz.util.JsonUtil;
+import cn.ab.xz.util.ViewUtils;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.LoginStatus;
@@ -114,7 +114,7 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
     private List<Object> couponSnapshotList = new ArrayList<>();
     private ShoppingCartState state = ShoppingCartState.DEFAULT_STATE;
     private ReduceRuleDialog fullReduceDialog;
-    private ConfirmDialog clearDialog, deleteDialog;
+    private CommonPromptDialogFragment clearDialog, deleteDialog;
     private QuantityDialog quantityDialog;
     private ReduceRuleBean reduceRuleBean = new ReduceRuleBean();
     private View headerView;
@@ -166,14 +166,14 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
         // in onDestroy.
         observerRef = new WeakReference<>((Observer) this);
 
-        LoginManager.addObserver(observerRef);
+        LoginHelper.addObserver(observerRef);
 
         // The adapter and headers must exist before the first load, because the fetch callback
         // calls adapter.setDatas without a null check.
         initAdapterAndHeaders();
 
         cartService = new CartService();
-        onLoginChanged(LoginManager.isLoggedIn());
+        onLoginChanged(LoginHelper.isLoggedIn());
 
         dataReceiver = new ShoppingCartDataReceiver();
         IntentFilter intentFilter = new IntentFilter("SHOPPING_CART_DATA_CHANGED_RECEIVER_INTENT_ACTION");
@@ -220,17 +220,17 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
                 }
                 // A second deleteDialog replaces the field, and the listeners dismiss whichever
                 // dialog the field holds at that time.
-                deleteDialog = ConfirmDialog.create(getActivity())
-                        .cancelText("暂不")
-                        .confirmText("确定")
-                        .message("商品很抢手，真要删除吗？")
-                        .setOnCancelListener(new ConfirmDialog.CancelListener() {
+                deleteDialog = CommonPromptDialogFragment.create(getActivity())
+                        .setCancelText("暂不")
+                        .setConfirmText("确定")
+                        .setTitle("商品很抢手，真要删除吗？")
+                        .setCancelListener(new CommonPromptDialogFragment.CancelListener() {
                             @Override
                             public void cancel() {
                                 deleteDialog.dismiss();
                             }
                         })
-                        .setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                        .setConfirmListener(new CommonPromptDialogFragment.ConfirmListener() {
                             @Override
                             public void confirm() {
                                 // Delete mode gathers the checked rows and sends them to the
@@ -393,7 +393,7 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
                 Misc.alert(getActivity(), "库存不足，已置为最大库存");
             }
 
-            String url = UrlConfig.Urls.getSettlementUrl();
+            String url = ApiUrls.Endpoints.getOrderMessageUrl();
             // LinkedHashMap keeps the query parameters in insertion order. s_status is present
             // only when a nine-nine commodity is among the selected goods.
             Map<String, String> map = new LinkedHashMap<>();
@@ -410,7 +410,7 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
             try {
                 // The cart is handed to the web page as JSON under this bundle key. Any failure is
                 // only printed and nothing is opened.
-                bundle.put("WEB_VIEW_BUNDLE_SHOPPING_CART_DATA", JsonUtils.toJson(cart));
+                bundle.put("WEB_VIEW_BUNDLE_SHOPPING_CART_DATA", JsonUtil.toJson(cart));
                 MarketWebViewActivity.startWebViewActivityInsertOtherBundleData(getActivity(), url, "提交订单", null, bundle);
                 Misc.basicLogInfo("ShoppingCartSettlement");
             } catch (Exception e) {
@@ -424,7 +424,7 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
      * clear rows. Recommendation rows and the not-reduce title are kept.
      */
     private void loadCart() {
-        if (!LoginManager.isLoggedIn()) return;
+        if (!LoginHelper.isLoggedIn()) return;
         if (cartItems != null && !cartItems.isEmpty()) {
             Iterator<ShoppingCartItem> iterator = cartItems.iterator();
             while (iterator.hasNext()) {
@@ -722,17 +722,17 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
                         if (item == null || cartItems == null || cartItems.isEmpty())
                             return;
                         if (item instanceof ShoppingCartCommodity) {
-                            deleteDialog = ConfirmDialog.create(getActivity())
-                                    .cancelText("暂不")
-                                    .confirmText("确定")
-                                    .message("商品很抢手，真要删除吗？")
-                                    .setOnCancelListener(new ConfirmDialog.CancelListener() {
+                            deleteDialog = CommonPromptDialogFragment.create(getActivity())
+                                    .setCancelText("暂不")
+                                    .setConfirmText("确定")
+                                    .setTitle("商品很抢手，真要删除吗？")
+                                    .setCancelListener(new CommonPromptDialogFragment.CancelListener() {
                                         @Override
                                         public void cancel() {
                                             deleteDialog.dismiss();
                                         }
                                     })
-                                    .setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                                    .setConfirmListener(new CommonPromptDialogFragment.ConfirmListener() {
                                         @Override
                                         public void confirm() {
                                             // The row is removed from cartItems only when the
@@ -756,17 +756,17 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
                     public void clear() {
                         // The clear dialog is built once and reused.
                         if (clearDialog == null) {
-                            clearDialog = ConfirmDialog.create(getActivity())
-                                    .cancelText("暂不")
-                                    .message("确认要清空失效商品吗？")
-                                    .setOnCancelListener(new ConfirmDialog.CancelListener() {
+                            clearDialog = CommonPromptDialogFragment.create(getActivity())
+                                    .setCancelText("暂不")
+                                    .setTitle("确认要清空失效商品吗？")
+                                    .setCancelListener(new CommonPromptDialogFragment.CancelListener() {
                                         @Override
                                         public void cancel() {
                                             clearDialog.dismiss();
                                         }
                                     })
-                                    .confirmText("清空")
-                                    .setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
+                                    .setConfirmText("清空")
+                                    .setConfirmListener(new CommonPromptDialogFragment.ConfirmListener() {
                                         @Override
                                         public void confirm() {
                                             // This removes the invalid title and clear rows
@@ -1178,7 +1178,7 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
     public void onDestroy() {
         super.onDestroy();
 
-        LoginManager.deleteObserver(observerRef);
+        LoginHelper.deleteObserver(observerRef);
         getActivity().unregisterReceiver(dataReceiver);
         stopRefreshTimer();
     }
@@ -1361,7 +1361,7 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
      * while logged in.
      */
     private void syncQuantityChanges() {
-        if (!LoginManager.isLoggedIn()) return;
+        if (!LoginHelper.isLoggedIn()) return;
         List<ShoppingCartDataItemToServer> changedItems = new ArrayList<>();
         for (ShoppingCartItem cartItem : cartItems) {
             if (cartItem instanceof ShoppingCartCommodity) {

@@ -109,7 +109,7 @@ public class DateListView extends ListView {
 		return dateListView.dateListener;
 	}
 
-	public static List getList(DateListView dateListView) {
+	public static List<String> getList(DateListView dateListView) {
 		return dateListView.list;
 	}
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import cn.ab.xz.zc.ViewUtils;
+import cn.ab.xz.util.ViewUtils;
 
 import com.jalvorix.mobao.android305.R;
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import cn.ab.xz.zc.ImageBinder;
+import cn.ab.xz.util.ImageBinder;
 import cn.ab.xz.zc.SlotItem;
 
 import com.jalvorix.mobao.android305.R;

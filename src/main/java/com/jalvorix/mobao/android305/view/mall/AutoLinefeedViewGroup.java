@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.ab.xz.zc.LogUtil;
+import cn.ab.xz.util.LogUtil;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
@@ -33,7 +33,7 @@ public class AutoLinefeedViewGroup extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		LogUtil.log("MyViewGroup", "widthMeasureSpec = " + widthMeasureSpec + " heightMeasureSpec" + heightMeasureSpec);
+		LogUtil.debug("MyViewGroup", "widthMeasureSpec = " + widthMeasureSpec + " heightMeasureSpec" + heightMeasureSpec);
 		// Both specs are 0, which is UNSPECIFIED, so each child measures at its natural size
 		// whatever this group's bounds are.
 		measureChildren(0, 0);
@@ -42,7 +42,7 @@ public class AutoLinefeedViewGroup extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		LogUtil.log("MyViewGroup", "changed = " + changed + " left = " + left + " top = " + top + " right = " + right + " botom = " + bottom);
+		LogUtil.debug("MyViewGroup", "changed = " + changed + " left = " + left + " top = " + top + " right = " + right + " botom = " + bottom);
 
 		// 自己计算距离，可以使用自定义参数来计算
 		int childCount = getChildCount();
@@ -80,7 +80,7 @@ public class AutoLinefeedViewGroup extends ViewGroup {
 
 			// 把孩子放到屏幕上面,确定每个孩子的放置位置
 			child.layout(childright - childw, childtop - childh, childright, childtop);
-			LogUtil.log("MyViewGroup", "left==" + (childright - childw) + ":top==" + (childtop - childh) + ":right==" + childright + ":bottom" + childtop);
+			LogUtil.debug("MyViewGroup", "left==" + (childright - childw) + ":top==" + (childtop - childh) + ":right==" + childright + ":bottom" + childtop);
 			// The next child starts at this child's right edge, and its own spacing is added when
 			// it is placed.
 			childleft = childright;

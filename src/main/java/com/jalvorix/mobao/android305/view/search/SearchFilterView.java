@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import cn.ab.xz.zc.SimpleTextWatcher;
-import cn.ab.xz.zc.ViewUtil;
+import cn.ab.xz.util.SimpleTextWatcher;
+import cn.ab.xz.util.ViewUtils;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.SearchFilter;
@@ -65,7 +65,7 @@ public class SearchFilterView extends FrameLayout implements View.OnClickListene
         resetButton = findViewById(R.id.reset);
         okButton = findViewById(R.id.ok);
 
-        ViewUtil.setOnClickListener(this, new View[]{
+        ViewUtils.setOnClickListener(this, new View[]{
                 resetButton, okButton
         });
 

@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cn.ab.xz.zc.LogUtil;
-import cn.ab.xz.zc.ThreadPoolManager;
+import cn.ab.xz.util.LogUtil;
+import cn.ab.xz.util.TaskExecutor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -90,7 +90,7 @@ public class LevelLine extends View {
         // Grows endX from startX to the target in 101 steps 10 ms apart, redrawing with
         // postInvalidate because this runs off the UI thread. Nothing happens when the length is
         // 0.
-        ThreadPoolManager.getInstance().execute(new ThreadPoolManager.Task() {
+        TaskExecutor.getInstance().execute(new TaskExecutor.Task() {
             @Override
             public void run() {
                 float space = endX - startX;

@@ -181,7 +181,7 @@ public class RedDotView extends View
             // 25, centring the measured glyph bounds vertically.
             canvas.drawText(displayString, this.getMeasuredWidth() / 2, this.getMeasuredHeight()
                 - ((float)this.getMeasuredHeight() - textHeight) / 2, textPaint);      // 绘制文字
-            LogUtil.d("ReddotViewTag", "textRect.centerX()==" + textRect.centerX());
+            LogUtil.debug("ReddotViewTag", "textRect.centerX()==" + textRect.centerX());
 
         }
 

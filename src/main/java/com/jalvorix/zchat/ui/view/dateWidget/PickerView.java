@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
 
-import cn.ab.xz.util.PickerFlingUpdateListener;
+import cn.ab.xz.util.PickerAnimationListener;
 import cn.ab.xz.util.PickerHandler;
 
 import com.jalvorix.zchat.R;
@@ -256,7 +256,7 @@ public class PickerView extends View {
 					ObjectAnimator objectAnimator = new ObjectAnimator();
 
 					objectAnimator = ObjectAnimator.ofInt(this, "xyz",movey);
-					objectAnimator.addUpdateListener(new PickerFlingUpdateListener(this,movey));
+					objectAnimator.addUpdateListener(new PickerAnimationListener(this,movey));
 					objectAnimator.setInterpolator(new DecelerateInterpolator());
 					objectAnimator.setDuration(scrollDuration);
 					objectAnimator.start();

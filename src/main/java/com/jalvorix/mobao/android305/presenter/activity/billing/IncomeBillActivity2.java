@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import cn.ab.xz.zc.BillAdapter;
 import cn.ab.xz.zc.BillRequest;
-import cn.ab.xz.zc.DeviceUtils;
+import cn.ab.xz.util.DeviceInfoUtil;
 import cn.ab.xz.zc.UrlManager;
-import cn.ab.xz.zc.UrlUtils;
-import cn.ab.xz.zc.UserManager;
+import cn.ab.xz.util.UrlUtils;
+import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -46,7 +46,7 @@ public class IncomeBillActivity2 extends BaseActivity {
     private BillAdapter adapter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.income_bill_activity2;
     }
 
@@ -54,8 +54,8 @@ public class IncomeBillActivity2 extends BaseActivity {
     protected void initView() {
 
         this.showBackButton(true);
-        this.showRightText(true);
-        this.setRightText("收益规则");
+        this.setRightVisible(true);
+        this.setRightTextButton("收益规则");
         this.setTitleText("30日金币账单");
         this.setRightTextBackground(R.drawable.income_rule_background);
 
@@ -114,9 +114,9 @@ public class IncomeBillActivity2 extends BaseActivity {
                 // LinkedHashMap keeps the query parameters in insertion order: userId, orderId,
                 // deviceId.
                 Map<String, String> params = new LinkedHashMap<String, String>();
-                params.put("userId", UserManager.getUserId());
+                params.put("userId", UserSecretInfoUtil.getUserId());
                 params.put("orderId", bill.getOrderNo());
-                params.put("deviceId", DeviceUtils.getDeviceId(BaseApplication.getContext()));
+                params.put("deviceId", DeviceInfoUtil.getDeviceId(BaseApplication.getContext()));
                 billDetailUrl = UrlUtils.appendParams(billDetailUrl, params);
                 Bundle bundle = new Bundle();
                 bundle.putString("WEB_VIEW_TITLE", bill.getDesc());
@@ -132,14 +132,14 @@ public class IncomeBillActivity2 extends BaseActivity {
     private void loadBills(final boolean refreshHeader, final int pageNumber) {
 
         BillRequest.request(refreshHeader, BaseApplication.getContext(),
-                UserManager.getInstance().getToken(), pageNumber, UserManager.getUserId(),
+                UserSecretInfoUtil.readAccessToken().getToken(), pageNumber, UserSecretInfoUtil.getUserId(),
                 new BillRequest.Callback() {
 
                     @Override
                     public void onSuccess(BillInfo billInfo) {
                         // The response can arrive after the activity has gone, so no views are
                         // touched then.
-                        if (!isActivityAlive()) {
+                        if (!isAlive()) {
                             return;
                         }
                         // Only the first page decides between the empty state and the list, so an
@@ -236,8 +236,8 @@ public class IncomeBillActivity2 extends BaseActivity {
             case R.id.income_bill_make_money_method_button:
                 String moneyUrl = UrlManager.config.getEarnMoneyUrl();
                 LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-                params.put("userId", UserManager.getUserId());
-                params.put("deviceId", DeviceUtils.getDeviceId(BaseApplication.getContext()));
+                params.put("userId", UserSecretInfoUtil.getUserId());
+                params.put("deviceId", DeviceInfoUtil.getDeviceId(BaseApplication.getContext()));
                 moneyUrl = UrlUtils.appendParams(moneyUrl, params);
                 Bundle bundle = new Bundle();
                 bundle.putString("WEB_VIEW_TITLE", BaseApplication.getContext().getString(R.string.to_make_money));

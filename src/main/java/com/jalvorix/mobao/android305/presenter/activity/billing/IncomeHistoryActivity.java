@@ -10,10 +10,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.ab.xz.zc.DateHelper;
+import cn.ab.xz.util.DateHelper;
 import cn.ab.xz.zc.IncomeApi;
-import cn.ab.xz.zc.TaskExecutor;
-import cn.ab.xz.zc.UserSession;
+import cn.ab.xz.util.TaskExecutor;
+import cn.ab.xz.util.UserSession;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.NewIncome;
@@ -69,7 +69,7 @@ public class IncomeHistoryActivity extends BaseActivity {
      * 加载布局
      */
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.income_history_fragment;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.ab.xz.util.AccountFundsApi;
 import cn.ab.xz.util.DateUtil;
 import cn.ab.xz.util.OrderRepository;
-import cn.ab.xz.util.PrefsUtil;
+import cn.ab.xz.util.AppConfigUtil;
 import cn.ab.xz.util.WithdrawHistoryCallback;
 import cn.ab.xz.util.WithdrawHistoryHandler;
 import cn.ab.xz.util.WithdrawHistoryItemClickListener;
@@ -86,9 +86,9 @@ public class WithdrawHistoryActivity extends BaseActivity {
 
         // The cached total is shown only when the success flag is stored. Otherwise the total text
         // keeps its layout default until loadWithdrawTotal's request completes.
-        boolean transferSuccess = PrefsUtil.getBoolean(BaseApplication.getContext(), "WITH_MONEY_CONFIG",
+        boolean transferSuccess = AppConfigUtil.getBoolean(BaseApplication.getContext(), "WITH_MONEY_CONFIG",
                 "GET_TRANSFEROUT_SUCCESS", false);
-        double withdrawMoney = PrefsUtil.getDouble(BaseApplication.getContext(), "WITH_MONEY_CONFIG",
+        double withdrawMoney = AppConfigUtil.getDouble(BaseApplication.getContext(), "WITH_MONEY_CONFIG",
                 "WITHDRAWAL_MONEY", 0.0);
         if (transferSuccess) {
             totalText.setText(totalLabel + Misc.formatDoubleMoney(withdrawMoney) + "元");
@@ -110,6 +110,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
     }
 
     public class WithdrawHistoryAdapter extends BaseAdapter {
+        public final WithdrawHistoryActivity activity = WithdrawHistoryActivity.this;
 
         @Override
         public int getCount() {
@@ -205,6 +206,34 @@ public class WithdrawHistoryActivity extends BaseActivity {
 
             return convertView;
         }
+    }
+
+    public static List<TransferOutHistory> getTransferHistories(WithdrawHistoryActivity activity) {
+        return activity.transferHistories;
+    }
+
+    public static void setTransferHistories(WithdrawHistoryActivity activity, List<TransferOutHistory> histories) {
+        activity.transferHistories = histories;
+    }
+
+    public static WithdrawHistoryAdapter getAdapter(WithdrawHistoryActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void setAdapter(WithdrawHistoryActivity activity, WithdrawHistoryAdapter adapter) {
+        activity.adapter = adapter;
+    }
+
+    public static ListView getHistoryListView(WithdrawHistoryActivity activity) {
+        return activity.historyListView;
+    }
+
+    public static TextView getTotalText(WithdrawHistoryActivity activity) {
+        return activity.totalText;
+    }
+
+    public static String getTotalLabel(WithdrawHistoryActivity activity) {
+        return activity.totalLabel;
     }
 
     static class WithdrawHistoryViewHolder {

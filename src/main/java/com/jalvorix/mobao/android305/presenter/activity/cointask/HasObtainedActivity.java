@@ -92,7 +92,7 @@ public class HasObtainedActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.has_obtained_activity;
     }
 

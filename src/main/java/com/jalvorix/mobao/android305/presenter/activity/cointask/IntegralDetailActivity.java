@@ -76,7 +76,7 @@ public class IntegralDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.integral_detail_activity;
     }
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import cn.ab.xz.zc.CoinTaskModel;
 import cn.ab.xz.zc.ObtainIntegralAdapter;
-import cn.ab.xz.zc.ShareDialog;
+import cn.ab.xz.util.ShareDialog;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.cointask.ObtainIntegralInfo;
@@ -46,7 +46,7 @@ public class ObtainIntegralActivity extends BaseActivity implements ObtainIntegr
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.obtain_integral_activity;
     }
 
@@ -59,7 +59,7 @@ public class ObtainIntegralActivity extends BaseActivity implements ObtainIntegr
         if (info.shareMethod.equals("去邀请") || info.shareMethod.equals("去分享")){
             if (shareDialog == null) {
                 // The dialog is built once and reused for every later invite or share tap.
-                shareDialog = new ShareDialog(this, "DEFAULT_TRANSACTION_ID", null, null, null, null, null);
+                shareDialog = new ShareDialog(this, "DEFAULT_TRANSACTION_ID", null, null, null, null, null, null);
             }
             shareDialog.show();
         } else if (info.shareMethod.equals("去购物")){

@@ -17,24 +17,24 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.ab.xz.zc.CommodityTypeUtils;
-import cn.ab.xz.zc.LoginState;
+import cn.ab.xz.util.CommodityTypeUtils;
+import cn.ab.xz.util.LoginHelper;
 import cn.ab.xz.zc.ShoppingCartHelper;
-import cn.ab.xz.zc.MallRequests;
-import cn.ab.xz.zc.CommonDialog;
+import cn.ab.xz.zc.MallApi;
+import cn.ab.xz.util.CommonPromptDialogFragment;
 import cn.ab.xz.zc.BaseSharePopup;
 import cn.ab.xz.zc.CommodityDetailHeader;
 import cn.ab.xz.zc.CommodityGroupMsgView;
 import cn.ab.xz.zc.ShoppingCartItemBuilder;
 import cn.ab.xz.zc.CommoditySharePopup;
-import cn.ab.xz.zc.UrlConfig;
+import cn.ab.xz.util.ApiUrls;
 import cn.ab.xz.zc.JsonResponseCallback;
-import cn.ab.xz.zc.UserInfoManager;
-import cn.ab.xz.zc.DateUtils;
-import cn.ab.xz.zc.LogUtils;
-import cn.ab.xz.zc.UrlUtils;
-import cn.ab.xz.zc.JsonUtils;
-import cn.ab.xz.zc.ViewUtils;
+import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
+import cn.ab.xz.util.DateUtils;
+import cn.ab.xz.util.LogUtil;
+import cn.ab.xz.util.UrlUtils;
+import cn.ab.xz.util.JsonUtil;
+import cn.ab.xz.util.ViewUtils;
 
 import com.jalvorix.library.StickyNavLayout;
 import com.jalvorix.mobao.android305.R;
@@ -46,11 +46,11 @@ import com.jalvorix.mobao.android305.entity.newmall.CommodityInfo;
 import com.jalvorix.mobao.android305.entity.newmall.FirstPlaceOrderStatusInfo;
 import com.jalvorix.mobao.android305.entity.newmall.shopping.ShoppingCartInfoToWeb;
 import com.jalvorix.mobao.android305.entity.newmall.shopping.ShoppingCartItemToWeb;
-import com.jalvorix.mobao.android305.library.tab.PagerSlidingTabStrip;
+import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
-import com.jalvorix.mobao.android305.presenter.activity.user.NewLoginActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.LoginActivity;
 import com.jalvorix.mobao.android305.presenter.activity.webview.MarketWebViewActivity;
 import com.jalvorix.mobao.android305.presenter.pager.mall.CommodityDetailFooterViewPager;
 import com.jalvorix.mobao.android305.presenter.pager.mall.CommodityDetailPropertyAndBuyCountPager;
@@ -119,7 +119,7 @@ public class CommodityDetailActivity extends BaseActivity implements
     private CommodityGroupMsgView groupMsgView;
     private CommoditySharePopup sharePopup;
     private LinearLayout groupContainer;
-    private CommonDialog priceDialog;
+    private CommonPromptDialogFragment priceDialog;
     /**
      * Random per instance, so a login broadcast is acted on only by the detail screen that started
      * that login; broadcasts carrying another screen's token are dropped.
@@ -163,7 +163,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.commodity_detail_fragment;
     }
 
@@ -246,7 +246,7 @@ public class CommodityDetailActivity extends BaseActivity implements
     }
 
     private void queryFirstPlaceOrderStatus() {
-        MallRequests.queryFirstPlaceOrderStatus(this,
+        MallApi.getFirstPlaceOrderStatus(this,
                 new JsonResponseCallback<FirstPlaceOrderStatusInfo>(
                         CommodityDetailActivity.this, FirstPlaceOrderStatusInfo.class) {
                     @Override
@@ -264,7 +264,7 @@ public class CommodityDetailActivity extends BaseActivity implements
     }
 
     private void loadCommodityDetail() {
-        MallRequests.getCommodityDetail(this, getContext(), commodityId,
+        MallApi.getCommodityDetail(this, getContext(), commodityId,
                 new JsonResponseCallback<CommodityDetailInfo>(getContext(),
                         CommodityDetailInfo.class, false, false) {
                     @Override
@@ -523,14 +523,14 @@ public class CommodityDetailActivity extends BaseActivity implements
             if(!checkInventory()) {
                 return;
             }
-            final String url = UrlConfig.Mall.getSubmitOrderUrl();
+            final String url = ApiUrls.Endpoints.getOrderMessageUrl();
             final LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
             // s_status carries the commodity type. userId and fromUserId are both the current
             // user.
             params.put("s_source", "2");
             params.put("s_status", commodityDetail.commodity.getCommodityType() + "");
-            params.put("userId", UserInfoManager.getUserId());
-            params.put("fromUserId", UserInfoManager.getUserId());
+            params.put("userId", UserSecretInfoUtil.getUserId());
+            params.put("fromUserId", UserSecretInfoUtil.getUserId());
             // Joining a group adds isopenGroup=1 and skips the first-order check.
             if (needJoin) {
                 params.put("isopenGroup", "1");
@@ -546,26 +546,26 @@ public class CommodityDetailActivity extends BaseActivity implements
                     // The dialog is built once and reused. Only its content is set again on each
                     // call.
                     if(priceDialog == null) {
-                        priceDialog = CommonDialog.newInstance(this);
-                        priceDialog.setTitleText(getString(R.string.not_first_buy_title)).
+                        priceDialog = CommonPromptDialogFragment.create(this);
+                        priceDialog.setTitle(getString(R.string.not_first_buy_title)).
                                 setCancelText(getString(R.string.cancel)).setConfirmText(getString(R.string.confirm)).
                                 setPrimaryTextColor(getResources().getColor(R.color.cm_black_text)).
                                 setSecondaryTextColor(getResources().getColor(R.color.cm_black_text6)).
-                                setContent(message).setOnConfirmListener(new CommonDialog.OnConfirmListener() {
+                                setContentText(message).setConfirmListener(new CommonPromptDialogFragment.ConfirmListener() {
                             @Override
                             public void confirm() {
                                 String newUrl = UrlUtils.appendParams(url, params);
                                 startOrderWebView(newUrl, true, openNewGroup);
                                 priceDialog.dismiss();
                             }
-                        }).setOnCancelListener(new CommonDialog.OnCancelListener() {
+                        }).setCancelListener(new CommonPromptDialogFragment.CancelListener() {
                             @Override
                             public void cancel() {
                                 priceDialog.dismiss();
                             }
                         });
                     }
-                    priceDialog.setContent(message);
+                    priceDialog.setContentText(message);
                     priceDialog.show(getSupportFragmentManager(), "price");
                 }else{
                     String newUrl = UrlUtils.appendParams(url, params);
@@ -589,7 +589,7 @@ public class CommodityDetailActivity extends BaseActivity implements
             items.add(item);
             info.commodityList = items;
             info.totalAmount = item.price * item.num;
-            otherData.put("WEB_VIEW_BUNDLE_SHOPPING_CART_DATA", JsonUtils.toJson(info));
+            otherData.put("WEB_VIEW_BUNDLE_SHOPPING_CART_DATA", JsonUtil.toJson(info));
             MarketWebViewActivity.startWebViewActivityInsertOtherBundleData(
                     this, newUrl, "提交订单", null, otherData);
         } catch (Exception e) {
@@ -626,12 +626,12 @@ public class CommodityDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onStickyStateChanged(boolean isSticky) {
+    public void onStickStateChanged(boolean isSticky) {
 
     }
 
     @Override
-    public void onStickyOffsetChanged(float offset) {
+    public void onScrollPercentChanged(float offset) {
         // Pull-to-refresh is allowed only while the sticky layout is at offset 0. Otherwise a
         // downward drag inside the scrolled content would start a refresh.
         if(offset == 0) {
@@ -653,7 +653,7 @@ public class CommodityDetailActivity extends BaseActivity implements
                 // When not logged in, login is launched with a broadcast PendingIntent that
                 // carries this screen's token, so the purchase resumes after login through
                 // ActionReceiver.
-                if(!LoginState.isLogin()) {
+                if(!LoginHelper.isLoggedIn()) {
                     Intent intent = new Intent("BuyAction");
                     intent.putExtra("CommodityTypeExtraName", commodityType);
                     intent.putExtra("extra_name_buy_alone", true);
@@ -661,31 +661,31 @@ public class CommodityDetailActivity extends BaseActivity implements
                     // Request code 0 with FLAG_UPDATE_CURRENT means an existing matching
                     // "BuyAction" PendingIntent gets these extras. The latest click's token and
                     // buy-alone flag are what the login screen sends back.
-                    launchActivity(NewLoginActivity.newIntent(this,
+                    launchActivity(LoginActivity.newIntent(this,
                             PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)));
                 } else {
                     buyCommodity(false, true);
                 }
                 break;
             case R.id.group_buy://拼团购买
-                if(!LoginState.isLogin()) {
+                if(!LoginHelper.isLoggedIn()) {
                     Intent intent = new Intent("BuyAction");
                     intent.putExtra("CommodityTypeExtraName", commodityType);
                     intent.putExtra("extra_name_buy_alone", false);
                     intent.putExtra("ActionTokenExtraName", actionToken);
-                    launchActivity(NewLoginActivity.newIntent(this,
+                    launchActivity(LoginActivity.newIntent(this,
                             PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)));
                 } else {
                     buyCommodity(true, false);
                 }
                 break;
             case R.id.add_to_shopping_cart:
-                if (!LoginState.isLogin()) {
+                if (!LoginHelper.isLoggedIn()) {
                     // This broadcast has no extras besides the token, and it resumes through
                     // addToShoppingCart.
                     Intent intent = new Intent("AddToShoppingCartAction");
                     intent.putExtra("ActionTokenExtraName", actionToken);
-                    launchActivity(NewLoginActivity.newIntent(this,
+                    launchActivity(LoginActivity.newIntent(this,
                             PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)));
                 } else {
                     addToShoppingCart();
@@ -738,7 +738,7 @@ public class CommodityDetailActivity extends BaseActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            LogUtils.debug("CommodityDetailActivityTag", "ReceiverAction==" + action);
+            LogUtil.debug("CommodityDetailActivityTag", "ReceiverAction==" + action);
             if ("SHOPPING_CART_COUNT_CHANGED".equals(action)) {
                 //购物车数量改变
                 updateCartBadge();

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import cn.ab.xz.zc.AccountUtils;
+import cn.ab.xz.util.LoginHelper;
 import cn.ab.xz.zc.GroupMaskAdapter;
 import cn.ab.xz.zc.GroupShareDialog;
 import cn.ab.xz.zc.HeaderPresenter;
@@ -21,8 +21,8 @@ import cn.ab.xz.zc.JsonResponseCallback;
 import cn.ab.xz.zc.MallApi;
 import cn.ab.xz.zc.ShareDialog;
 import cn.ab.xz.zc.ShareHelper;
-import cn.ab.xz.zc.UserManager;
-import cn.ab.xz.zc.ViewUtils;
+import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
+import cn.ab.xz.util.ViewUtils;
 
 import com.jalvorix.library.StickyNavLayout;
 import com.jalvorix.mobao.android305.R;
@@ -30,7 +30,7 @@ import com.jalvorix.mobao.android305.entity.newmall.CommodityDetailGroupInfo;
 import com.jalvorix.mobao.android305.entity.newmall.CommodityDetailGroupItem;
 import com.jalvorix.mobao.android305.entity.newmall.CommodityDetailGroupJoinListItem;
 import com.jalvorix.mobao.android305.entity.newmall.FirstPlaceOrderStatusInfo;
-import com.jalvorix.mobao.android305.library.tab.PagerSlidingTabStrip;
+import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
 import com.jalvorix.mobao.android305.presenter.pager.mall.CommodityDetailFooterViewPager;
@@ -171,7 +171,7 @@ public class CommodityGroupDetailActivity extends BaseActivity implements SwipeR
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.commodity_group_detail;
     }
 
@@ -301,8 +301,8 @@ public class CommodityGroupDetailActivity extends BaseActivity implements SwipeR
      */
     private boolean checkUserJoined() {
         boolean joined = false;
-        String userId = UserManager.getUserId();
-        if (AccountUtils.isLoggedIn() && groupDetail.group != null && groupDetail.group.groupOrderRelationList != null) {
+        String userId = UserSecretInfoUtil.getUserId();
+        if (LoginHelper.isLoggedIn() && groupDetail.group != null && groupDetail.group.groupOrderRelationList != null) {
             joined = false;
             for (CommodityDetailGroupJoinListItem item : groupDetail.group.groupOrderRelationList) {
                 joined = item.getUserId().equals(userId) ? true : joined;
@@ -337,7 +337,7 @@ public class CommodityGroupDetailActivity extends BaseActivity implements SwipeR
                     // text gets 2.
                     String maskTitleText = String.format(getString(R.string.grouping_joiner),
                             groupDetail.group.group.getNeedPeopleNum() - groupDetail.group.group.getJoinPeopleNum());
-                    String userId = UserManager.getUserId();
+                    String userId = UserSecretInfoUtil.getUserId();
 
                     // A null id becomes "" so equals cannot throw. A null groupOwnerId then simply
                     // never matches.

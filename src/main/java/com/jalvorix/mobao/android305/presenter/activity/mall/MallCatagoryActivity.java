@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import cn.ab.xz.zc.CategoryAdapter;
-import cn.ab.xz.zc.ContentCallback;
+import cn.ab.xz.util.ContentCallback;
 import cn.ab.xz.zc.HomeApi;
 import cn.ab.xz.zc.JsonResponseCallback;
 import cn.ab.xz.zc.MallApi;
 import cn.ab.xz.zc.SubCategoryAdapter;
-import cn.ab.xz.zc.ViewUtils;
+import cn.ab.xz.util.ViewUtils;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.MallCatagory;
@@ -197,7 +197,7 @@ public class MallCatagoryActivity extends BaseActivity implements CategoryAdapte
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_mall_catagory;
     }
 

@@ -97,4 +97,20 @@ public class MarketActivity extends BaseActivity {
         ButterKnife.unbind(this);
     }
 
+
+    public static List<MarketCategoryInfo.Category> getCategories(MarketActivity activity) {
+        return activity.categories;
+    }
+
+    public static void setCategories(MarketActivity activity, List<MarketCategoryInfo.Category> categories) {
+        activity.categories = categories;
+    }
+
+    public static CategoryPagerAdapter getPagerAdapter(MarketActivity activity) {
+        return activity.pagerAdapter;
+    }
+
+    public static void setPagerAdapter(MarketActivity activity, CategoryPagerAdapter pagerAdapter) {
+        activity.pagerAdapter = pagerAdapter;
+    }
 }

@@ -233,4 +233,58 @@ public class MarketActivity2 extends BaseActivity
             }
         }
     }
+
+    public static void nextPageNumber(MarketActivity2 activity) {
+        activity.pageNumber++;
+    }
+
+    public static int getPageSize(MarketActivity2 activity) {
+        return activity.pageSize;
+    }
+
+    public static List<NewMarketCommodityListInfo.SubTagInfoBean.CommodityArrayBean> getCommodities(MarketActivity2 activity) {
+        return activity.commodities;
+    }
+
+    public static void setCommodities(MarketActivity2 activity,
+            List<NewMarketCommodityListInfo.SubTagInfoBean.CommodityArrayBean> commodities) {
+        activity.commodities = commodities;
+    }
+
+    public static List<NewMarketCommodityListInfo.SubTagInfoBean.BannerArrayBean> getBanners(MarketActivity2 activity) {
+        return activity.banners;
+    }
+
+    public static void setBanners(MarketActivity2 activity,
+            List<NewMarketCommodityListInfo.SubTagInfoBean.BannerArrayBean> banners) {
+        activity.banners = banners;
+    }
+
+    public static MarketCommodityListAdapter2 getAdapter(MarketActivity2 activity) {
+        return activity.adapter;
+    }
+
+    public static void setAdapter(MarketActivity2 activity, MarketCommodityListAdapter2 adapter) {
+        activity.adapter = adapter;
+    }
+
+    public static MallHeader getHeader(MarketActivity2 activity) {
+        return activity.header;
+    }
+
+    public static void setPendingRefresh(MarketActivity2 activity, boolean pendingRefresh) {
+        activity.pendingRefresh = pendingRefresh;
+    }
+
+    public static void sortExpired(MarketActivity2 activity) {
+        activity.sortExpiredToEnd();
+    }
+
+    public static void setupAdapterCopy(MarketActivity2 activity) {
+        activity.setupAdapter();
+    }
+
+    public static void setupHeaderCopy(MarketActivity2 activity) {
+        activity.setupHeader();
+    }
 }

@@ -55,6 +55,14 @@ public class OrderActivity2 extends BaseActivity {
     private Map<Integer, LazyInflateView> pageFragments = new HashMap<Integer, LazyInflateView>();
     private List<Order> allOrders, waitPayOrders, alreadyDeliveredOrders, waitDeliveryOrders, refundOrders;
     private OrderStatusReceiver statusReceiver;
+    /**
+     * Set when an order status change arrives.
+     */
+    private boolean needRefresh;
+
+    private void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
 
     @Override
     protected int getLayoutResId() {
@@ -228,7 +236,7 @@ public class OrderActivity2 extends BaseActivity {
         OrderRepository.loadOrderDetail(forcePageUp, BaseApplication.getContext(), UserSecretInfoUtil.readAccessToken().getToken(), new OrderInfoCallback3(this));
     }
 
-    public static List getAllOrders(OrderActivity2 orderActivity) {
+    public static List<Order> getAllOrders(OrderActivity2 orderActivity) {
         return orderActivity.allOrders;
     }
 
@@ -276,7 +284,7 @@ public class OrderActivity2 extends BaseActivity {
         return refundOrders;
     }
 
-    public static Map getPageFragments(OrderActivity2 orderActivity) {
+    public static Map<Integer, LazyInflateView> getPageFragments(OrderActivity2 orderActivity) {
         return orderActivity.pageFragments;
     }
 

@@ -34,10 +34,10 @@ public abstract class SearchBaseActivity extends BaseActivity {
     }
 
     /**
-     * The header is inserted at child index 1 of rootLayout.
+     * The header is inserted at child index 1 of the layout root, contentView.
      */
     protected void addHeaderView(View headerView) {
-        ((ViewGroup) rootLayout).addView(searchHeader, 1);
+        ((ViewGroup) contentView).addView(searchHeader, 1);
     }
 
     public void setSearchButtonVisible(boolean visible) {

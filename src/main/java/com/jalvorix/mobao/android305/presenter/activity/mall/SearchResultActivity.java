@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.ab.xz.util.AdapterRefreshTask;
-import cn.ab.xz.util.CommodityAdapter;
+import cn.ab.xz.util.SearchCommodityAdapter;
 import cn.ab.xz.util.RecommendCallback;
 import cn.ab.xz.util.SearchRepository;
 import cn.ab.xz.util.SearchResultCallback;
@@ -43,8 +43,8 @@ public class SearchResultActivity extends SearchBaseActivity {
 
     private String keyword;
 
-    private CommodityAdapter resultAdapter;
-    private CommodityAdapter recommendAdapter;
+    private SearchCommodityAdapter resultAdapter;
+    private SearchCommodityAdapter recommendAdapter;
 
     private List<CommodityRecommendCommodityItem> commodities = new ArrayList<CommodityRecommendCommodityItem>();
     private List resultItems = new ArrayList();
@@ -75,8 +75,8 @@ public class SearchResultActivity extends SearchBaseActivity {
         emptyDescView = emptyView.findViewById(R.id.search_empty_desc);
         resultList = (LoadMoreListView)findViewById(R.id.list);
         recommendList = (ListView)findViewById(R.id.recommend_list);
-        resultAdapter = new CommodityAdapter(this);
-        recommendAdapter = new CommodityAdapter(this);
+        resultAdapter = new SearchCommodityAdapter(this);
+        recommendAdapter = new SearchCommodityAdapter(this);
         resultList.setAdapter(resultAdapter);
         recommendList.setAdapter(recommendAdapter);
         // The empty-result view is the recommendation list's header, so it shows only while that
@@ -206,7 +206,7 @@ public class SearchResultActivity extends SearchBaseActivity {
         return searchResultActivity.page++;
     }
 
-    public static CommodityAdapter getResultAdapter(SearchResultActivity searchResultActivity) {
+    public static SearchCommodityAdapter getResultAdapter(SearchResultActivity searchResultActivity) {
         return searchResultActivity.resultAdapter;
     }
 
@@ -227,7 +227,7 @@ public class SearchResultActivity extends SearchBaseActivity {
         return activity.loadingView;
     }
 
-    public static CommodityAdapter getRecommendAdapter(SearchResultActivity activity) {
+    public static SearchCommodityAdapter getRecommendAdapter(SearchResultActivity activity) {
         return activity.recommendAdapter;
     }
 

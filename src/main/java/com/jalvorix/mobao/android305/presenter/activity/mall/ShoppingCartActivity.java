@@ -781,6 +781,26 @@ public class ShoppingCartActivity extends BaseActivity implements CompoundButton
 
   }
 
+  // Accessors for the cart helper classes.
+  public static CommonPromptDialogFragment getDeleteDialog(ShoppingCartActivity a) { return a.deleteDialog; }
+  public static void setDeleteDialog(ShoppingCartActivity a, CommonPromptDialogFragment d) { a.deleteDialog = d; }
+  public static CommonPromptDialogFragment getConfirmDialog(ShoppingCartActivity a) { return a.confirmDialog; }
+  public static void setConfirmDialog(ShoppingCartActivity a, CommonPromptDialogFragment d) { a.confirmDialog = d; }
+  public static ShoppingCartAdapter getAdapter(ShoppingCartActivity a) { return a.adapter; }
+  public static List<Object> getItems(ShoppingCartActivity a) { return a.items; }
+  public static void setItems(ShoppingCartActivity a, List<Object> items) { a.items = items; }
+  public static List<CommodityRecommendCommodityItem> getRecommendCommodities(ShoppingCartActivity a) { return a.recommendCommodities; }
+  public static ShoppingCartDao getCartManager(ShoppingCartActivity a) { return a.cartManager; }
+  public static ListView getListView(ShoppingCartActivity a) { return a.listView; }
+  public static LinearLayout getBottomBar(ShoppingCartActivity a) { return a.bottomBar; }
+  public static int callCountCheckedItems(ShoppingCartActivity a, boolean delete) { return a.countCheckedItems(delete); }
+  public static void callInitAdapter(ShoppingCartActivity a) { a.initAdapter(); }
+  public static void callShowCloseHeader(ShoppingCartActivity a) { a.showCloseHeader(); }
+  public static void callAddRecommendItems(ShoppingCartActivity a) { a.addRecommendItems(); }
+  public static void callRemoveRecommendItems(ShoppingCartActivity a) { a.removeRecommendItems(); }
+  public static void callRemoveInvalidItems(ShoppingCartActivity a) { a.removeInvalidItems(); }
+  public static void handleCommodity(ShoppingCartActivity a, Object commodity) { a.onCommodityChanged(commodity); }
+
   public static enum ShoppingCartState {
     EDIT_STATE, DEFAULT_STATE
   }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.ab.xz.zc.SpectacularModel;
 import cn.ab.xz.zc.SpectacularAccountAdapter;
-import cn.ab.xz.zc.LoadingDialogHelper;
+import cn.ab.xz.util.LoadingDialogHelper;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.RedDotEntity;
@@ -37,7 +37,7 @@ public class SpectacularPublicAccountsActivity extends BaseActivity {
     private SpectacularAccountAdapter publicAccountsAdapter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.spectacular_pulic_accounts_activity;
     }
 

@@ -83,7 +83,7 @@ public class ExceptedReturnActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_excepted_return;
     }
 

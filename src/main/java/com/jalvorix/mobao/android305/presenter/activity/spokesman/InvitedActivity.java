@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import cn.ab.xz.zc.SpokesmanModel;
 import cn.ab.xz.zc.InvitedRankAdapter;
-import cn.ab.xz.zc.InviteShareDialog;
+import cn.ab.xz.util.ShareDialog;
 import cn.ab.xz.zc.JsonResponseCallback;
-import cn.ab.xz.zc.ViewUtils;
+import cn.ab.xz.util.ViewUtils;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.spokesman.SpokesmanInvitedInfo;
@@ -36,7 +36,7 @@ public class InvitedActivity extends BaseActivity {
     private View noticeView;
     private ListView listView;
 
-    private InviteShareDialog inviteDialog;
+    private ShareDialog inviteDialog;
 
     private InvitedRankAdapter invitedAdapter;
 
@@ -76,7 +76,7 @@ public class InvitedActivity extends BaseActivity {
         if (v == inviteFriendView) {
             // The share dialog is built on first click and reused after that.
             if (inviteDialog == null) {
-                inviteDialog = new InviteShareDialog(this, "DEFAULT_TRANSACTION_ID", null, null, null, null, null);
+                inviteDialog = new ShareDialog(this, "DEFAULT_TRANSACTION_ID", null, null, null, null, null, null);
             }
             inviteDialog.show();
         } else {
@@ -95,7 +95,7 @@ public class InvitedActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_invited;
     }
 

@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import cn.ab.xz.zc.LoginState;
+import cn.ab.xz.util.LoginHelper;
 import cn.ab.xz.zc.SpokesmanModel;
 import cn.ab.xz.zc.UrlConfig;
-import cn.ab.xz.zc.ResponseCallback;
+import cn.ab.xz.zc.SpokesmanModel.ResponseCallback;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.spokesman.SpokesmanRightInfo;
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
-import com.jalvorix.mobao.android305.presenter.activity.user.NewLoginActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.LoginActivity;
 import com.jalvorix.mobao.android305.utils.Misc;
 import com.jalvorix.network.exception.ResponseException;
 
@@ -33,9 +33,9 @@ public class SpokesmanActivity extends BaseActivity {
     protected void initView() {
         // When logged out, this page closes and the login page opens. Nothing routes back here
         // after login.
-        if (!LoginState.isLoggedIn()) {
+        if (!LoginHelper.isLoggedIn()) {
             finish();
-            startActivity(NewLoginActivity.newIntent(this));
+            startActivity(LoginActivity.newIntent(this));
         } else {
             Runnable mTask = new Runnable() {
                 @Override
@@ -108,7 +108,7 @@ public class SpokesmanActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_spokesman;
     }
 }

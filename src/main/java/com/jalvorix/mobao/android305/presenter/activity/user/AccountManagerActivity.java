@@ -24,7 +24,7 @@ public class AccountManagerActivity extends BaseActivity {
 
   private CommonPromptDialogFragment promptDialog;
 
-  public static CommonPromptDialogFragment getPromptDialog(AccountManagerActivity activity) {
+  public static CommonPromptDialogFragment getInputPasswordDialog(AccountManagerActivity activity) {
     return activity.promptDialog;
   }
 

@@ -37,7 +37,7 @@ public class ChangePasswordActivity extends BaseActivity {
   private void resetPasswordBySms(String input, String token) {
     String super_password = input;
     String encode_password = Md5Utils.md5(super_password);
-    AccountApi.setNewPassword(token, encode_password, new ChangePasswordSmsCallback(this));
+    AccountApi.changePassword(token, encode_password, new ChangePasswordSmsCallback(this));
 
   }
 
@@ -66,7 +66,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     String token = readAccessToken.getToken();
 
-    AccountApi.changePassword(encodePassword, token, new ChangePasswordCallback(this));
+    AccountApi.setNewPassword(encodePassword, token, new ChangePasswordCallback(this));
   }
 
 

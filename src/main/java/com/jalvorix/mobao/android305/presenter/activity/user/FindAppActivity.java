@@ -37,7 +37,7 @@ public class FindAppActivity extends BaseActivity {
   public static Map<Integer, Integer> positionMap;
 
 
-  public interface TabClickListener {
+  public interface OnTabClickListener {
 
     public void onClick();
   }
@@ -204,8 +204,8 @@ public class FindAppActivity extends BaseActivity {
     switch (v.getId()) {
       case R.id.main_header_manager:
         // 管理
-        tabStrip.xY();
-        tabStrip.aDy = false;
+        tabStrip.updateTabTextColors();
+        tabStrip.showIndicator = false;
         tabStrip.invalidate();
 
         viewPager.setVisibility(View.GONE);

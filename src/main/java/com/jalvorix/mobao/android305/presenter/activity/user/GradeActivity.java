@@ -11,7 +11,7 @@ import cn.ab.xz.util.ApiUrls;
 import cn.ab.xz.util.GradeListAdapter;
 import cn.ab.xz.util.InvitationCodeLoader;
 import cn.ab.xz.util.ScoreLoader;
-import cn.ab.xz.util.aen;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
@@ -109,7 +109,7 @@ public class GradeActivity extends BaseActivity implements Observer {
     int remaining = score.getMaxBalanceInCurrentLevel() - score.getBalance();
     String nextLevelText = String.format(getString(R.string.grade_next_level), String.valueOf(remaining));
 
-    aen.rQ().a(score.getLevelIconUrl(), levelIcon);
+    ImageLoader.getInstance().displayImage(score.getLevelIconUrl(), levelIcon);
 
     int max = score.getMaxBalanceInCurrentLevel();
     int now = score.getBalance();

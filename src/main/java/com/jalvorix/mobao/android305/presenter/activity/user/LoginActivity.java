@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity {
             String osVersion = DeviceInfoUtil.getOsVersion();
 
 
-            AccountApi.login(phone, Md5Utils.md5(password), model, deviceId, deviceId, osVersion, new LoginResultCallback(this,phone));
+            AccountApi.loginTv(phone, Md5Utils.md5(password), model, deviceId, deviceId, osVersion, new LoginResultCallback(this,phone));
         }
     }
 

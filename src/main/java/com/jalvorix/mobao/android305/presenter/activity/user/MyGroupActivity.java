@@ -14,8 +14,8 @@ import cn.ab.xz.util.MyGroupCardCallback;
 import cn.ab.xz.util.MyGroupOrdersCallback;
 import cn.ab.xz.util.MyGroupRefreshTask;
 import cn.ab.xz.util.UrlUtil;
-import cn.ab.xz.util.vn;
-import cn.ab.xz.util.vo;
+import cn.ab.xz.util.SwipeRefreshListener;
+import cn.ab.xz.util.SwipeLoadMoreListener;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.jalvorix.mobao.android305.R;
@@ -28,7 +28,7 @@ import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class MyGroupActivity extends BaseActivity implements vn, vo {
+public class MyGroupActivity extends BaseActivity implements SwipeRefreshListener, SwipeLoadMoreListener {
   private final String parentTagId = "TG160708161254759";
 
   private SwipeToLoadLayout swipeLayout;
@@ -128,7 +128,7 @@ public class MyGroupActivity extends BaseActivity implements vn, vo {
   }
 
   @Override
-  public void my() {
+  public void onLoadMore() {
 
   }
 

@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.ab.xz.util.AccountApi;
-import cn.ab.xz.util.AppImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import cn.ab.xz.util.ChoiceDialogFragment;
 import cn.ab.xz.util.DateUtil;
 import cn.ab.xz.util.FileCacheUtil;
 import cn.ab.xz.util.HeadIconPicker;
 import cn.ab.xz.util.InputDialogFragment;
-import cn.ab.xz.util.LocationPickerDialog;
+import cn.ab.xz.util.TimePickerDialog;
 import cn.ab.xz.util.NetworkUtil;
 import cn.ab.xz.util.PersonalInfoCancelListener;
 import cn.ab.xz.util.PersonalInfoConfirmListener;
@@ -27,7 +27,7 @@ import cn.ab.xz.util.PersonalInfoLocationConfirmListener;
 import cn.ab.xz.util.PersonalInfoOkListener;
 import cn.ab.xz.util.PersonalInfoUpdateCallback;
 import cn.ab.xz.util.TimePickerDialogFragment;
-import cn.ab.xz.util.UserInfoLoader;
+import cn.ab.xz.util.InvitationCodeLoader;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.jalvorix.mobao.android305.R;
@@ -73,7 +73,7 @@ public class PersonalInfoActivity extends BaseActivity implements Observer {
     private int gender = -1;
     private boolean hasNickname;
     private com.jalvorix.user.bean.UserInfo userInfo;
-    private LocationPickerDialog locationDialog;
+    private TimePickerDialog locationDialog;
     private String location;
     private WeakReference<Observer> observerRef;
 
@@ -124,7 +124,7 @@ public class PersonalInfoActivity extends BaseActivity implements Observer {
         return activity.nicknameSetting;
     }
 
-    public static LocationPickerDialog getLocationDialog(PersonalInfoActivity activity) {
+    public static TimePickerDialog getLocationDialog(PersonalInfoActivity activity) {
         return activity.locationDialog;
     }
 
@@ -140,7 +140,7 @@ public class PersonalInfoActivity extends BaseActivity implements Observer {
         if (user != null) {
             phoneSetting.setRightText(user.getMobileNo());
             if (user.getHeadUrl() != null && !user.getHeadUrl().isEmpty()) {
-                AppImageLoader.getInstance().displayImage(user.getHeadUrl(), headImage);
+                ImageLoader.getInstance().displayImage(user.getHeadUrl(), headImage);
             } else {
                 Bitmap bitmap = BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), R.drawable.icon_user_account);
                 headImage.setImageBitmap(bitmap);
@@ -173,7 +173,7 @@ public class PersonalInfoActivity extends BaseActivity implements Observer {
 
     @Override
     protected void onDestroy() {
-        UserInfoLoader.deleteObserver(observerRef);
+        InvitationCodeLoader.deleteObserver(observerRef);
         super.onDestroy();
     }
 
@@ -251,12 +251,12 @@ public class PersonalInfoActivity extends BaseActivity implements Observer {
             case R.id.personal_info_location:
                 location = userInfo.getUser().getArea();
                 if (null == locationDialog) {
-                    this.locationDialog = (LocationPickerDialog) LocationPickerDialog.create(this)
-                            .setLocation(location)
+                    this.locationDialog = (TimePickerDialog) TimePickerDialog.newInstance(this)
+                            .setDate(location)
                             .setCancelListener(new PersonalInfoDialogCancelListener(this))
                             .setConfirmListener(new PersonalInfoLocationConfirmListener(this));
                 }
-                this.locationDialog.setLocation(location);
+                this.locationDialog.setDate(location);
                 if (locationDialog.isAdded()) {
                     if (!locationDialog.getDialog().isShowing())
                         locationDialog.getDialog().show();
@@ -309,8 +309,8 @@ public class PersonalInfoActivity extends BaseActivity implements Observer {
         avatarPicker = new HeadIconPicker(this,
                 progressWheel,
                 new PersonalInfoImageCallback(this));
-        UserInfoLoader.addObserver(observerRef);
-        UserInfoLoader.loadUserInfo(this);
+        InvitationCodeLoader.addObserver(observerRef);
+        InvitationCodeLoader.loadInvitationCode(this);
     }
 
     @Override

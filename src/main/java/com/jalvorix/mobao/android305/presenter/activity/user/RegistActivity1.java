@@ -88,7 +88,7 @@ public class RegistActivity1 extends BaseActivity implements Observer {
         submitButton = (Button) findViewById(R.id.button_down);
         submitButton.setOnClickListener(this);
         submitButton.setEnabled(false);
-        sendCodeButton.sendCodeTo(phoneNumber);
+        sendCodeButton.startSendingCode(phoneNumber);
         checkCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         passwordEdit.addTextChangedListener(new RegistForm1Watcher(this));
         checkCodeEdit.addTextChangedListener(new RegistForm2Watcher(this));

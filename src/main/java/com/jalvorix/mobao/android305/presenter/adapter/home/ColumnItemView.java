@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import cn.ab.xz.util.ClickBinder;
-import cn.ab.xz.util.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.home.ColumnItem;

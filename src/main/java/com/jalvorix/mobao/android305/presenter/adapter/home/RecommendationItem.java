@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.ab.xz.util.ApiUrls;
 import cn.ab.xz.util.ClickBinder;
-import cn.ab.xz.util.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import cn.ab.xz.util.LogUtil;
 import cn.ab.xz.util.ShareImageHelper;
 import cn.ab.xz.util.UrlUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.ab.xz.zc.ShareManager;
 import cn.ab.xz.zc.ShareDialog;
 import cn.ab.xz.zc.ResourceBinder;
-import cn.ab.xz.zc.ViewUtils;
+import cn.ab.xz.util.ViewUtils;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.spokesman.SpokesmanCommodity;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import cn.ab.xz.zc.BuyCountHolder;
 import cn.ab.xz.zc.PropertyHolder;
-import cn.ab.xz.zc.LogUtils;
+import cn.ab.xz.util.LogUtil;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.newmall.CommodityDetailCount;
@@ -271,7 +271,7 @@ public class CommodityDetailPropertyAndBuyCountPager extends LinearLayout {
             }
 
             if(currentCommodityInfo != null && propertyIds != null){
-                LogUtils.debug("PropertyAndBuyCountPager", "commodityInfoId=" + currentCommodityInfo.getCommodityId() + ":propertyIds=" + Arrays.toString(propertyIds));
+                LogUtil.debug("PropertyAndBuyCountPager", "commodityInfoId=" + currentCommodityInfo.getCommodityId() + ":propertyIds=" + Arrays.toString(propertyIds));
             }
         }
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import cn.ab.xz.util.CameraManager;
-import cn.ab.xz.util.ScanPoint;
+import com.google.zxing.ResultPoint;
 
 import com.jalvorix.mobao.android305.R;
 
@@ -38,8 +38,8 @@ public final class ViewfinderView extends View {
     private final int maskColor;
     private final int resultMaskColor;
     private final int pointColor;
-    private Collection<ScanPoint> possiblePoints;
-    private Collection<ScanPoint> fadingPoints;
+    private Collection<ResultPoint> possiblePoints;
+    private Collection<ResultPoint> fadingPoints;
 
     private Bitmap resultBitmap;
     /**
@@ -65,7 +65,7 @@ public final class ViewfinderView extends View {
         maskColor = resources.getColor(R.color.black);
         resultMaskColor = resources.getColor(R.color.black);
         pointColor = resources.getColor(R.color.orange);
-        possiblePoints = new HashSet<ScanPoint>(5);
+        possiblePoints = new HashSet<ResultPoint>(5);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class ViewfinderView extends View {
      * Points gather here until the next onDraw takes them; equal points collapse because this is a
      * set.
      */
-    public void addPossibleResultPoint(ScanPoint point) {
+    public void addPossibleResultPoint(ResultPoint point) {
         possiblePoints.add(point);
     }
 
@@ -170,16 +170,16 @@ public final class ViewfinderView extends View {
     			// Points added since the last draw are drawn large and opaque, then kept one more
     			// frame as small fading dots. A fresh set takes new adds meanwhile, so each point
     			// shows for at most two frames.
-    			Collection<ScanPoint> currentPossible = possiblePoints;
-    			Collection<ScanPoint> currentLast = fadingPoints;
+    			Collection<ResultPoint> currentPossible = possiblePoints;
+    			Collection<ResultPoint> currentLast = fadingPoints;
     			if (currentPossible.isEmpty()) {
     				fadingPoints = null;
     			} else {
-    				possiblePoints = new HashSet<ScanPoint>(5);
+    				possiblePoints = new HashSet<ResultPoint>(5);
     				fadingPoints = currentPossible;
     				paint.setAlpha(0xFF);
     				paint.setColor(pointColor);
-    				for (ScanPoint point : currentPossible) {
+    				for (ResultPoint point : currentPossible) {
     					// Point coordinates are relative to the frame's top-left corner.
     					canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(),
     							6.0f, paint);
@@ -188,7 +188,7 @@ public final class ViewfinderView extends View {
     			if (currentLast != null) {
     				paint.setAlpha(0x7F);
     				paint.setColor(pointColor);
-    				for (ScanPoint point : currentLast) {
+    				for (ResultPoint point : currentLast) {
     					canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(),
     							3.0f, paint);
     				}

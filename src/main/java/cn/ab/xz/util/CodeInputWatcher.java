@@ -1,0 +1,34 @@
+package cn.ab.xz.util;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.jalvorix.mobao.android305.presenter.activity.user.BindPhoneActivity;
+
+/**
+ * Watches the code field of the bind-phone screen: confirm is enabled only while both the phone
+ * and the code are non-empty.
+ */
+public class CodeInputWatcher implements TextWatcher {
+    final PhoneNumberWatcher outer;
+
+    public CodeInputWatcher(PhoneNumberWatcher outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        BindPhoneActivity activity = outer.activity;
+        BindPhoneActivity.getConfirmButton(activity).setEnabled(
+                !BindPhoneActivity.getCodeEdit(activity).getText().toString().isEmpty()
+                        && !BindPhoneActivity.getPhoneEdit(activity).getText().toString().isEmpty());
+    }
+}

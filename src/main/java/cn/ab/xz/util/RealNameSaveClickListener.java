@@ -1,0 +1,36 @@
+package cn.ab.xz.util;
+
+import android.view.View;
+
+import com.jalvorix.zchat.entity.ZChatFriend;
+import com.jalvorix.zchat.presenter.activity.ZChatInfoEditActivity;
+
+/**
+ * Saves the trimmed name as the nickname when it differs from the current one.
+ */
+public class RealNameSaveClickListener implements View.OnClickListener {
+
+    final ZChatInfoEditActivity activity;
+
+    public RealNameSaveClickListener(ZChatInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String editText = ZChatInfoEditActivity.getEditText(activity).getText().toString().trim();
+        if (!editText.equals(ZChatInfoEditActivity.getFriend(activity).getNickname())) {
+            if (editText.length() == 0) {
+                DialogUtil.alert(ZChatGlobals.context, "姓名不能为空");
+                return;
+            }
+            if (editText.length() > 10) {
+                DialogUtil.alert(ZChatGlobals.context, "不能超过10个字符");
+                return;
+            }
+            ZChatFriend friend = ZChatInfoEditActivity.getFriendCopy(activity);
+            friend.setNickname(editText);
+            ZChatInfoEditActivity.submitFriendOf(activity, friend);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.ab.xz.util;
+
+/**
+ * The listener an ApiRequest carries for whoever runs it.
+ */
+public interface RequestListener<T> {
+}

@@ -1,0 +1,7 @@
+package cn.ab.xz.util;
+
+/**
+ * The response handler an ApiRequest carries for whoever runs it.
+ */
+public interface ResponseHandler<T> {
+}

@@ -1,0 +1,8 @@
+package cn.ab.xz.util;
+
+/**
+ * Something that refreshes its views when asked; UpdateRunnable calls it from a Runnable.
+ */
+interface ViewUpdater {
+    void update();
+}

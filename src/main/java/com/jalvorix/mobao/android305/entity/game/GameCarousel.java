@@ -1,0 +1,4 @@
+package com.jalvorix.mobao.android305.entity.game;
+
+public class GameCarousel {
+}

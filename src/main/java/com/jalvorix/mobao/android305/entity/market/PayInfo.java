@@ -1,0 +1,4 @@
+package com.jalvorix.mobao.android305.entity.market;
+
+public class PayInfo {
+}

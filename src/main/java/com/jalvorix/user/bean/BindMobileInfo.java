@@ -1,0 +1,12 @@
+package com.jalvorix.user.bean;
+
+import com.jalvorix.network.bean.StatusInfo;
+
+public class BindMobileInfo extends StatusInfo {
+
+    private boolean succeed;
+
+    public boolean isSucceed() {
+        return succeed;
+    }
+}

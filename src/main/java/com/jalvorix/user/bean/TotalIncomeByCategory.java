@@ -1,0 +1,4 @@
+package com.jalvorix.user.bean;
+
+public class TotalIncomeByCategory {
+}

@@ -1,0 +1,54 @@
+package com.jalvorix.mobao.android305;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The README's start command (not part of the suite): runs the app from its manifest with the
+ * backend stand-in up, moving on as the app does; then, if -Dstart.activity names one, opens that
+ * activity with the extras of -Dstart.extras (key=value,key=value). Prints the visible texts of
+ * the screen it ends on and writes its screenshot under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartCommand {
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        StandIn.up();
+    }
+
+    @Test
+    public void start() throws Exception {
+        AppRunner runner = new AppRunner();
+        Activity current = runner.follow(runner.launch(), 6000);
+        String name = System.getProperty("start.activity", "");
+        if (!name.isEmpty()) {
+            Intent intent = new Intent();
+            intent.setClassName(runner.app(), name.startsWith(".")
+                ? runner.app().getPackageName() + name : name);
+            for (String pair : System.getProperty("start.extras", "").split(",")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+            current = runner.follow(runner.start(intent), 3000);
+        }
+        System.out.println("Screen: " + current.getClass().getName());
+        for (String text : AppRunner.visibleTexts(current)) {
+            System.out.println("  " + text);
+        }
+        File png = AppRunner.screenshot(current,
+            new File("target/screens/" + current.getClass().getSimpleName() + ".png"));
+        System.out.println("Screenshot: " + png.getPath());
+    }
+}

@@ -1,0 +1,534 @@
+// Stand-in for the app's backend: an in-memory HTTP server on 127.0.0.1 answering the code's debug API hosts (stubs/hosts).
+package com.jalvorix.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Every answer is the app's StatusInfo shape: {"status":{"code","desc","dateTime"}, ...fields}, code
+ * 20000 on success, 4xxxx when the request is refused. Routes match on the path alone (the code's
+ * debug hosts differ only by port), whatever the method; params come from the query string, a form
+ * body or a JSON body. Start with start() (all debug ports) and stop() after.
+ */
+public final class BackendServer {
+    /** The ports of the code's debug hosts: ApiUrls (8080, 8070, 3010, 8023, 8310), ServerConfig (8080). */
+    public static final int[] PORTS = {8080, 8070, 3010, 8023, 8310};
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final List<HttpServer> servers = new ArrayList<>();
+    private static ExecutorService executor;
+    private static final Map<String, Route> routes = new HashMap<>();
+    private static final Random random = new Random();
+
+    // The data, all in memory.
+    static final Map<String, Account> accounts = new LinkedHashMap<>();      // by mobile number
+    static final Map<String, Account> tokens = new HashMap<>();              // by token
+    static final Map<String, String> smsCodes = new HashMap<>();             // last code sent, by mobile number
+    static final List<Map<String, Object>> tabs = new ArrayList<>();
+    static final List<Map<String, Object>> commodities = new ArrayList<>();
+    static final List<Map<String, Object>> banners = new ArrayList<>();
+    static final Map<String, Map<String, Object>> adShowInfo = new HashMap<>(); // by ad space id
+    static final List<String> logUploads = new ArrayList<>();
+    static Map<String, Object> release;
+    static final Map<String, Object> shareChannels = new LinkedHashMap<>();
+
+    static class Account {
+        String userId;
+        String mobileNo;
+        String passwordMd5;
+        String nickname;
+        String headUrl;
+        String birthday;
+        String sex;
+        String area;
+        String invitationCode;
+    }
+
+    interface Route {
+        /** Returns the answer's fields besides status (null for none); throws Refused to refuse. */
+        Map<String, Object> handle(Request request) throws Refused;
+    }
+
+    static class Refused extends Exception {
+        final int code;
+
+        Refused(int code, String desc) {
+            super(desc);
+            this.code = code;
+        }
+    }
+
+    static class Request {
+        String method;
+        String path;
+        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, String> headers = new HashMap<>();
+        byte[] body;
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        String require(String name) throws Refused {
+            String value = params.get(name);
+            if (value == null || value.isEmpty()) {
+                throw new Refused(40003, "缺少参数" + name);
+            }
+            return value;
+        }
+
+        /** The account the Token header names; refused with 40001 when there is none. */
+        Account user() throws Refused {
+            Account account = tokens.get(headers.get("token"));
+            if (account == null) {
+                throw new Refused(40001, "登录已失效，请重新登录");
+            }
+            return account;
+        }
+    }
+
+    private BackendServer() {
+    }
+
+    public static synchronized void start() throws IOException {
+        start(PORTS);
+    }
+
+    public static synchronized void start(int... ports) throws IOException {
+        if (!servers.isEmpty()) {
+            return;
+        }
+        if (routes.isEmpty()) {
+            registerRoutes();
+        }
+        reset();
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stub");
+            t.setDaemon(true);
+            return t;
+        });
+        for (int port : ports) {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", BackendServer::serve);
+            server.setExecutor(executor);
+            server.start();
+            servers.add(server);
+        }
+    }
+
+    public static synchronized void stop() {
+        for (HttpServer server : servers) {
+            server.stop(0);
+        }
+        servers.clear();
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+    }
+
+    /** The last SMS code sent to this number, as the phone would show it; null if none was sent. */
+    public static synchronized String smsCode(String mobileNo) {
+        return smsCodes.get(mobileNo);
+    }
+
+    /** Puts the data back to its start state: no accounts, the catalog below. */
+    public static synchronized void reset() {
+        accounts.clear();
+        tokens.clear();
+        smsCodes.clear();
+        adShowInfo.clear();
+        logUploads.clear();
+        tabs.clear();
+        commodities.clear();
+        banners.clear();
+        tab(1, "推荐", "recommend");
+        tab(2, "数码", "digital");
+        tab(3, "家居", "home");
+        tab(4, "美食", "food");
+        commodity("recommend", "1001", "蓝牙耳机", "降噪蓝牙耳机，续航20小时", 99.00, 129.00);
+        commodity("recommend", "1002", "保温杯", "316不锈钢保温杯500ml", 39.90, 59.00);
+        commodity("digital", "2001", "充电宝", "10000mAh快充移动电源", 79.00, 99.00);
+        commodity("digital", "2002", "数据线", "Type-C快充数据线1米", 19.90, 29.00);
+        commodity("digital", "2003", "智能手环", "心率监测运动手环", 149.00, 199.00);
+        commodity("home", "3001", "收纳盒", "桌面三层收纳盒", 29.90, 39.00);
+        commodity("home", "3002", "台灯", "LED护眼台灯", 89.00, 119.00);
+        commodity("food", "4001", "坚果礼盒", "每日坚果30袋装", 69.00, 89.00);
+        commodity("food", "4002", "挂耳咖啡", "挂耳咖啡20片", 49.00, 69.00);
+        for (Map<String, Object> c : commodities) {
+            if ("recommend".equals(c.get("tabType"))) {
+                Map<String, Object> banner = new LinkedHashMap<>();
+                banner.put("tabid", "1");
+                banner.put("activityId", "a" + c.get("commodityId"));
+                banner.put("name", c.get("commodityName"));
+                banner.put("type", "web");
+                banner.put("url", "http://test-c.example:8310/v1/webview/getcommoditydetail?commodityId=" + c.get("commodityId"));
+                banners.add(banner);
+            }
+        }
+        for (String channel : new String[]{"wxFriendsChannel", "wxFriendsCircleChannel", "qqFriendsChannel", "qqZoneChannel",
+                "weiboChannel", "invitationCodeChannel", "linkChannel", "qrCodeChannel"}) {
+            shareChannels.put(channel, true);
+        }
+        release = new LinkedHashMap<>();
+        release.put("versionCode", 305);
+        release.put("versionName", "3.0.5");
+        release.put("url", "");
+        release.put("policy", 0);
+        release.put("releaseNotes", "");
+    }
+
+    private static void tab(int id, String name, String type) {
+        Map<String, Object> tab = new LinkedHashMap<>();
+        tab.put("tabid", id);
+        tab.put("tabname", name);
+        tab.put("tabtype", type);
+        tab.put("eventid", "tab_" + type);
+        tabs.add(tab);
+    }
+
+    private static void commodity(String tabType, String id, String name, String description, double price, double originalPrice) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("tabType", tabType);
+        c.put("commodityId", id);
+        c.put("commodityName", name);
+        c.put("commodityDescription", description);
+        // Prices are in millionths of a yuan, as the app divides them.
+        c.put("price", Math.round(price * 1000000));
+        c.put("vipPrice", Math.round(price * 1000000));
+        c.put("originalPrice", String.valueOf(originalPrice));
+        c.put("commodityType", 1);
+        c.put("commodityStatus", 1);
+        c.put("sequence", commodities.size() + 1);
+        c.put("onSale", true);
+        c.put("freePost", 1);
+        commodities.add(c);
+    }
+
+    private static void registerRoutes() {
+        String user = "/api/user/userMgr/user/";
+
+        // Accounts.
+        routes.put(user + "getLoginSmsCode", r -> sendSms(r.require("mobileNo")));
+        routes.put(user + "sendSmsCode2", r -> {
+            sendSms(r.require("mobileNo"));
+            return fields("smsCode", new LinkedHashMap<>());
+        });
+        routes.put(user + "existByMobileNo", r -> fields("existed", accounts.containsKey(r.require("mobileNo"))));
+        routes.put(user + "registerByMobileNo4", r -> {
+            String mobileNo = r.require("mobileNo");
+            checkSms(mobileNo, r.require("identifyingCode"), false);
+            if (accounts.containsKey(mobileNo)) {
+                throw new Refused(40006, "该手机号已注册");
+            }
+            Account account = new Account();
+            account.userId = String.valueOf(100000 + accounts.size() + 1);
+            account.mobileNo = mobileNo;
+            account.passwordMd5 = r.require("password");
+            account.nickname = "用户" + mobileNo.substring(Math.max(0, mobileNo.length() - 4));
+            account.invitationCode = r.param("invitationCode");
+            accounts.put(mobileNo, account);
+            smsCodes.remove(mobileNo);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("userId", account.userId);
+            info.put("lastRegisterTheSameDevice", false);
+            return fields("registerInfo", info);
+        });
+        routes.put("/api/zchat/loginFriend", r -> {
+            Account account = registered(r.require("mobileNo"));
+            if (!account.passwordMd5.equalsIgnoreCase(r.require("password"))) {
+                throw new Refused(40003, "密码错误");
+            }
+            Map<String, Object> out = fields("loginInfo", login(account));
+            out.put("friendInfo", fields("rytokens", new ArrayList<>()));
+            return out;
+        });
+        routes.put(user + "loginSmsCode", r -> {
+            String mobileNo = r.require("mobileNo");
+            Account account = registered(mobileNo);
+            checkSms(mobileNo, r.require("codeMD5"), true);
+            smsCodes.remove(mobileNo);
+            return fields("token", login(account).get("token"));
+        });
+        routes.put(user + "refreshToken", r -> fields("refreshTokenInfo", login(r.user())));
+        routes.put(user + "getUser", r -> {
+            Account a = r.user();
+            Map<String, Object> u = new LinkedHashMap<>();
+            u.put("mobileNo", a.mobileNo);
+            u.put("nickname", a.nickname);
+            u.put("headUrl", a.headUrl);
+            u.put("birthday", a.birthday);
+            u.put("sex", a.sex);
+            u.put("area", a.area);
+            u.put("invitatecode", a.userId);
+            u.put("rytokenlist", new ArrayList<>());
+            return fields("user", u);
+        });
+        routes.put(user + "updateUser", r -> {
+            Account a = r.user();
+            a.birthday = r.param("birthday");
+            a.sex = r.param("sex");
+            a.nickname = r.param("nickname");
+            a.area = r.param("area");
+            return null;
+        });
+        routes.put(user + "checkPassword", r -> fields("correct", r.user().passwordMd5.equalsIgnoreCase(r.require("password"))));
+        routes.put(user + "changePassword", r -> {
+            r.user().passwordMd5 = r.require("newPassword");
+            return fields("succeed", true);
+        });
+        routes.put(user + "changePasswordSmsCode", r -> {
+            r.user().passwordMd5 = r.require("newPasswordMD5");
+            return fields("succeed", true);
+        });
+        routes.put(user + "bindMobileNo3", r -> {
+            Account a = r.user();
+            String mobileNo = r.require("mobileNo");
+            checkSms(mobileNo, r.require("identifyingCode"), false);
+            if (accounts.containsKey(mobileNo) && accounts.get(mobileNo) != a) {
+                throw new Refused(40006, "该手机号已绑定其他账号");
+            }
+            accounts.remove(a.mobileNo);
+            a.mobileNo = mobileNo;
+            accounts.put(mobileNo, a);
+            smsCodes.remove(mobileNo);
+            return fields("succeed", true);
+        });
+
+        // Start: update check, notice, home tabs and their goods, banners, red dots, ads, logs.
+        routes.put("/upgrade/mobao", r -> fields("result", release));
+        routes.put("/announcement", r -> fields("result", null));
+        routes.put(user + "getAppTab", r -> fields("tabList", tabs));
+        routes.put(user + "getHomePageContent", r -> {
+            Map<String, Object> out = fields("mallcontent", new ArrayList<>());
+            out.put("commodity", new ArrayList<>());
+            out.put("chessboardinfo", new ArrayList<>());
+            out.put("activity", new ArrayList<>());
+            return out;
+        });
+        routes.put("/api/mall/getsubtag", r -> {
+            // tabType picks the tab's goods, page (from 1) the page of 10.
+            String tabType = r.param("tabType");
+            int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> c : commodities) {
+                if (tabType == null || tabType.equals(c.get("tabType"))) {
+                    all.add(c);
+                }
+            }
+            int from = Math.min(all.size(), (page - 1) * 10);
+            Map<String, Object> subTag = fields("pagesize", 10);
+            subTag.put("commodityArray", all.subList(from, Math.min(all.size(), from + 10)));
+            subTag.put("bannerArray", new ArrayList<>());
+            return fields("subTagInfo", subTag);
+        });
+        routes.put(user + "activities", r -> {
+            List<Map<String, Object>> ofTab = new ArrayList<>();
+            for (Map<String, Object> banner : banners) {
+                if (banner.get("tabid").equals(r.param("tabid"))) {
+                    ofTab.add(banner);
+                }
+            }
+            return fields("results", ofTab);
+        });
+        routes.put(user + "sharingChannelSwitcher", r -> fields("channelsSwitcher", shareChannels));
+        routes.put(user + "1contentionNotification", r -> fields("notification", false));
+        routes.put("/api/adshow/adshowMgr/adshow/getAdShowInfo", r -> fields("adShowInfo", adShow(r.require("spaceId"))));
+        routes.put("/api/adshow/adshowMgr/adshow/uploadAdShowInfo", r -> {
+            // One upload is one show of the space: count it, and add each channel's seconds.
+            Map<String, Object> info = adShow(r.require("spaceId"));
+            info.put("todayShowCount", (Integer) info.get("todayShowCount") + 1);
+            info.put("lastShowTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            if (r.param("adShowResult") != null) {
+                for (JsonElement item : JsonParser.parseString(r.param("adShowResult")).getAsJsonArray()) {
+                    JsonObject o = item.getAsJsonObject();
+                    String key = (o.has("adChannel") ? o.get("adChannel").getAsString().toLowerCase() : "") + "ShowTime";
+                    if (info.containsKey(key) && o.has("showSecond")) {
+                        info.put(key, (Integer) info.get(key) + o.get("showSecond").getAsInt());
+                    }
+                }
+            }
+            return null;
+        });
+        for (String kind : new String[]{"uploadEvent", "uploadPageView", "uploadException", "uploadInfoCollection", "uploadFeedback"}) {
+            routes.put("/api/log/logMgr/logFile/" + kind, r -> {
+                logUploads.add(kind + ":" + (r.body == null ? 0 : r.body.length));
+                return null;
+            });
+        }
+    }
+
+    private static Map<String, Object> adShow(String spaceId) {
+        Map<String, Object> info = adShowInfo.get(spaceId);
+        if (info == null) {
+            info = new LinkedHashMap<>();
+            info.put("baiduShowTime", 0);
+            info.put("gdtShowTime", 0);
+            info.put("inmobiShowTime", 0);
+            info.put("todayShowCount", 0);
+            adShowInfo.put(spaceId, info);
+        }
+        return info;
+    }
+
+    private static Map<String, Object> sendSms(String mobileNo) {
+        smsCodes.put(mobileNo, String.format("%06d", random.nextInt(1000000)));
+        return null;
+    }
+
+    /** The code as typed, or (md5) its MD5 hex, must match the last code sent to the number. */
+    private static void checkSms(String mobileNo, String given, boolean md5) throws Refused {
+        String code = smsCodes.get(mobileNo);
+        if (code == null || !(md5 ? md5(code) : code).equalsIgnoreCase(given)) {
+            throw new Refused(40003, "验证码错误");
+        }
+    }
+
+    private static Account registered(String mobileNo) throws Refused {
+        Account account = accounts.get(mobileNo);
+        if (account == null) {
+            throw new Refused(40004, "该手机号未注册");
+        }
+        return account;
+    }
+
+    /** A new token for the account, in the app's Token shape. */
+    private static Map<String, Object> login(Account account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, account);
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("token", token);
+        t.put("userId", account.userId);
+        t.put("expireIn", 7 * 24 * 3600L);
+        t.put("timeTag", System.currentTimeMillis());
+        t.put("firstblood", false);
+        t.put("lastLoginTheSameDevice", true);
+        return t;
+    }
+
+    private static Map<String, Object> fields(String name, Object value) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put(name, value);
+        return out;
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        request.method = exchange.getRequestMethod();
+        request.path = exchange.getRequestURI().getPath();
+        exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
+        parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
+        request.body = readAll(exchange.getRequestBody());
+        String type = request.headers.getOrDefault("content-type", "");
+        String text = new String(request.body, StandardCharsets.UTF_8);
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            parseQuery(text, request.params);
+        } else if (type.startsWith("application/json") && text.trim().startsWith("{")) {
+            JsonObject json = JsonParser.parseString(text).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                request.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        int httpStatus = 200;
+        Route route = routes.get(request.path);
+        Map<String, Object> out = null;
+        int code = 20000;
+        String desc = "success";
+        if (route == null) {
+            httpStatus = 404;
+            code = 40404;
+            desc = "no such API: " + request.path;
+        } else {
+            try {
+                synchronized (BackendServer.class) {
+                    out = route.handle(request);
+                }
+            } catch (Refused e) {
+                code = e.code;
+                desc = e.getMessage();
+            } catch (RuntimeException e) {
+                httpStatus = 500;
+                code = 50000;
+                desc = String.valueOf(e);
+            }
+        }
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("code", code);
+        status.put("desc", desc);
+        status.put("dateTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
+        answer.put("status", status);
+        if (out != null) {
+            answer.putAll(out);
+        }
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(httpStatus, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static void parseQuery(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** For tests: a copy of what the log upload endpoints received, as "kind:bytes". */
+    public static synchronized List<String> logUploads() {
+        return Collections.unmodifiableList(new ArrayList<>(logUploads));
+    }
+}
