@@ -15,7 +15,7 @@ public class AdSwitch {
         try{
             // The constructor takes eight arguments; the second is the fixed string ShareContent
             // and the Bitmap slot gets null.
-            Class c = Class.forName("cn.ab.xz.zc.bzd");
+            Class c = Class.forName("cn.ab.xz.util.ShareDialog");
             Object obj = c.getConstructor(Activity.class, String.class,
                     String.class, String.class, String.class, String.class,
                     Bitmap.class, String.class).newInstance(act, "ShareContent", url, title, desc, imgUrl,

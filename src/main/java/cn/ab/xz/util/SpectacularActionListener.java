@@ -37,7 +37,7 @@ class SpectacularActionListener implements ZChatFriendCircleCommunicationView.On
             context = itemHolder.adapter.activityProvider.getActivity();
         }
         // The share text is a fixed prefix followed by the public number's name.
-        ShareHelper.share(context,
+        AdSwitch.showShareDialog(context,
                 spectacular.getArticlecontenturl(),
                 spectacular.getArticletitle(), 
                 spectacular.getArticledescription(),

@@ -295,6 +295,13 @@ public abstract class BaseActivity extends FragmentActivity
 
     }
 
+    /** The title a page opened with setArguments shows in its header. */
+    public static final String EXTRA_TITLE = "EXTRA_TITLE";
+
+    public static void setArguments(Intent intent, String title) {
+        intent.putExtra(EXTRA_TITLE, title);
+    }
+
     public static int getLastRequestCode() {
         return lastRequestCode;
     }
