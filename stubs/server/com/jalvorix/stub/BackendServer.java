@@ -181,10 +181,14 @@ public final class BackendServer {
         commodity("home", "3002", "台灯", "LED护眼台灯", 89.00, 119.00);
         commodity("food", "4001", "坚果礼盒", "每日坚果30袋装", 69.00, 89.00);
         commodity("food", "4002", "挂耳咖啡", "挂耳咖啡20片", 49.00, 69.00);
+        // Each tab's banners show its goods.
         for (Map<String, Object> c : commodities) {
-            if ("recommend".equals(c.get("tabType"))) {
+            for (Map<String, Object> tab : tabs) {
+                if (!tab.get("tabtype").equals(c.get("tabType"))) {
+                    continue;
+                }
                 Map<String, Object> banner = new LinkedHashMap<>();
-                banner.put("tabid", "1");
+                banner.put("tabid", String.valueOf(tab.get("tabid")));
                 banner.put("activityId", "a" + c.get("commodityId"));
                 banner.put("name", c.get("commodityName"));
                 banner.put("type", "web");

@@ -58,7 +58,7 @@ public class AppRunner {
         Class<? extends Activity> type =
             (Class<? extends Activity>) Class.forName(component.getClassName());
         ActivityController<? extends Activity> controller =
-            Robolectric.buildActivity(type, intent).setup();
+            Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
         controllers.add(controller);
         idle(500);
         return controller.get();

@@ -2,12 +2,15 @@ package com.jalvorix.mobao.android305;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -23,13 +26,28 @@ public class StartCommand {
 
     @BeforeClass
     public static void standIn() throws Exception {
+        if (Boolean.getBoolean("start.log")) {
+            ShadowLog.stream = System.out;
+        }
         StandIn.up();
     }
 
     @Test
     public void start() throws Exception {
         AppRunner runner = new AppRunner();
-        Activity current = runner.follow(runner.launch(), 6000);
+        Activity current = runner.follow(runner.launch(), 3000);
+        ViewPager guide = (ViewPager) current.findViewById(R.id.launcher_viewPager);
+        if (guide != null && guide.getVisibility() == View.VISIBLE) {
+            // The first launch's guide pages: go to the last one and tap it, as a user would.
+            guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+            runner.idle(300);
+            for (int i = 0; i < guide.getChildCount(); i++) {
+                if (guide.getChildAt(i).hasOnClickListeners()) {
+                    guide.getChildAt(i).performClick();
+                }
+            }
+            current = runner.follow(current, 3000);
+        }
         String name = System.getProperty("start.activity", "");
         if (!name.isEmpty()) {
             Intent intent = new Intent();

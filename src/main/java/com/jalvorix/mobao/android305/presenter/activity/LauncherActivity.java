@@ -263,8 +263,6 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
         splashEnabled = AppConfigUtil.getBoolean(
                 BaseApplication.getContext(), "configure",
                 SUCCESSFUL_LAUNCH, false);
-        // 始终按非首次启动处理，不显示引导页
-        splashEnabled = true;
 
         // First-run branch: shows the guide pages and their dots instead of the launcher image.
         if (!splashEnabled) {

@@ -1,0 +1,82 @@
+package com.jalvorix.mobao.android305;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
+import com.jalvorix.mobao.android305.presenter.activity.LauncherActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.UserAgreementActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.ab.xz.util.AppConfigUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The launcher: guide pages on the first launch, the launcher image later, then Home. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        StandIn.up();
+    }
+
+    @Test
+    public void firstLaunchShowsGuidePagesAndTheLastOneEntersHome() throws Exception {
+        AppRunner runner = new AppRunner();
+        Activity launcher = runner.launch();
+        ViewPager pager = (ViewPager) launcher.findViewById(R.id.launcher_viewPager);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(3, pager.getAdapter().getCount());
+        LinearLayout dots = (LinearLayout) launcher.findViewById(R.id.launcherLL);
+        assertEquals(3, dots.getChildCount());
+        assertTrue(!dots.getChildAt(0).isEnabled() && dots.getChildAt(1).isEnabled());
+
+        pager.setCurrentItem(2);
+        runner.idle(200);
+        assertTrue(!dots.getChildAt(2).isEnabled() && dots.getChildAt(0).isEnabled());
+        View lastPage = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                lastPage = pager.getChildAt(i);
+            }
+        }
+        assertNotNull(lastPage);
+        lastPage.performClick();
+        Intent next = runner.nextStarted();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppConfigUtil.getBoolean(launcher, "configure",
+            LauncherActivity.SUCCESSFUL_LAUNCH, false));
+    }
+
+    @Test
+    public void theAgreementLinkOpensTheAgreement() throws Exception {
+        AppRunner runner = new AppRunner();
+        Activity launcher = runner.launch();
+        launcher.findViewById(R.id.luancher_user_agreement).performClick();
+        Intent next = runner.nextStarted();
+        assertEquals(UserAgreementActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchShowsTheLauncherImageThenHome() throws Exception {
+        AppRunner runner = new AppRunner();
+        AppConfigUtil.putBoolean(runner.app(), "configure", LauncherActivity.SUCCESSFUL_LAUNCH, true);
+        Activity launcher = runner.launch();
+        assertEquals(View.GONE, launcher.findViewById(R.id.launcher_viewPager).getVisibility());
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.launcher_image_ll).getVisibility());
+        Activity home = runner.follow(launcher, 3000);
+        assertTrue(home instanceof HomeActivity);
+    }
+}
