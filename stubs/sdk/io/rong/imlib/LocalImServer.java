@@ -192,7 +192,7 @@ public final class LocalImServer {
 	 * Up to count messages older than oldestMessageId (any, when it is not positive), newest
 	 * first.
 	 */
-	static synchronized List<Message> history(String userId, Conversation.ConversationType type, String targetId,
+	public static synchronized List<Message> history(String userId, Conversation.ConversationType type, String targetId,
 			int oldestMessageId, int count) {
 		List<Message> result = new ArrayList<Message>();
 		Map<String, Box> boxes = boxesByUser.get(userId);

@@ -55,8 +55,13 @@ public final class BackendServer {
     static final List<Map<String, Object>> banners = new ArrayList<>();
     static final Map<String, Map<String, Object>> adShowInfo = new HashMap<>(); // by ad space id
     static final List<String> logUploads = new ArrayList<>();
+    static final List<Map<String, Object>> notices = new ArrayList<>();     // service notices, oldest first
     static Map<String, Object> release;
     static final Map<String, Object> shareChannels = new LinkedHashMap<>();
+    static final Map<String, String[]> pages = new LinkedHashMap<>();        // web pages by path: title, text
+    static final Map<String, byte[]> files = new LinkedHashMap<>();          // download files by path
+    static final Map<String, Map<String, Object>> apps = new LinkedHashMap<>(); // app wall apps by appid
+    static final List<String> appRecords = new ArrayList<>();                 // "userId:appid:status" reported
 
     static class Account {
         String userId;
@@ -68,6 +73,21 @@ public final class BackendServer {
         String sex;
         String area;
         String invitationCode;
+        long created = System.currentTimeMillis();
+        // Coins: the bill records (their amounts sum to the balance), score records, withdrawals, lucky wheel orders.
+        final List<Map<String, Object>> records = new ArrayList<>();
+        final List<Map<String, Object>> scores = new ArrayList<>();
+        final List<Map<String, Object>> withdrawals = new ArrayList<>();
+        final Map<String, LuckyOrder> luckyOrders = new HashMap<>();
+        String onceMoreOrder;
+        final List<Map<String, Object>> groupOrders = new ArrayList<>();
+        final java.util.Set<String> devices = new java.util.HashSet<>();   // ids of the devices it logged in on
+    }
+
+    static class LuckyOrder {
+        String id;
+        int rewardId;
+        int stops;
     }
 
     interface Route {
@@ -158,13 +178,29 @@ public final class BackendServer {
         return smsCodes.get(mobileNo);
     }
 
+    /**
+     * Posts a service notice, as the operators would: to one account (its userId) or to everybody
+     * (null). Returns its id.
+     */
+    public static synchronized String notice(String userId, String title, String description) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("id", String.valueOf(notices.size() + 1));
+        n.put("title", title);
+        n.put("description", description);
+        n.put("userId", userId);
+        notices.add(n);
+        return (String) n.get("id");
+    }
+
     /** Puts the data back to its start state: no accounts, the catalog below. */
     public static synchronized void reset() {
         accounts.clear();
         tokens.clear();
+        Coins.luckyList.clear();
         smsCodes.clear();
         adShowInfo.clear();
         logUploads.clear();
+        notices.clear();
         tabs.clear();
         commodities.clear();
         banners.clear();
@@ -192,6 +228,7 @@ public final class BackendServer {
                 banner.put("activityId", "a" + c.get("commodityId"));
                 banner.put("name", c.get("commodityName"));
                 banner.put("type", "web");
+                banner.put("imgUrl", image("banner_" + c.get("commodityId")));
                 banner.put("url", "http://test-c.example:8310/v1/webview/getcommoditydetail?commodityId=" + c.get("commodityId"));
                 banners.add(banner);
             }
@@ -200,6 +237,32 @@ public final class BackendServer {
                 "weiboChannel", "invitationCodeChannel", "linkChannel", "qrCodeChannel"}) {
             shareChannels.put(channel, true);
         }
+        Orders.reset();
+        Chat.reset();
+        Mall.reset();
+        pages.clear();
+        files.clear();
+        pages.put("/v1/webview/mobaoProtocol", new String[]{"用户协议", "使用本应用即表示同意本协议。"});
+        pages.put("/v1/webview/mobaoAboutUs", new String[]{"关于我们", "购物返利，边买边赚。"});
+        pages.put("/v1/webview/mallCommonProblems", new String[]{"常见问题", "下单后一般48小时内发货。"});
+        pages.put("/getscore", new String[]{"我的积分", "完成任务即可获得积分。"});
+        pages.put("/pages/home.html", new String[]{"活动", "每日签到领金币。"});
+        // An app to download: bytes from a fixed seed, so a download can be checked against them.
+        byte[] apk = new byte[256 * 1024];
+        new Random(7).nextBytes(apk);
+        files.put("/download/app7001.apk", apk);
+        apps.clear();
+        appRecords.clear();
+        Map<String, Object> app = new LinkedHashMap<>();
+        app.put("appid", "7001");
+        app.put("appname", "记账本");
+        app.put("packagename", "com.example.notebook");
+        app.put("description", "简单好用的记账工具");
+        app.put("packagesize", String.valueOf(apk.length));
+        app.put("version", "1.0");
+        app.put("url", "http://test-a.example:8080/download/app7001.apk");
+        apps.put("7001", app);
+        pages.put("/active/downloadInfoPage", new String[]{"应用下载", "下载安装即可领取奖励。"});
         release = new LinkedHashMap<>();
         release.put("versionCode", 305);
         release.put("versionName", "3.0.5");
@@ -222,12 +285,17 @@ public final class BackendServer {
         c.put("tabType", tabType);
         c.put("commodityId", id);
         c.put("commodityName", name);
+        c.put("thumbnail", image("goods_" + id));
         c.put("commodityDescription", description);
         // Prices are in millionths of a yuan, as the app divides them.
         c.put("price", Math.round(price * 1000000));
         c.put("vipPrice", Math.round(price * 1000000));
         c.put("originalPrice", String.valueOf(originalPrice));
         c.put("commodityType", 1);
+        // On sale (type 1) from a day before the data was set up until three days after.
+        SimpleDateFormat saleTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        c.put("startTime", saleTime.format(new Date(System.currentTimeMillis() - 86400000L)));
+        c.put("endTime", saleTime.format(new Date(System.currentTimeMillis() + 3 * 86400000L)));
         c.put("commodityStatus", 1);
         c.put("sequence", commodities.size() + 1);
         c.put("onSale", true);
@@ -247,6 +315,7 @@ public final class BackendServer {
         routes.put(user + "existByMobileNo", r -> fields("existed", accounts.containsKey(r.require("mobileNo"))));
         routes.put(user + "registerByMobileNo4", r -> {
             String mobileNo = r.require("mobileNo");
+            checkChecksum(r);
             checkSms(mobileNo, r.require("identifyingCode"), false);
             if (accounts.containsKey(mobileNo)) {
                 throw new Refused(40006, "该手机号已注册");
@@ -259,6 +328,7 @@ public final class BackendServer {
             account.invitationCode = r.param("invitationCode");
             accounts.put(mobileNo, account);
             smsCodes.remove(mobileNo);
+            Coins.invited(account);
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("userId", account.userId);
             info.put("lastRegisterTheSameDevice", false);
@@ -266,11 +336,15 @@ public final class BackendServer {
         });
         routes.put("/api/zchat/loginFriend", r -> {
             Account account = registered(r.require("mobileNo"));
+            checkChecksum(r);
             if (!account.passwordMd5.equalsIgnoreCase(r.require("password"))) {
                 throw new Refused(40003, "密码错误");
             }
-            Map<String, Object> out = fields("loginInfo", login(account));
-            out.put("friendInfo", fields("rytokens", new ArrayList<>()));
+            Map<String, Object> token = login(account);
+            // The account's first login on this device.
+            token.put("firstblood", account.devices.add(String.valueOf(r.param("deviceId"))));
+            Map<String, Object> out = fields("loginInfo", token);
+            out.put("friendInfo", fields("rytokens", imTokens(account)));
             return out;
         });
         routes.put(user + "loginSmsCode", r -> {
@@ -296,13 +370,38 @@ public final class BackendServer {
         });
         routes.put(user + "updateUser", r -> {
             Account a = r.user();
-            a.birthday = r.param("birthday");
-            a.sex = r.param("sex");
-            a.nickname = r.param("nickname");
-            a.area = r.param("area");
+            // An empty field is one the app leaves as it is.
+            a.birthday = or(r.param("birthday"), a.birthday);
+            a.sex = or(r.param("sex"), a.sex);
+            a.nickname = or(r.param("nickname"), a.nickname);
+            a.area = or(r.param("area"), a.area);
             return null;
         });
-        routes.put(user + "checkPassword", r -> fields("correct", r.user().passwordMd5.equalsIgnoreCase(r.require("password"))));
+        // The grade line: the score balance (the sum of the account's score records' "amount") within its level,
+        // a level each 100 points.
+        routes.put("/api/score/scoreMgr/score/getScore", r -> {
+            int balance = 0;
+            for (Map<String, Object> record : r.user().scores) {
+                Object amount = record.get("amount");
+                balance += amount instanceof Number ? ((Number) amount).intValue() : 0;
+            }
+            Map<String, Object> score = new LinkedHashMap<>();
+            score.put("balance", balance);
+            score.put("level", balance / 100 + 1);
+            score.put("minBalanceInCurrentLevel", balance / 100 * 100);
+            score.put("maxBalanceInCurrentLevel", balance / 100 * 100 + 100);
+            score.put("ownedPrivilegeIcons", new ArrayList<>());
+            score.put("willOwnPrivilegeIcons", new ArrayList<>());
+            return fields("score", score);
+        });
+        // My group-buys: the group orders the account holds.
+        routes.put("/api/mall/getgrouporders", r -> fields("ordersInfo", r.user().groupOrders));
+        routes.put(user + "checkPassword", r -> {
+            if (!r.user().passwordMd5.equalsIgnoreCase(r.require("password"))) {
+                throw new Refused(40003, "密码错误");
+            }
+            return fields("correct", true);
+        });
         routes.put(user + "changePassword", r -> {
             r.user().passwordMd5 = r.require("newPassword");
             return fields("succeed", true);
@@ -327,22 +426,51 @@ public final class BackendServer {
 
         // Start: update check, notice, home tabs and their goods, banners, red dots, ads, logs.
         routes.put("/upgrade/mobao", r -> fields("result", release));
-        routes.put("/announcement", r -> fields("result", null));
+        routes.put("/announcement", r -> {
+            // The newest notice for everybody or for the account the token names.
+            Account a = tokens.get(r.headers.get("token"));
+            Map<String, Object> latest = null;
+            for (Map<String, Object> n : notices) {
+                if (n.get("userId") == null || (a != null && a.userId.equals(n.get("userId")))) {
+                    latest = new LinkedHashMap<>(n);
+                    latest.remove("userId");
+                }
+            }
+            return fields("result", latest);
+        });
         routes.put(user + "getAppTab", r -> fields("tabList", tabs));
         routes.put(user + "getHomePageContent", r -> {
-            Map<String, Object> out = fields("mallcontent", new ArrayList<>());
+            // A three-slot column of the first goods, then a row of the second tab's goods whose
+            // first item (shown as "more" and as the title) leads to that tab.
+            List<Map<String, Object>> firstGoods = new ArrayList<>();
+            List<Map<String, Object>> tabGoods = new ArrayList<>();
+            tabGoods.add(columnItem((String) tabs.get(1).get("tabname"), image("tab_" + tabs.get(1).get("tabtype")), "native", "1", 0));
+            for (Map<String, Object> c : commodities) {
+                Map<String, Object> item = columnItem((String) c.get("commodityName"), (String) c.get("thumbnail"), "web",
+                        "http://test-c.example:8310/v1/webview/getcommoditydetail?commodityId=" + c.get("commodityId"),
+                        ((Number) c.get("price")).doubleValue() / 1000000);
+                if (firstGoods.size() < 3) {
+                    firstGoods.add(item);
+                }
+                if (c.get("tabType").equals(tabs.get(1).get("tabtype"))) {
+                    tabGoods.add(item);
+                }
+            }
+            List<Map<String, Object>> columns = new ArrayList<>();
+            columns.add(column(13, firstGoods));
+            columns.add(column(20, tabGoods));
+            Map<String, Object> out = fields("mallcontent", columns);
             out.put("commodity", new ArrayList<>());
             out.put("chessboardinfo", new ArrayList<>());
             out.put("activity", new ArrayList<>());
             return out;
         });
         routes.put("/api/mall/getsubtag", r -> {
-            // tabType picks the tab's goods, page (from 1) the page of 10.
-            String tabType = r.param("tabType");
-            int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
+            // tabType picks the tab's goods (tagId a brand's), pageIndex (from 1) the page of 10.
+            int page = r.param("pageIndex") == null ? 1 : Integer.parseInt(r.param("pageIndex"));
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> c : commodities) {
-                if (tabType == null || tabType.equals(c.get("tabType"))) {
+                if (Mall.inSubTag(r, c)) {
                     all.add(c);
                 }
             }
@@ -360,6 +488,22 @@ public final class BackendServer {
                 }
             }
             return fields("results", ofTab);
+        });
+        // App wall: an app's details by appid, and the download status the app reports.
+        routes.put("/api/appstore/appinfo", r -> {
+            r.user();
+            Map<String, Object> app = apps.get(r.require("appid"));
+            if (app == null) {
+                throw new Refused(40004, "应用不存在");
+            }
+            return fields("appinfo", app);
+        });
+        routes.put("/api/appstore/appdownloadrecord", r -> {
+            if (!apps.containsKey(r.require("appid"))) {
+                throw new Refused(40004, "应用不存在");
+            }
+            appRecords.add(r.user().userId + ":" + r.param("appid") + ":" + r.require("status"));
+            return null;
         });
         routes.put(user + "sharingChannelSwitcher", r -> fields("channelsSwitcher", shareChannels));
         routes.put(user + "1contentionNotification", r -> fields("notification", false));
@@ -386,6 +530,50 @@ public final class BackendServer {
                 return null;
             });
         }
+        Coins.registerRoutes();
+        Orders.registerRoutes();
+        Chat.registerRoutes();
+        Mall.registerRoutes();
+    }
+
+    static void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    static Map<String, Object> fieldsOf(String name, Object value) {
+        return fields(name, value);
+    }
+
+    private static Map<String, Object> column(int type, List<Map<String, Object>> items) {
+        Map<String, Object> column = fields("type", type);
+        column.put("subBanners", items);
+        return column;
+    }
+
+    private static Map<String, Object> columnItem(String name, String imgurl, String redirecttype, String redirecturl, double price) {
+        Map<String, Object> item = fields("name", name);
+        item.put("imgurl", imgurl);
+        item.put("redirecttype", redirecttype);
+        item.put("redirecturl", redirecturl);
+        item.put("price", price);
+        return item;
+    }
+
+    /** The address of a placeholder picture the server draws for the name (see picture()). */
+    static String image(String name) {
+        return "http://test-a.example:8080/img/" + name + ".png";
+    }
+
+    /** A plain one-colour PNG, its colour taken from the name, so different pictures tell apart. */
+    private static byte[] picture(String name) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.35f, 0.9f));
+        g.fillRect(0, 0, 160, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static Map<String, Object> adShow(String spaceId) {
@@ -414,6 +602,14 @@ public final class BackendServer {
         }
     }
 
+    /** The app's checksum: the MD5 hex of mobileNo + osInfo + deviceId, as the native library makes it. */
+    private static void checkChecksum(Request r) throws Refused {
+        String text = r.require("mobileNo") + r.param("osInfo") + r.param("deviceId");
+        if (!md5(text).equalsIgnoreCase(r.param("checksum"))) {
+            throw new Refused(40005, "校验失败");
+        }
+    }
+
     private static Account registered(String mobileNo) throws Refused {
         Account account = accounts.get(mobileNo);
         if (account == null) {
@@ -434,6 +630,21 @@ public final class BackendServer {
         t.put("firstblood", false);
         t.put("lastLoginTheSameDevice", true);
         return t;
+    }
+
+    private static String or(String given, String kept) {
+        return given == null || given.isEmpty() ? kept : given;
+    }
+
+    /** The account's IM token for this app, issued by the IM stand-in's server. */
+    static List<Map<String, Object>> imTokens(Account account) {
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("appid", "com.jalvorix.mobao.android305");
+        token.put("rytoken", io.rong.imlib.LocalImServer.issueToken(account.userId));
+        token.put("sendMsg", true);
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(token);
+        return list;
     }
 
     private static Map<String, Object> fields(String name, Object value) {
@@ -458,6 +669,15 @@ public final class BackendServer {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
         request.path = exchange.getRequestURI().getPath();
+        if (request.path.startsWith("/img/")) {
+            byte[] png = picture(request.path.substring(5));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(png);
+            }
+            return;
+        }
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
         request.body = readAll(exchange.getRequestBody());
@@ -470,6 +690,9 @@ public final class BackendServer {
             for (Map.Entry<String, JsonElement> e : json.entrySet()) {
                 request.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
+        }
+        if (servePage(exchange, request)) {
+            return;
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         int httpStatus = 200;
@@ -511,6 +734,76 @@ public final class BackendServer {
         }
     }
 
+    /** Answers a page (HTML) or a download file the path names; false when the path is an API. */
+    private static boolean servePage(HttpExchange exchange, Request request) throws IOException {
+        String html = null;
+        byte[] bytes;
+        synchronized (BackendServer.class) {
+            bytes = files.get(request.path);
+            String[] page = pages.get(request.path);
+            if (request.path.equals("/v1/webview/getcommoditydetail")) {
+                for (Map<String, Object> c : commodities) {
+                    if (c.get("commodityId").equals(request.param("commodityId"))) {
+                        page = new String[]{(String) c.get("commodityName"), c.get("commodityDescription") + "，售价"
+                                + String.format("%.2f", ((Number) c.get("price")).doubleValue() / 1000000) + "元"};
+                    }
+                }
+            }
+            if (page != null) {
+                html = "<html><head><title>" + page[0] + "</title><meta id=\"description\" content=\"" + page[1]
+                        + "\"></head><body><h1>" + page[0] + "</h1><p>" + page[1] + "</p><p>userId=" + request.param("userId")
+                        + "</p></body></html>";
+            }
+            if (bytes == null && html == null) {
+                return false;
+            }
+        }
+        if (html != null) {
+            bytes = html.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+        return true;
+    }
+
+    /** For tests: registers the number (as registration does) and logs it in; returns {userId, token}. */
+    public static synchronized String[] signedIn(String mobileNo) {
+        Account account = accounts.get(mobileNo);
+        if (account == null) {
+            account = new Account();
+            account.userId = String.valueOf(100000 + accounts.size() + 1);
+            account.mobileNo = mobileNo;
+            account.passwordMd5 = md5("secret1");
+            account.nickname = "用户" + mobileNo.substring(Math.max(0, mobileNo.length() - 4));
+            accounts.put(mobileNo, account);
+        }
+        return new String[]{account.userId, (String) login(account).get("token")};
+    }
+
+    /** For tests: the app download statuses reported, as "userId:appid:status". */
+    public static synchronized List<String> appRecords() {
+        return new ArrayList<>(appRecords);
+    }
+
+    /** For tests: the release the update check answers (a newer one offers an update). */
+    public static synchronized void release(int versionCode, String versionName, String url, int policy, String notes) {
+        release.put("versionCode", versionCode);
+        release.put("versionName", versionName);
+        release.put("url", url);
+        release.put("policy", policy);
+        release.put("releaseNotes", notes);
+    }
+
+    /** For tests: the bytes of a download file the stand-in serves. */
+    public static synchronized byte[] file(String path) {
+        return files.get(path);
+    }
+
     private static void parseQuery(String query, Map<String, String> into) {
         if (query == null || query.isEmpty()) {
             return;
@@ -529,6 +822,24 @@ public final class BackendServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** For tests: the orders of the account with this mobile number, as the app reads them (copies). */
+    public static synchronized List<Map<String, Object>> orders(String mobileNo) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : Orders.ordersOf(registeredOrNull(mobileNo))) {
+            out.add(new LinkedHashMap<>(o));
+        }
+        return out;
+    }
+
+    /** For tests: the cart rows the account with this mobile number last sent, {commodityId, commodityInfoId}. */
+    public static synchronized List<Map<String, Object>> cart(String mobileNo) {
+        return new ArrayList<>(Orders.cartOf(registeredOrNull(mobileNo)));
+    }
+
+    private static Account registeredOrNull(String mobileNo) {
+        return accounts.get(mobileNo);
     }
 
     /** For tests: a copy of what the log upload endpoints received, as "kind:bytes". */

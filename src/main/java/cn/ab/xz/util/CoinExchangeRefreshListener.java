@@ -19,12 +19,12 @@ public class CoinExchangeRefreshListener implements
 	public void onPullDownToRefresh(
 			final PullToRefreshBase<ListView> refreshView) {
 		// The list is marked as refreshing before the commodities are reloaded.
-		CoinExchangeDiamondActivity.getRefreshListView(activity).setRefreshing();
-		CoinExchangeDiamondActivity.loadCommodities(activity, false);
+		activity.pullRefreshListView.setRefreshing();
+		activity.refresh(false);
 	}
 	@Override
 	public void onPullUpToRefresh(
 			final PullToRefreshBase<ListView> refreshView) {
-		CoinExchangeDiamondActivity.getRefreshListViewCopy(activity).onRefreshComplete();
+		activity.pullRefreshListView.onRefreshComplete();
 	}
 }

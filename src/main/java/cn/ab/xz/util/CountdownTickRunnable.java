@@ -23,7 +23,7 @@ class CountdownTickRunnable implements Runnable {
             // on whether its view still shows it.
             commodity.setOnSaleLeftTime(commodity.getOnSaleLeftTime() - 1);
             // 视图已复用给其他商品时，不再更新并移除
-            if (holder.vO.getTag().equals(commodity)) {
+            if (holder.itemView.getTag().equals(commodity)) {
                 MarketCommodityListAdapter2.startCountDown(task.adapter, commodity, holder);
             } else {
                 // Removing through the iterator keeps the keySet loop valid while the map shrinks.

@@ -17,8 +17,8 @@ public class LianlianPayer {
     }
 
     public void pay(String orderInfo, String transaction) {
-        this.transaction = transaction;
         startPayment(orderInfo);
+        this.transaction = transaction;
     }
     /**
      * Bound to the Looper of the thread that constructs LianlianPayer.

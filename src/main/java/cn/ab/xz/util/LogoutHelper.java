@@ -35,8 +35,9 @@ public class LogoutHelper {
 			UserSecretInfoUtil.setAssociatedLanding(BaseApplication.getContext(), false);
 			UserSecretInfoUtil.associatedLanding(BaseApplication.getContext());
 
-			// The stored user data is cleared before LogoutTask is queued, so the task runs after
-			// local state is gone.
+			// The push alias is unbound while the user id is still stored; the stored user data is
+			// cleared before LogoutTask is queued, so the task runs after local state is gone.
+			PushManager.getInstance().logout();
 			UserSecretInfoUtil.clear(BaseApplication.getContext());
 			RedDotModel2.reInitRedDotCache();
 			LoginHelper.logout();

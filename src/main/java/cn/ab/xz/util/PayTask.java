@@ -42,8 +42,8 @@ public class PayTask {
     }
 
     public void pay(String transaction) {
-        this.transaction = transaction;
         startPayment();
+        this.transaction = transaction;
     }
 
     public static interface PayCallback {

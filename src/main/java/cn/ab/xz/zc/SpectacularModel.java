@@ -82,8 +82,12 @@ public class SpectacularModel {
                 }
             }
             if (account.getArticlecount() > seenCount) {
+                entity.setNumber(account.getArticlecount() - seenCount);
                 entity.setShow(true);
             }
+        }
+        if (page != null) {
+            page.notifyDataChanged();
         }
         RedDotModel2.saveCache();
         RedDotModel2.notifyAllObservers();

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
 import com.jalvorix.mobao.android305.presenter.activity.LauncherActivity;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.ab.xz.util.AppConfigUtil;
+import cn.ab.xz.util.ChannelUtil;
+import com.jalvorix.mobao.android305.model.advertisement.AdShowConfigModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -78,5 +82,31 @@ public class LauncherTest {
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.launcher_image_ll).getVisibility());
         Activity home = runner.follow(launcher, 3000);
         assertTrue(home instanceof HomeActivity);
+    }
+
+    @Test
+    public void laterLaunchShowsTheStoreLogoAndASplashAdThatCountsDownAndSkipsToHome() throws Exception {
+        AppRunner runner = new AppRunner();
+        HomeActivity.isHomeActivityRunning = false;
+        AppConfigUtil.putBoolean(runner.app(), "configure", LauncherActivity.SUCCESSFUL_LAUNCH, true);
+        // A logged-in user, the launcher's WiNa splash switched on, and a store channel.
+        HomeTest.logIn("13800000311");
+        AdShowConfigModel.setShowThirdLauncherWiNaAd(true);
+        AdShowConfigModel.setLauncherWinaSplashAdProportion(1);
+        ChannelUtil.channel = "UChd";
+        try {
+            Activity launcher = runner.launch();
+            assertNotNull(((ImageView) launcher.findViewById(R.id.appstore_logo)).getDrawable());
+            assertEquals(View.VISIBLE, launcher.findViewById(R.id.splash_container).getVisibility());
+            assertEquals(View.VISIBLE, launcher.findViewById(R.id.screen_ad_click_area).getVisibility());
+            TextView countdown = (TextView) launcher.findViewById(R.id.screen_ad_countdown);
+            assertEquals("4", countdown.getText().toString());
+            runner.idle(600);
+            assertEquals("3", countdown.getText().toString());
+            launcher.findViewById(R.id.screen_ad_skip).performClick();
+            assertEquals(HomeActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
+        } finally {
+            ChannelUtil.channel = null;
+        }
     }
 }

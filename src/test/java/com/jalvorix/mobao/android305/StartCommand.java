@@ -32,6 +32,13 @@ public class StartCommand {
         StandIn.up();
     }
 
+    @org.junit.Before
+    public void device() {
+        // The device's media player plays the app's sound clips (the scan beep) as short clips.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+            source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+    }
+
     @Test
     public void start() throws Exception {
         AppRunner runner = new AppRunner();

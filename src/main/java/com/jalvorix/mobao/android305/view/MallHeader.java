@@ -124,6 +124,9 @@ public class MallHeader extends FrameLayout {
 
     public class BannerAdapter extends PagerAdapter {
 
+        /** The header this adapter pages, for its click listeners. */
+        public final MallHeader header = MallHeader.this;
+
         /**
          * Integer.MAX_VALUE / 2 = 1073741823.
          */

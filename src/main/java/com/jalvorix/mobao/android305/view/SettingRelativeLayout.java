@@ -108,8 +108,7 @@ public class SettingRelativeLayout extends RelativeLayout implements View.OnClic
             if (upgradeListener != null)
                 upgradeListener.onClick();
         } else {
-            // Only this toggle changes the field. setOpen updates the icon alone, and the listener
-            // receives the new value after the icon changes.
+            // The listener receives the new value after the icon changes.
             open = open ? false : true;
             setOpen(open);
             if (openListener != null)
@@ -123,6 +122,7 @@ public class SettingRelativeLayout extends RelativeLayout implements View.OnClic
      * @param open
      */
     public void setOpen(boolean open) {
+        this.open = open;
         if (iconView != null) {
             if (open)
                 iconView.setBackgroundResource(R.drawable.open);

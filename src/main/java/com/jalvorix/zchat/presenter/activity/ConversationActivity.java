@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import cn.ab.xz.util.FileCacheUtil;
@@ -155,6 +156,7 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
         sendPicView.setOnClickListener(this);
         sendEmojiView.setOnClickListener(this);
         sendGiftView.setOnClickListener(this);
+        findViewById(R.id.zchat_send_text).setOnClickListener(this);
     }
 
     @Override
@@ -196,8 +198,8 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
 
         // Needs initTarget to have run, since it reads getTargetId().
         checkFollowStatus();
-        // init() queries follow state only if selfFriend is already known; otherwise the helper
-        // stays UNKNOWN and charged messages are refused.
+        // init() queries follow state only if selfFriend is already known; otherwise refreshSelf
+        // runs it when the user's info arrives, and charged messages are refused until then.
         feeHelper = new ChatFeeHelper();
         feeHelper.init();
 
@@ -214,7 +216,10 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
     }
 
     private void refreshSelf() {
-
+        // The fee helper asks whether the target follows us once we are known.
+        if (feeHelper != null) {
+            feeHelper.init();
+        }
     }
 
     private void initTarget() {
@@ -239,6 +244,17 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        // The picked picture and the chosen gift come back to onActivityResult (4096, 4097).
+        if (v == sendPicView) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 4096);
+        } else if (v == sendGiftView) {
+            startActivityForResult(new Intent(this, ZChatGiveGiftsActivity.class).putExtra("TO_USER_ID_EXTRA_KEY_NAME", targetFriend), 4097);
+        } else if (v.getId() == R.id.zchat_send_text) {
+            EditText input = (EditText) findViewById(R.id.zchat_msg_edit);
+            if (input.getText().length() > 0 && sendContent(TextMessage.obtain(input.getText().toString()))) {
+                input.setText("");
+            }
+        }
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.jalvorix.mobao.android305.entity.newmall;
 
 import android.widget.CheckBox;
 
+import cn.ab.xz.util.Exposed;
+
 import java.io.Serializable;
 
 public class CommodityDetailPropertyItem implements Serializable{
@@ -25,7 +27,8 @@ public class CommodityDetailPropertyItem implements Serializable{
 	
 	// NORMAL、CHECKED 或 INVALID
 	public int checkType;
-	/// 对应视图
+	/// 对应视图 (a view, never in the JSON)
+	@Exposed(enabled = false)
 	public CheckBox relationView ;	
 	public int invalidCount ;
 	

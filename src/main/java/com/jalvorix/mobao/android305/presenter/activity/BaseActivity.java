@@ -254,6 +254,14 @@ public abstract class BaseActivity extends FragmentActivity
 
     public void showHeaderSetting(boolean visible) { setSettingButtonVisible(visible); }
 
+    /** The coin balance a page shows in its header (R.id.main_header_coin_balance), where it has one. */
+    public void showHeaderBalance(boolean visible) {
+        View balance = findViewById(R.id.main_header_coin_balance);
+        if (balance != null) {
+            balance.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void setSettingIconVisible(boolean visible) { setSettingButtonVisible(visible); }
 
     public void setTitleRes(int strRes) { setHeaderTitleRes(strRes); }

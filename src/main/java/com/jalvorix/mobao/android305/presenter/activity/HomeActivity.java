@@ -160,6 +160,22 @@ public class HomeActivity extends BaseActivity implements ConversationManager.Re
 		return intent;
 	}
 
+	/** Back to the home page (the one below), with the tab callers want shown. */
+	public static final Intent newIntent(Context context, int tab) {
+		Intent intent = newIntent(context);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.putExtra("HOME_TAB", tab);
+		return intent;
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		if (intent.hasExtra("HOME_TAB")) {
+			setCurrentTab(intent.getIntExtra("HOME_TAB", 0));
+		}
+	}
+
 	private void clearCache() {
 		ShareChannelConfig.fetchChannelSwitcher();
 	}

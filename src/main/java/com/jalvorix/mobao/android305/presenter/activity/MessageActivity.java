@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import cn.ab.xz.util.MessagePageChangeListener;
 import cn.ab.xz.util.ConversationListFragment;
+import cn.ab.xz.util.FriendCircleFragment;
 import cn.ab.xz.util.ConversationManager;
 
 import com.jalvorix.mobao.android305.R;
@@ -133,14 +134,17 @@ public class MessageActivity extends BaseActivity {
         }
 
         /**
-         * Instances are cached by position. A new ConversationListFragment is created only for
-         * position 1.
+         * Instances are cached by position: the subscriptions (FriendCircleFragment) at 0, the
+         * notices (ConversationListFragment) at 1.
          */
         @Override
         public Fragment getItem(int position) {
             Fragment fragment = fragments[position];
             if (fragment == null) {
                 switch (position) {
+                    case 0:
+                        fragment = new FriendCircleFragment();
+                        break;
                     case 1:
                         fragment = new ConversationListFragment();
                         break;

@@ -109,5 +109,20 @@ public class WelfareActivity extends BaseActivity {
         Collections.sort(sortEntityList);
     }
 
+    // Access for the list's callbacks (WelfareLoadCallback, WelfarePullRefreshListener).
+    public static PullToRefreshListView getListView(WelfareActivity a) { return a.listView; }
+    public static TextView getNoArticleView(WelfareActivity a) { return a.noArticleView; }
+    public static boolean isLoadingOf(WelfareActivity a) { return a.isLoading; }
+    public static void setLoading(WelfareActivity a, boolean loading) { a.isLoading = loading; }
+    public static void sortEntities(WelfareActivity a, List<UserActivityEntity> list) { a.sortList(list); }
+    public static int getTotalPages(WelfareActivity a) { return a.totalPages; }
+    public static void setTotalPages(WelfareActivity a, int pages) { a.totalPages = pages; }
+    public static int getCurrentPage(WelfareActivity a) { return a.currentPage; }
+    public static void setCurrentPage(WelfareActivity a, int page) { a.currentPage = page; }
+    public static void nextPage(WelfareActivity a) { a.currentPage++; }
+    public static void previousPage(WelfareActivity a) { a.currentPage--; }
+    public static void requestPage(WelfareActivity a, boolean b, int page) { a.loadPage(b, page); }
+    public static void setSpectacularCache(ActivityListAdapter2 adapter) { spectacularCache = adapter; }
+
 
 }

@@ -150,6 +150,18 @@ public class MarketCommodityListAdapter2 extends HeaderFooterAdapter<NewMarketCo
         }
     }
 
+    public static Map<NewMarketCommodityListInfo.SubTagInfoBean.CommodityArrayBean, ViewHolder> getHolderMap(MarketCommodityListAdapter2 adapter) {
+        return adapter.holderMap;
+    }
+
+    public static Handler getHandler(MarketCommodityListAdapter2 adapter) {
+        return adapter.handler;
+    }
+
+    public static void startCountDown(MarketCommodityListAdapter2 adapter, NewMarketCommodityListInfo.SubTagInfoBean.CommodityArrayBean item, ViewHolder holder) {
+        adapter.startCountDown(item, holder);
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.commodity_img)
         ImageView commodityImg;

@@ -1,0 +1,221 @@
+package com.jalvorix.mobao.android305;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
+import com.jalvorix.mobao.android305.presenter.activity.MeActivity;
+import com.jalvorix.mobao.android305.presenter.activity.SettingActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.AccountManagerActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.BindPhoneActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.ChangePasswordActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.CommonQuestionActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.GradeActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.LoginActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.MyGroupActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.PersonalInfoActivity;
+import com.jalvorix.mobao.android305.view.user.PersonalSetting;
+import com.jalvorix.stub.BackendServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.ab.xz.util.AppConfigUtil;
+import cn.ab.xz.util.FileCacheUtil;
+import cn.ab.xz.util.LoginHelper;
+
+import static com.jalvorix.mobao.android305.AccountsTest.awaitStarted;
+import static com.jalvorix.mobao.android305.AccountsTest.awaitToast;
+import static com.jalvorix.mobao.android305.AccountsTest.logInTo;
+import static com.jalvorix.mobao.android305.AccountsTest.open;
+import static com.jalvorix.mobao.android305.AccountsTest.registeredAndLoggedIn;
+import static com.jalvorix.mobao.android305.AccountsTest.tap;
+import static com.jalvorix.mobao.android305.AccountsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The pages of a logged-in account: Me, settings, account manager, profile. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPagesTest {
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        StandIn.up();
+    }
+
+    /** Taps the prompt dialog's confirm after typing the text into its input. */
+    static void confirmPrompt(AppRunner runner, DialogFragment prompt, String input) {
+        runner.idle(100);
+        if (input != null) {
+            ((EditText) prompt.getDialog().findViewById(R.id.input_item)).setText(input);
+        }
+        prompt.getDialog().findViewById(R.id.common_prompt_dialog_confirm).performClick();
+    }
+
+    @Test
+    public void theMePageOpensEachEntry() throws Exception {
+        AppRunner runner = new AppRunner();
+        registeredAndLoggedIn(runner, "13800000101", "abc123");
+        Activity home = runner.start(new Intent(runner.app(), HomeActivity.class));
+        tap(home, R.id.home_avatar);
+        Activity me = open(runner, runner.nextStarted(), MeActivity.class);
+        runner.idle(1000);
+        assertTrue(AppRunner.visibleTexts(me).contains("用户0101"));
+
+        ListView list = findList(me.findViewById(R.id.content_container));
+        List<String> opened = new ArrayList<>();
+        for (int i = 1; i < list.getCount(); i++) {
+            list.performItemClick(null, i, i);
+            opened.add(runner.nextStarted().getComponent().getShortClassName());
+        }
+        assertEquals(12, opened.size());
+        assertTrue(opened.contains(".presenter.activity.user.GradeActivity"));
+        assertTrue(opened.contains(".presenter.activity.user.MyGroupActivity"));
+        assertTrue(opened.contains(".presenter.activity.user.CommonQuestionActivity"));
+        assertTrue(opened.contains(".presenter.activity.SettingActivity"));
+
+        Activity grade = runner.start(new Intent(me, GradeActivity.class));
+        runner.idle(1000);
+        assertEquals("0/100", ((android.widget.TextView) grade.findViewById(R.id.grade_score_distance)).getText().toString()
+            .replaceAll("[^0-9/]", ""));
+        Activity groups = runner.start(new Intent(me, MyGroupActivity.class));
+        runner.idle(500);
+        assertFalse(groups.isFinishing());
+        Activity questions = runner.start(new Intent(me, CommonQuestionActivity.class));
+        android.widget.ExpandableListView questionList = (android.widget.ExpandableListView)
+            questions.findViewById(R.id.fragment_common_question_expandable_list_view);
+        assertTrue(questionList.getExpandableListAdapter().getGroupCount() > 0);
+        assertTrue(questionList.expandGroup(0));
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsKeepTheSwitchesAndLogOut() throws Exception {
+        AppRunner runner = new AppRunner();
+        registeredAndLoggedIn(runner, "13800000102", "abc123");
+        Activity settings = runner.start(new Intent(runner.app(), SettingActivity.class));
+        tap(settings, R.id.setting_wifi_download);
+        assertFalse(AppConfigUtil.getBoolean(settings, "configure", "limit_wifi", true));
+        tap(settings, R.id.setting_wifi_download);
+        assertTrue(AppConfigUtil.getBoolean(settings, "configure", "limit_wifi", false));
+
+        // The version check finds this version current and says so.
+        tap(settings, R.id.setting_upgrade);
+        android.widget.TextView version = null;
+        for (int i = 0; i < 30 && version == null; i++) {
+            runner.idle(100);
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                version = version != null ? version : (android.widget.TextView) dialog.findViewById(R.id.setting_dialog_version_name);
+            }
+        }
+        assertEquals("当前版本：3.0.5", version.getText().toString());
+        // WeChat sign-in: WeChat is not installed, so the request goes nowhere and the screen stays.
+        tap(settings, R.id.download_button);
+        assertNull(runner.nextStarted());
+
+        tap(settings, R.id.setting_account_manager);
+        assertEquals(AccountManagerActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
+
+        tap(settings, R.id.exit_button);
+        confirmPrompt(runner, SettingActivity.getExitDialog((SettingActivity) settings), null);
+        open(runner, awaitStarted(runner, 2000), HomeActivity.class);
+        assertFalse(LoginHelper.isLoggedIn());
+    }
+
+    @Test
+    public void changeThePasswordAfterTheOldOneIsChecked() throws Exception {
+        AppRunner runner = new AppRunner();
+        registeredAndLoggedIn(runner, "13800000103", "abc123");
+        Activity manager = runner.start(new Intent(runner.app(), AccountManagerActivity.class));
+        tap(manager, R.id.home_account_setting_password);
+        ShadowToast.reset();
+        confirmPrompt(runner, AccountManagerActivity.getInputPasswordDialog((AccountManagerActivity) manager), "abc124");
+        assertEquals("密码错误", awaitToast(runner));
+        assertNull(runner.nextStarted());
+
+        confirmPrompt(runner, AccountManagerActivity.getInputPasswordDialog((AccountManagerActivity) manager), "abc123");
+        Activity change = open(runner, awaitStarted(runner, 3000), ChangePasswordActivity.class);
+        type(change, R.id.new_password, "new456");
+        type(change, R.id.again_new_password, "new456");
+        tap(change, R.id.change_password_confirm);
+        for (int i = 0; i < 30 && !change.isFinishing(); i++) {
+            runner.idle(100);
+        }
+        assertTrue(change.isFinishing());
+
+        LoginHelper.logout();
+        Activity login = runner.start(LoginActivity.newIntent(runner.app()));
+        logInTo(runner, login, "13800000103", "new456");
+    }
+
+    @Test
+    public void bindAnotherPhoneWithItsCode() throws Exception {
+        AppRunner runner = new AppRunner();
+        registeredAndLoggedIn(runner, "13800000104", "abc123");
+        Activity manager = runner.start(new Intent(runner.app(), AccountManagerActivity.class));
+        tap(manager, R.id.home_account_setting_phone);
+        Activity bind = open(runner, runner.nextStarted(), BindPhoneActivity.class);
+        type(bind, R.id.et_setting_phonenumber, "13900000104");
+        tap(bind, R.id.sendCode);
+        for (int i = 0; i < 30 && BackendServer.smsCode("13900000104") == null; i++) {
+            runner.idle(100);
+        }
+        type(bind, R.id.et_setting_code, BackendServer.smsCode("13900000104"));
+        tap(bind, R.id.bind_phone_confirm);
+        for (int i = 0; i < 30 && !bind.isFinishing(); i++) {
+            runner.idle(100);
+        }
+        assertTrue(bind.isFinishing());
+        assertEquals("13900000104", AppConfigUtil.getString(bind, "configure", "phoneNum", ""));
+
+        LoginHelper.logout();
+        Activity login = runner.start(LoginActivity.newIntent(runner.app()));
+        logInTo(runner, login, "13900000104", "abc123");
+    }
+
+    @Test
+    public void theNicknameIsSavedAndShownAfterARestart() throws Exception {
+        AppRunner runner = new AppRunner();
+        registeredAndLoggedIn(runner, "13800000105", "abc123");
+        PersonalInfoActivity info = (PersonalInfoActivity) runner.start(new Intent(runner.app(), PersonalInfoActivity.class));
+        runner.idle(500);
+        tap(info, R.id.person_nickName);
+        runner.idle(100);
+        PersonalInfoActivity.getNicknameDialog(info).setContent("小明");
+        ShadowToast.reset();
+        PersonalInfoActivity.getNicknameDialog(info).getDialog().findViewById(R.id.input_dialog_confirm).performClick();
+        assertEquals(info.getString(R.string.successUpdate), awaitToast(runner));
+        assertEquals("小明", PersonalInfoActivity.getNicknameSetting(info).getRightText());
+
+        FileCacheUtil.deleteDirectory(FileCacheUtil.getCacheFolder(runner.app()));
+        Activity again = runner.start(new Intent(runner.app(), PersonalInfoActivity.class));
+        runner.idle(1000);
+        assertEquals("小明", ((PersonalSetting) again.findViewById(R.id.person_nickName)).getRightText());
+        assertEquals("13800000105", ((PersonalSetting) again.findViewById(R.id.person_phone)).getRightText());
+    }
+}

@@ -1,0 +1,262 @@
+package com.jalvorix.mobao.android305;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
+import com.jalvorix.mobao.android305.presenter.activity.MoBaoMessageActivity;
+import com.jalvorix.mobao.android305.view.user.RedDotView;
+import com.jalvorix.stub.BackendServer;
+import com.jalvorix.stub.Chat;
+import com.jalvorix.zchat.entity.ZChatFriend;
+import com.jalvorix.zchat.presenter.activity.AddFriendActivity;
+import com.jalvorix.zchat.presenter.activity.ConversationActivity;
+import com.jalvorix.zchat.presenter.activity.ZChatContactsActivity;
+import com.jalvorix.zchat.presenter.activity.ZChatSearchResultActivity;
+import com.jalvorix.zchat.presenter.activity.ZChatGalleryActivity;
+import com.jalvorix.zchat.presenter.activity.ZChatHomepageActivity;
+import com.jalvorix.zchat.rong.msg.FollowMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
+import cn.ab.xz.util.RongyunModel;
+import io.rong.imlib.LocalImServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Chat: the IM connection, conversations, friends and profiles. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
+    private static int accounts;
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        StandIn.up();
+    }
+
+    /** Each test logs in its own account: an IM session left open ends as the app's logout ends it. */
+    @Before
+    @After
+    public void logout() {
+        RongyunModel.logout();
+    }
+
+    /** A new account registered at the stand-in; returns {mobile, userId}. */
+    private static String[] account() {
+        String mobile = "1370000" + String.format("%04d", (++accounts * 97 + System.nanoTime() % 5000) % 10000);
+        return new String[]{mobile, BackendServer.signedIn(mobile)[0]};
+    }
+
+    private static List<View> views(View view, Class<?> type, List<View> into) {
+        if (type.isInstance(view)) {
+            into.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), type, into);
+            }
+        }
+        return into;
+    }
+
+    /** Home, logged in as the account through the login screen that Home's message button opens. */
+    private static HomeActivity login(AppRunner runner, String mobile) throws Exception {
+        HomeActivity home = (HomeActivity) runner.start(HomeActivity.newIntent(runner.app()));
+        home.findViewById(R.id.home_msg).performClick();
+        Activity login = runner.start(runner.nextStarted());
+        List<View> fields = views(login.getWindow().getDecorView(), EditText.class, new ArrayList<View>());
+        ((EditText) fields.get(0)).setText(mobile);
+        ((EditText) fields.get(1)).setText("secret1");
+        login.findViewById(R.id.login_login_button).performClick();
+        for (int i = 0; i < 40 && !UserSecretInfoUtil.tokenIsAvailable(); i++) {
+            runner.idle(100);
+        }
+        HomeActivity loggedIn = (HomeActivity) runner.start(runner.nextStarted());
+        runner.idle(500);
+        return loggedIn;
+    }
+
+    private static String text(Message m) {
+        return ((TextMessage) m.getContent()).getContent();
+    }
+
+    @Test
+    public void fromHomeMessagesAConversationOpensAndTextGoesBothWays() throws Exception {
+        AppRunner runner = new AppRunner();
+        String[] me = account();
+        String[] older = account();
+        String[] peer = account();
+        Chat.follow(peer[1], me[1]);
+        HomeActivity home = login(runner, me[0]);
+        // The IM stand-in delivers to the connected account: two senders, the later one listed first.
+        LocalImServer.send(older[1], PRIVATE, me[1], TextMessage.obtain("早"));
+        LocalImServer.send(peer[1], PRIVATE, me[1], TextMessage.obtain("你好"));
+        LocalImServer.send(peer[1], PRIVATE, me[1], TextMessage.obtain("在吗"));
+        runner.idle(500);
+
+        home.findViewById(R.id.home_msg).performClick();
+        Intent next = runner.nextStarted();
+        assertEquals(MoBaoMessageActivity.class.getName(), next.getComponent().getClassName());
+        Activity messages = runner.start(next);
+        runner.idle(1000);
+        List<String> texts = AppRunner.visibleTexts(messages);
+        assertTrue(texts.toString(), texts.indexOf("在吗") >= 0 && texts.indexOf("在吗") < texts.indexOf("早"));
+        ListView list = (ListView) messages.findViewById(R.id.list);
+        assertEquals(2, ((RedDotView) list.getChildAt(0).findViewById(R.id.red_dot)).getNumber());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        next = runner.nextStarted();
+        assertEquals(ConversationActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity chat = runner.start(next);
+        runner.idle(1000);
+        texts = AppRunner.visibleTexts(chat);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("你好", "在吗")));
+        ((EditText) chat.findViewById(R.id.zchat_msg_edit)).setText("我在");
+        chat.findViewById(R.id.zchat_send_text).performClick();
+        runner.idle(500);
+        List<Message> got = LocalImServer.history(peer[1], PRIVATE, me[1], -1, 5);
+        assertEquals("我在", text(got.get(0)));
+        assertEquals(3, ConversationActivity.getMessageAdapter((ConversationActivity) chat).getCount());
+    }
+
+    /** The chat screen with target, opened as the app's ConversationActivity.newIntent does. */
+    private static ConversationActivity chat(AppRunner runner, String userId) throws Exception {
+        ZChatFriend target = new ZChatFriend();
+        target.setUserid(userId);
+        Activity chat = runner.start(ConversationActivity.newIntent(runner.app(), target));
+        runner.idle(1000);
+        return (ConversationActivity) chat;
+    }
+
+    private static void say(AppRunner runner, Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.zchat_msg_edit)).setText(text);
+        chat.findViewById(R.id.zchat_send_text).performClick();
+        runner.idle(300);
+    }
+
+    @Test
+    public void anImageMessageShowsAndOpensTheGallery() throws Exception {
+        AppRunner runner = new AppRunner();
+        String[] me = account();
+        String[] peer = account();
+        login(runner, me[0]);
+        Uri picture = Uri.parse("http://test-a.example:8080/img/photo1.png");
+        LocalImServer.send(peer[1], PRIVATE, me[1], ImageMessage.obtain(picture, picture));
+        runner.idle(300);
+        ConversationActivity chat = chat(runner, peer[1]);
+        assertEquals(1, ConversationActivity.getMessageAdapter(chat).getCount());
+        ListView list = (ListView) chat.findViewById(R.id.list_msg);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        row.findViewById(R.id.zchat_msg_img).performClick();
+        Intent next = runner.nextStarted();
+        assertEquals(ZChatGalleryActivity.class.getName(), next.getComponent().getClassName());
+        Activity gallery = runner.start(next);
+        runner.idle(500);
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.zchat_img).getVisibility());
+    }
+
+    @Test
+    public void theHomepageFollowsAndUnfollowsAndAFollowCostsACoinOrDiamond() throws Exception {
+        AppRunner runner = new AppRunner();
+        String[] me = account();
+        String[] peer = account();
+        login(runner, me[0]);
+        Intent intent = new Intent(runner.app(), ZChatHomepageActivity.class)
+                .putExtra(ZChatHomepageActivity.USER_ID_EXTRA_NAME, peer[1]);
+        Activity page = runner.start(intent);
+        runner.idle(1000);
+        View attention = page.findViewById(R.id.zchat_homepage_attention);
+        // The first follow asks first; with no coins and no diamonds it is refused.
+        attention.performClick();
+        runner.idle(300);
+        DialogFragment hint = (DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("attentionHint");
+        hint.getDialog().findViewById(R.id.common_prompt_dialog_confirm).performClick();
+        runner.idle(1000);
+        assertFalse(Chat.follows(me[1], peer[1]));
+        Chat.diamonds(me[1], 1);
+        attention.performClick();
+        runner.idle(1000);
+        assertTrue(Chat.follows(me[1], peer[1]));
+        assertEquals(0, Chat.diamonds(me[1], 0), 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.zchat_homepage_attention_text2).getVisibility());
+        // The followed user hears of it through the IM.
+        List<Message> told = LocalImServer.history(peer[1], PRIVATE, me[1], -1, 5);
+        assertTrue(told.get(told.size() - 1).getContent() instanceof FollowMessage);
+        attention.performClick();
+        runner.idle(1000);
+        assertFalse(Chat.follows(me[1], peer[1]));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.zchat_homepage_attention_text).getVisibility());
+    }
+
+    @Test
+    public void aStrangerIsPaidPerMessageInBatchesOfFiveAndNoBalanceRefusesTheText() throws Exception {
+        AppRunner runner = new AppRunner();
+        String[] me = account();
+        String[] peer = account();
+        login(runner, me[0]);
+        ConversationActivity chat = chat(runner, peer[1]);
+        say(runner, chat, "在吗");
+        assertTrue(LocalImServer.history(peer[1], PRIVATE, me[1], -1, 5).isEmpty());
+        chat.finish();
+        runner.idle(200);
+
+        Chat.diamonds(me[1], 6);
+        chat = chat(runner, peer[1]);
+        for (int i = 1; i <= 5; i++) {
+            say(runner, chat, "第" + i + "条");
+        }
+        runner.idle(700);
+        assertEquals(5, LocalImServer.history(peer[1], PRIVATE, me[1], -1, 9).size());
+        // The fifth message pays for all five at once: one diamond each.
+        assertEquals(1, Chat.diamonds(me[1], 0), 0);
+    }
+
+    @Test
+    public void contactsGroupFollowsAndFansAndASearchByPhoneFindsTheAccount() throws Exception {
+        AppRunner runner = new AppRunner();
+        String[] me = account();
+        String[] star = account();
+        String[] fan = account();
+        Chat.follow(me[1], star[1]);
+        Chat.follow(fan[1], me[1]);
+        login(runner, me[0]);
+        Activity contacts = runner.start(ZChatContactsActivity.newIntent(runner.app()));
+        runner.idle(1000);
+        List<String> texts = AppRunner.visibleTexts(contacts);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("送我礼物的人 0", "我关注的人 1", "我的粉丝 1")));
+
+        Activity add = runner.start(AddFriendActivity.newIntent(runner.app()));
+        ((EditText) add.findViewById(R.id.zchat_nickname_phone)).setText(fan[0]);
+        add.findViewById(R.id.zchat_search).performClick();
+        runner.idle(1000);
+        Intent next = runner.nextStarted();
+        assertEquals(ZChatSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        Activity found = runner.start(next);
+        runner.idle(1000);
+        List<?> result = ZChatSearchResultActivity.getFriends((ZChatSearchResultActivity) found);
+        assertEquals(1, result.size());
+        assertEquals(fan[1], ((ZChatFriend) result.get(0)).getUserid());
+    }
+}

@@ -1,0 +1,217 @@
+package com.jalvorix.mobao.android305;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvorix.mobao.android305.presenter.activity.BrandActivity;
+import com.jalvorix.mobao.android305.presenter.activity.BrandListActivity;
+import com.jalvorix.mobao.android305.presenter.activity.CouponActivity;
+import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
+import com.jalvorix.mobao.android305.presenter.activity.MeActivity;
+import com.jalvorix.mobao.android305.presenter.activity.mall.CommodityDetailActivity;
+import com.jalvorix.mobao.android305.presenter.activity.mall.CommodityGroupDetailActivity;
+import com.jalvorix.mobao.android305.presenter.activity.mall.MallCatagoryActivity;
+import com.jalvorix.mobao.android305.presenter.activity.mall.MarketActivity;
+import com.jalvorix.mobao.android305.presenter.activity.mall.SearchActivity;
+import com.jalvorix.mobao.android305.presenter.activity.mall.SearchResultActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.LoginActivity;
+import com.jalvorix.mobao.android305.presenter.activity.webview.MarketWebViewActivity;
+import com.jalvorix.mobao.android305.view.refresh.LoadMoreListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The mall: search, categories, commodity and group-buy detail, brands and coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        StandIn.up();
+    }
+
+    /** Runs the looper until the condition holds (or fails after about 5 s). */
+    static void await(AppRunner runner, String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 50 && !condition.call(); i++) {
+            runner.idle(100);
+        }
+        assertTrue(what, condition.call());
+    }
+
+    static Activity next(AppRunner runner, Class<?> expected) throws Exception {
+        return AccountsTest.open(runner, AccountsTest.awaitStarted(runner, 5000), expected);
+    }
+
+    static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString().trim());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchFromHomeShowsHotWordsAndPagesOfResults() throws Exception {
+        AppRunner runner = new AppRunner();
+        Activity home = runner.start(new Intent(runner.app(), HomeActivity.class));
+        AccountsTest.tap(home, R.id.popular_searches);
+        final Activity search = next(runner, SearchActivity.class);
+        await(runner, "hot words", () -> ((ViewGroup) search.findViewById(R.id.auto_linefeed)).getChildCount() > 0);
+
+        // Five goods mention "0": a page of four, then one more on load-more.
+        ((EditText) search.findViewById(R.id.search_edit)).setText("0");
+        AccountsTest.tap(search, R.id.search);
+        final SearchResultActivity results = (SearchResultActivity) next(runner, SearchResultActivity.class);
+        assertTrue(search.isFinishing());
+        final LoadMoreListView list = (LoadMoreListView) results.findViewById(R.id.list);
+        await(runner, "first page", () -> SearchResultActivity.getResultItems(results).size() == 4);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        // A tap on the list's footer loads the next page.
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        await(runner, "second page", () -> SearchResultActivity.getResultItems(results).size() == 5);
+
+        // A result opens the commodity's detail page.
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = runner.nextStarted();
+        assertEquals(MarketWebViewActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptySubmitIsRefusedAndNothingFoundShowsRecommendations() throws Exception {
+        AppRunner runner = new AppRunner();
+        Activity search = runner.start(SearchActivity.newIntent(runner.app(), ""));
+        AccountsTest.tap(search, R.id.search);
+        runner.idle(200);
+        assertEquals("请输入关键词", AccountsTest.lastToast());
+        assertNull(runner.nextStarted());
+
+        final SearchResultActivity results = (SearchResultActivity) runner.start(SearchResultActivity.newIntent(runner.app(), "火箭"));
+        await(runner, "recommendations", () -> results.findViewById(R.id.recommend_list).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, results.findViewById(R.id.list).getVisibility());
+        assertTrue(AppRunner.visibleTexts(results).toString().contains("火箭"));
+    }
+
+    @Test
+    public void categoriesListChildrenThatSearchForTheirName() throws Exception {
+        AppRunner runner = new AppRunner();
+        final Activity categories = runner.start(MallCatagoryActivity.newIntent(runner.app()));
+        final ListView parents = (ListView) categories.findViewById(R.id.list);
+        await(runner, "parents", () -> parents.getAdapter().getCount() == 4);
+        parents.getChildAt(1).performClick();
+        final ListView children = (ListView) categories.findViewById(R.id.list_two);
+        await(runner, "children of 数码", () -> AppRunner.visibleTexts(categories).contains("充电宝"));
+        ViewGroup row = (ViewGroup) children.getChildAt(children.getChildCount() - 1);
+        row.getChildAt(0).performClick();
+        Intent intent = runner.nextStarted();
+        assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("耳机", intent.getStringExtra(SearchResultActivity.INTENT_EXTRA_KEYWORD));
+
+        // The market screen's tabs are the same categories.
+        final MarketActivity market = (MarketActivity) runner.start(new Intent(runner.app(), MarketActivity.class));
+        await(runner, "market tabs", () -> market.mSlidingTabs.getTabCount() == 4);
+        assertEquals("数码", market.mSlidingTabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void commodityDetailShowsPricesAndSpecsAndBuyingAsksForALogin() throws Exception {
+        AppRunner runner = new AppRunner();
+        final Activity detail = runner.start(CommodityDetailActivity.getIntent(runner.app(), "2003", "test"));
+        await(runner, "detail", () -> AppRunner.visibleTexts(detail).contains("￥149-159"));
+        List<String> texts = AppRunner.visibleTexts(detail);
+        assertTrue(texts.toString(), texts.contains("智能手环") && texts.contains("黑色") && texts.contains("白色"));
+        AccountsTest.tap(detail, R.id.buy);
+        Intent login = runner.nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // The header's share button opens the share sheet.
+        AccountsTest.tap(detail, R.id.main_header_iv_setting);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void groupDetailShowsMembersAndJoiningOpensTheOrderForThatGroup() throws Exception {
+        AppRunner runner = new AppRunner();
+        final Activity detail = runner.start(CommodityDetailActivity.getIntent(runner.app(), "1002", "test"));
+        await(runner, "open groups", () -> withText(detail.getWindow().getDecorView(), "去参团") != null);
+        // A group-buy commodity is bought alone or in a group, not through the cart.
+        assertEquals(View.GONE, detail.findViewById(R.id.cm_buy_container).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.group_buy_container).getVisibility());
+        withText(detail.getWindow().getDecorView(), "去参团").performClick();
+        final Activity group = next(runner, CommodityGroupDetailActivity.class);
+        await(runner, "group", () -> AppRunner.visibleTexts(group).toString().contains("还差2人成团"));
+        TextView join = (TextView) group.findViewById(R.id.join_group);
+        assertEquals("￥39.9 参团优惠", join.getText().toString());
+        join.performClick();
+        Intent order = runner.nextStarted();
+        assertEquals(MarketWebViewActivity.class.getName(), order.getComponent().getClassName());
+        String url = order.getBundleExtra("WebviewBundelName").getString("WEB_VIEW_LOAD_URL");
+        assertTrue(url, url.contains("groupId=g1") && url.contains("isopenGroup=1"));
+    }
+
+    @Test
+    public void brandsOpenTheirGoods() throws Exception {
+        AppRunner runner = new AppRunner();
+        final Activity brands = runner.start(BrandListActivity.newIntent(runner.app(), null));
+        await(runner, "brands", () -> AppRunner.visibleTexts(brands).contains("能量派"));
+        ListView list = (ListView) brands.findViewById(R.id.list);
+        list.getChildAt(1).performClick();
+        final Activity brand = next(runner, BrandActivity.class);
+        await(runner, "brand goods", () -> AppRunner.visibleTexts(brand).toString().contains("充电宝"));
+        assertTrue(AppRunner.visibleTexts(brand).toString().contains("数据线"));
+        assertTrue(!AppRunner.visibleTexts(brand).toString().contains("台灯"));
+    }
+
+    @Test
+    public void couponsFromTheMePageSplitUsableFromUnusable() throws Exception {
+        AppRunner runner = new AppRunner();
+        AccountsTest.registeredAndLoggedIn(runner, "13700005001", "abc123");
+        Activity home = runner.start(new Intent(runner.app(), HomeActivity.class));
+        AccountsTest.tap(home, R.id.home_avatar);
+        Activity me = next(runner, MeActivity.class);
+        ListView entries = null;
+        for (View v = me.findViewById(R.id.content_container); entries == null; v = ((ViewGroup) v).getChildAt(0)) {
+            entries = v instanceof ListView ? (ListView) v : null;
+        }
+        entries.performItemClick(null, 6, 6);
+        final Activity coupons = next(runner, CouponActivity.class);
+        final ViewPager pager = (ViewPager) coupons.findViewById(R.id.coupon_viewPager);
+        await(runner, "coupons", () -> pager.getAdapter() != null);
+        // Page 0 holds the usable coupons, page 1 the one whose end has passed.
+        pager.setCurrentItem(1);
+        runner.idle(300);
+        assertEquals("[新人券  ¥10.00, 满99元可用  2099-12-31, 数码券  ¥20.00, 数码满199元可用  2099-06-30]",
+            texts(pager.getChildAt(0), new java.util.ArrayList<String>()).toString());
+        assertEquals("[秋季券  ¥5.00, 全场通用  2020-10-31]", texts(pager.getChildAt(1), new java.util.ArrayList<String>()).toString());
+    }
+}
