@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK's agent and its push server: keeps the settings and the aliases bound to this device; a message arrives only when a test calls deliver().
+// Stand-in for the Umeng push SDK's agent and its push server: keeps the settings and the aliases bound to this device; a message arrives only when a test calls deliver(), as a broadcast to the app, whose receiver hands it to the agent's message handler.
 package com.umeng.message;
 
 import android.app.Notification;
@@ -7,12 +7,17 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class PushAgent {
 
+    /** The broadcast that carries a push message into the app. */
+    public static final String ACTION_MESSAGE = "com.umeng.message.action.MESSAGE";
     private static final String CHANNEL = "push";
     private static PushAgent instance;
 
@@ -69,28 +74,42 @@ public class PushAgent {
     }
 
     /**
-     * The push server sends a notification message to the device bound to alias (of type): the
-     * SDK shows it in the status bar, and tapping it starts open (the message's activity and its
-     * extras), or the app's launch screen when open is null. Returns the notification id, or -1
-     * when no device is bound to that alias.
+     * The push server sends a notification message to the device bound to alias (of type): it
+     * reaches the app as an ACTION_MESSAGE broadcast; the message handler then shows it in the
+     * status bar, and tapping it starts open (the message's activity and its extras), or the
+     * app's launch screen when open is null. Returns false when no device is bound to that alias.
      */
-    public static int deliver(String alias, String type, String title, String text, Intent open) {
+    public static boolean deliver(String alias, String type, String title, String text, Intent open) {
         PushAgent agent;
         synchronized (PushAgent.class) {
             agent = instance;
         }
         if (agent == null) {
-            return -1;
+            return false;
         }
         synchronized (agent) {
             if (!agent.enabled || alias == null || !alias.equals(agent.aliases.get(type))) {
-                return -1;
+                return false;
             }
-            return agent.show(title, text, open);
         }
+        agent.context.sendBroadcast(new Intent(ACTION_MESSAGE).setPackage(agent.context.getPackageName())
+                .putExtra("title", title).putExtra("text", text).putExtra("open", open));
+        return true;
     }
 
-    private int show(String title, String text, Intent open) {
+    /** Shows each message intent it is handed (msg.obj) as a status-bar notification. */
+    public Handler getMessageHandler() {
+        return new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                Intent message = (Intent) msg.obj;
+                show(message.getStringExtra("title"), message.getStringExtra("text"),
+                        (Intent) message.getParcelableExtra("open"));
+            }
+        };
+    }
+
+    private void show(String title, String text, Intent open) {
         Intent intent = open != null ? new Intent(open)
                 : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -107,6 +126,5 @@ public class PushAgent {
                 .setAutoCancel(true)
                 .build();
         manager.notify(id, notification);
-        return id;
     }
 }

@@ -239,6 +239,8 @@ public final class BackendServer {
         }
         Orders.reset();
         Chat.reset();
+        Ads.reset();
+        Gifts.reset();
         Mall.reset();
         pages.clear();
         files.clear();
@@ -247,6 +249,7 @@ public final class BackendServer {
         pages.put("/v1/webview/mallCommonProblems", new String[]{"常见问题", "下单后一般48小时内发货。"});
         pages.put("/getscore", new String[]{"我的积分", "完成任务即可获得积分。"});
         pages.put("/pages/home.html", new String[]{"活动", "每日签到领金币。"});
+        pages.put("/active/cashCardWithdrawV3ForBalanceDue", new String[]{"兑换到银行卡", "礼物收益提现到银行卡，1-3个工作日到账。"});
         // An app to download: bytes from a fixed seed, so a download can be checked against them.
         byte[] apk = new byte[256 * 1024];
         new Random(7).nextBytes(apk);
@@ -261,6 +264,7 @@ public final class BackendServer {
         app.put("packagesize", String.valueOf(apk.length));
         app.put("version", "1.0");
         app.put("url", "http://test-a.example:8080/download/app7001.apk");
+        app.put("categoryid", 3);
         apps.put("7001", app);
         pages.put("/active/downloadInfoPage", new String[]{"应用下载", "下载安装即可领取奖励。"});
         release = new LinkedHashMap<>();
@@ -498,6 +502,25 @@ public final class BackendServer {
             }
             return fields("appinfo", app);
         });
+        // App store: its one category, and a category's apps a page at a time.
+        routes.put("/api/appstore/appcategorylist", r -> {
+            Map<String, Object> tools = fields("categoryid", 3);
+            tools.put("categoryname", "工具");
+            return fields("appcategorylist", Collections.singletonList(tools));
+        });
+        routes.put("/api/appstore/applistbycategory", r -> {
+            List<Map<String, Object>> of = new ArrayList<>();
+            for (Map<String, Object> a : apps.values()) {
+                if (r.require("categoryid").equals(String.valueOf(a.get("categoryid")))) {
+                    of.add(a);
+                }
+            }
+            int size = Integer.parseInt(r.require("pagesize"));
+            int from = Math.min(of.size(), (Integer.parseInt(r.require("pageindex")) - 1) * size);
+            Map<String, Object> lists = fields("applist", new ArrayList<>(of.subList(from, Math.min(of.size(), from + size))));
+            lists.put("carousellist", new ArrayList<>());
+            return fields("listsInfo", lists);
+        });
         routes.put("/api/appstore/appdownloadrecord", r -> {
             if (!apps.containsKey(r.require("appid"))) {
                 throw new Refused(40004, "应用不存在");
@@ -533,6 +556,8 @@ public final class BackendServer {
         Coins.registerRoutes();
         Orders.registerRoutes();
         Chat.registerRoutes();
+        Ads.registerRoutes();
+        Gifts.registerRoutes();
         Mall.registerRoutes();
     }
 

@@ -33,6 +33,7 @@ public final class Chat {
         coinsSpent.clear();
         visits.clear();
         giftsFrom.clear();
+        Circle.reset();
     }
 
     private static BackendServer.Account byId(String userId) throws BackendServer.Refused {
@@ -95,6 +96,7 @@ public final class Chat {
     }
 
     static void registerRoutes() {
+        Circle.registerRoutes();
         String z = "/api/zchat/";
         BackendServer.route("/api/user/userMgr/user/getRongyunToken", r -> {
             BackendServer.Account a = r.user();
@@ -274,6 +276,13 @@ public final class Chat {
     public static boolean follows(String fanUserId, String starUserId) {
         synchronized (BackendServer.class) {
             return follows.contains(fanUserId + ">" + starUserId);
+        }
+    }
+
+    /** For tests: the user's profile as the stand-in holds it, in the app's ZChatFriend shape. */
+    public static Map<String, Object> profileOf(String userId) throws Exception {
+        synchronized (BackendServer.class) {
+            return friend(byId(userId));
         }
     }
 }

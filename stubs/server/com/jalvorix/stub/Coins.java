@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, coins part: bills, income, withdrawals, coin tasks, lucky wheel and spokesman, per account in memory.
+// Stand-in for the app's backend, coins part: bills, income, the exchange list, withdrawals, coin tasks, lucky wheel and spokesman, per account in memory.
 package com.jalvorix.stub;
 
 import java.text.ParseException;
@@ -35,6 +35,18 @@ final class Coins {
     static final String[][] PUBLIC_ACCOUNTS = {
             {"p1", "mobao_news", "魔宝资讯", "每天的新鲜事", "新品上架", "周末特惠"},
             {"p2", "mobao_coins", "金币攻略", "怎样赚更多金币", "邀请好友赚金币"},
+    };
+    /**
+     * What the exchange pages offer (status is their list: 500 withdrawals, 600 goods with the mall
+     * after them, 700 coins to diamonds): id, status, type, type name, name, description, price in
+     * yuan, worth, cost type (0 coins, 3 diamonds).
+     */
+    static final Object[][] EXCHANGE = {
+            {"501", 500, 1, "提现", "提现到支付宝", "提现2元到支付宝账户", 2.0, 2, 0},
+            {"502", 500, 1, "提现", "提现到银行卡", "提现50元到银行卡", 50.0, 50, 0},
+            {"601", 600, 2, "兑换商品", "话费充值", "10元手机话费", 10.0, 10, 0},
+            {"701", 700, 3, "兑换钻石", "10钻石", "1.00元金币兑换10钻石", 1.0, 10, 0},
+            {"702", 700, 3, "兑换钻石", "60钻石", "5.00元金币兑换60钻石", 5.0, 60, 0},
     };
     private static final Random random = new Random();
     static final List<Map<String, Object>> luckyList = new ArrayList<>();
@@ -149,6 +161,38 @@ final class Coins {
             }
             return BackendServer.fieldsOf("bills", out);
         });
+        // A withdrawal to the account the exchange page was given: it takes the amount from the balance.
+        BackendServer.route(bills + "transferOut", r -> {
+            BackendServer.Account a = r.user();
+            double amount;
+            try {
+                amount = Double.parseDouble(r.require("amount"));
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (amount <= 0) {
+                throw new BackendServer.Refused(40003, "提现金额不正确");
+            }
+            if (amount > balance(a)) {
+                throw new BackendServer.Refused(40012, "余额不足");
+            }
+            Map<String, Object> account = BackendServer.fieldsOf("accountNumber", r.require("accountId"));
+            account.put("acountName", r.param("fullName"));
+            Map<String, Object> rec = record(a, 3, -amount, "提现");
+            Map<String, Object> w = BackendServer.fieldsOf("transactionId", rec.get("orderNo"));
+            w.put("type", "bank".equals(r.param("accountType")) ? 2 : 1);
+            w.put("amount", String.format("%.2f", amount));
+            w.put("created", rec.get("created"));
+            w.put("millis", rec.get("millis"));
+            w.put("account", account);
+            List<Map<String, Object>> statusList = new ArrayList<>();
+            statusList.add(BackendServer.fieldsOf("statusCode", 1));
+            w.put("statusList", statusList);
+            a.withdrawals.add(w);
+            Map<String, Object> out = BackendServer.fieldsOf("transactionId", rec.get("orderNo"));
+            out.put("billingStatus", statusList.get(0));
+            return out;
+        });
         BackendServer.route("/api/billing/billMgr/amount/getIncomeBalanceBucket", r -> {
             BackendServer.Account a = r.user();
             double total = 0;
@@ -180,6 +224,27 @@ final class Coins {
                 sum += Double.parseDouble((String) w.get("amount"));
             }
             return BackendServer.fieldsOf("amount", Math.round(sum * 100) / 100.0);
+        });
+
+        // The exchange list, all or one status's (a list of one type's run after another); each opens its page.
+        BackendServer.route(market + "getcommoditylistwithoutbank", r -> {
+            r.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Object[] e : EXCHANGE) {
+                if (r.param("status") == null || r.param("status").equals(String.valueOf(e[1]))) {
+                    Map<String, Object> c = BackendServer.fieldsOf("commodityid", e[0]);
+                    c.put("commoditytype", e[2]);
+                    c.put("commoditytypename", e[3]);
+                    c.put("commodityname", e[4]);
+                    c.put("discription", e[5]);
+                    c.put("price", e[6]);
+                    c.put("worth", e[7]);
+                    c.put("costtype", e[8]);
+                    c.put("url", "http://test-c.example:8310/v1/webview/exchange?commodityId=" + e[0]);
+                    list.add(c);
+                }
+            }
+            return BackendServer.fieldsOf("commodityArray", list);
         });
 
         // Coin tasks: the score the account obtained (from invited friends), by day, and its records.

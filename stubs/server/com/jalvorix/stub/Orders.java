@@ -187,6 +187,9 @@ final class Orders {
         // The order page's submit: commodityList is the cart data the app hands the page
         // ([{commodityId, commodityInfoId, num, ...}]); the prices are the stand-in's own.
         BackendServer.route("/api/market/marketMgr/market/addorder", r -> {
+            if (r.param("commodityList") == null && r.param("commodityId") != null) {
+                return Gifts.exchange(r); // the chat's gift income into coins
+            }
             BackendServer.Account a = r.user();
             JsonElement list = JsonParser.parseString(r.require("commodityList"));
             List<Map<String, Object>> lines = new ArrayList<>();

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode {
@@ -118,46 +121,39 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** Label settings reach the top row, the bottom row, or both. */
     public final ILoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
-        final LoadingLayout start = includeStart ? headerLayout : null;
-        final LoadingLayout end = includeEnd ? footerLayout : null;
+        final List<LoadingLayout> rows = new ArrayList<LoadingLayout>();
+        if (includeStart) {
+            rows.add(headerLayout);
+        }
+        if (includeEnd) {
+            rows.add(footerLayout);
+        }
         return new ILoadingLayout() {
             @Override
             public void setLoadingDrawable(android.graphics.drawable.Drawable drawable) {
-                if (start != null) {
-                    start.setLoadingDrawable(drawable);
-                }
-                if (end != null) {
-                    end.setLoadingDrawable(drawable);
+                for (LoadingLayout row : rows) {
+                    row.setLoadingDrawable(drawable);
                 }
             }
 
             @Override
             public void setPullLabel(CharSequence label) {
-                if (start != null) {
-                    start.setPullLabel(label);
-                }
-                if (end != null) {
-                    end.setPullLabel(label);
+                for (LoadingLayout row : rows) {
+                    row.setPullLabel(label);
                 }
             }
 
             @Override
             public void setRefreshingLabel(CharSequence label) {
-                if (start != null) {
-                    start.setRefreshingLabel(label);
-                }
-                if (end != null) {
-                    end.setRefreshingLabel(label);
+                for (LoadingLayout row : rows) {
+                    row.setRefreshingLabel(label);
                 }
             }
 
             @Override
             public void setReleaseLabel(CharSequence label) {
-                if (start != null) {
-                    start.setReleaseLabel(label);
-                }
-                if (end != null) {
-                    end.setReleaseLabel(label);
+                for (LoadingLayout row : rows) {
+                    row.setReleaseLabel(label);
                 }
             }
         };
@@ -248,15 +244,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 beingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = event.getY() - initialY;
-                if (!beingDragged && Math.abs(dy) > touchSlop) {
-                    if (dy > 0 && mode.permitsPullFromStart() && isReadyForPullStart()) {
-                        beingDragged = true;
-                        currentMode = Mode.PULL_FROM_START;
-                    } else if (dy < 0 && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
-                        beingDragged = true;
-                        currentMode = Mode.PULL_FROM_END;
-                    }
+                if (!beingDragged) {
+                    startDrag(event.getY() - initialY);
                 }
                 break;
             default:
@@ -280,16 +269,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     pullTo(event.getY() - initialY);
                     return true;
                 }
-                float dy = event.getY() - initialY;
-                if (Math.abs(dy) > touchSlop) {
-                    if (dy > 0 && mode.permitsPullFromStart() && isReadyForPullStart()) {
-                        beingDragged = true;
-                        currentMode = Mode.PULL_FROM_START;
-                    } else if (dy < 0 && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
-                        beingDragged = true;
-                        currentMode = Mode.PULL_FROM_END;
-                    }
-                }
+                startDrag(event.getY() - initialY);
                 return beingDragged;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -308,6 +288,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 break;
         }
         return false;
+    }
+
+    /** A move past the slop toward an edge that may be pulled starts a drag from that edge. */
+    private void startDrag(float dy) {
+        if (Math.abs(dy) > touchSlop) {
+            if (dy > 0 && mode.permitsPullFromStart() && isReadyForPullStart()) {
+                beingDragged = true;
+                currentMode = Mode.PULL_FROM_START;
+            } else if (dy < 0 && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
+                beingDragged = true;
+                currentMode = Mode.PULL_FROM_END;
+            }
+        }
     }
 
     private void pullTo(float dy) {

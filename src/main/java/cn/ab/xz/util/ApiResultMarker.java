@@ -1,4 +1,7 @@
 package cn.ab.xz.util;
 
-public interface ApiResultMarker {
+/**
+ * Listener of a splash ad that BannerAd shows in a container; the same events as ApiCallbackMarker.
+ */
+public interface ApiResultMarker extends ApiCallbackMarker {
 }

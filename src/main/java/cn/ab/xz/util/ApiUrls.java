@@ -544,6 +544,11 @@ public class ApiUrls {
         public static String getAdShowInfoUrl() {
             return getMainApiHost() + "/api/adshow/adshowMgr/adshow/getAdShowInfo";
         }
+
+        /** 第三方广告配置（开关、比例、个数），ThirdAdConfigInfo */
+        public static String getThirdAdConfigUrl() {
+            return getMainApiHost() + "/api/adshow/adshowMgr/adshow/getThirdAdConfig";
+        }
         
         /**
          * 好友推荐接口

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stores a context, an id and one listener or callback. Every operation is a no-op, and loadView
- * returns null.
+ * Stores a context, an id and one listener or callback. show runs the splash and preload the
+ * callback's ad; every other operation is a no-op, and loadView returns null.
  */
 public class BannerAd  {
 
@@ -35,14 +35,27 @@ public class BannerAd  {
 
     }
 
-    public void preload(){}
+    /**
+     * The video or interstitial ad: shown over the screen for the SDK's own 15 s, telling the
+     * callback.
+     */
+    public void preload(){
+        if (adCallback != null && context instanceof Activity) {
+            ViewGroup screen = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+            new GdtAdHelper((Activity) context, null, adId, adCallback).show(screen, 15000);
+        }
+    }
 
     public View loadView(Activity activity, String adId, AdViewCallback callback){
         return null;
     }
 
+    /**
+     * The splash, shown in the container for the SDK's own 5 s, telling the callback; the host's
+     * own timer usually moves on first.
+     */
     public void show(Activity activity, ViewGroup container, String adId, boolean showCloseBtn, ApiResultMarker callback) {
-
+        new GdtAdHelper(activity, null, adId, callback).show(container, 5000);
     }
 
     public void setSettings(AdSettings settings) {

@@ -1,14 +1,12 @@
 package cn.ab.xz.util;
 
 import com.jalvorix.network.exception.ClientException;
-import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
-import com.jalvorix.network.exception.ServerException;
+import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.user.bean.CheckPasswordInfo;
 
 import java.io.IOException;
 
-final class CheckPasswordCallbackAdapter implements ResultCallback2 {
+final class CheckPasswordCallbackAdapter extends FailureCallback {
 
     final AccountApi.CheckPasswordCallback callback;
 
@@ -31,17 +29,7 @@ final class CheckPasswordCallbackAdapter implements ResultCallback2 {
     }
 
     @Override
-    public void onConnectionException(ConnectionException exception) {
-        callback.onError(exception);
-    }
-
-    @Override
-    public void onServerException(ServerException exception) {
-        callback.onError(exception);
-    }
-
-    @Override
-    public void onOtherException(OtherException exception) {
-        callback.onError(exception);
+    protected void onFailure(ResponseException e) {
+        callback.onError(e);
     }
 }

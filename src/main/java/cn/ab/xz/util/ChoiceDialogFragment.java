@@ -1,14 +1,7 @@
 package cn.ab.xz.util;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,9 +17,8 @@ import java.util.List;
  * icon (create3 starts with none selected). A click goes to the item click listener; with
  * update-on-click set, the clicked row becomes the selected one first.
  */
-public class ChoiceDialogFragment extends DialogFragment implements AdapterView.OnItemClickListener {
+public class ChoiceDialogFragment extends WideDialogFragment implements AdapterView.OnItemClickListener {
 
-    private View view;
     private TextView headerView;
     private ListView listView;
     private SingleChoiceAdapter adapter;
@@ -34,7 +26,6 @@ public class ChoiceDialogFragment extends DialogFragment implements AdapterView.
     private int selectedPosition;
     private boolean updateOnClick = true;
     private ItemClickListener itemClickListener;
-    private Dialog dialog;
 
     public interface ItemClickListener {
         void onItemClick(AdapterView<?> parent, View view, int position, long id);
@@ -111,44 +102,6 @@ public class ChoiceDialogFragment extends DialogFragment implements AdapterView.
         }
         if (itemClickListener != null) {
             itemClickListener.onItemClick(parent, view, position, id);
-        }
-    }
-
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (dialog == null) {
-            dialog = new Dialog(getActivity(), R.style.DialogIn);
-            dialog.setContentView(view);
-            Window window = dialog.getWindow();
-            DisplayMetrics dm = new DisplayMetrics();
-            ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
-                    .getMetrics(dm);
-            window.setLayout((int) (dm.widthPixels * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
-        }
-        return dialog;
-    }
-
-    @Override
-    public void dismiss() {
-        try {
-            super.dismiss();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void show(FragmentManager manager, String tag) {
-        try {
-            if (isAdded()) {
-                if (!getDialog().isShowing()) {
-                    getDialog().show();
-                }
-                return;
-            }
-            super.show(manager, tag);
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }

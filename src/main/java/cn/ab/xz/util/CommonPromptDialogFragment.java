@@ -4,12 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,9 +17,8 @@ import com.jalvorix.mobao.android305.R;
  * may run before the dialog is shown; they keep the values and the views take them when built.
  * The "dialog_type" argument 2 shows the input field, as showInput() does.
  */
-public class CommonPromptDialogFragment extends DialogFragment implements View.OnClickListener {
+public class CommonPromptDialogFragment extends WideDialogFragment implements View.OnClickListener {
 
-    private View view;
     private TextView titleView;
     private TextView subtitleView;
     private TextView contentView;
@@ -35,7 +29,6 @@ public class CommonPromptDialogFragment extends DialogFragment implements View.O
     private View contentLayout;
     private View checkboxLayout;
     private CheckBox checkBox;
-    private Dialog dialog;
 
     private String title;
     private String subtitle;
@@ -74,6 +67,7 @@ public class CommonPromptDialogFragment extends DialogFragment implements View.O
     }
 
     private void initViews(Context context) {
+        stayOnTouchOutside = true;
         view = View.inflate(context, R.layout.common_prompt_dialog_fragment, null);
         titleView = (TextView) view.findViewById(R.id.common_prompt_dialog_title);
         subtitleView = (TextView) view.findViewById(R.id.common_prompt_dialog_title2);
@@ -281,41 +275,6 @@ public class CommonPromptDialogFragment extends DialogFragment implements View.O
             initViews(getActivity());
         }
         applyState();
-        if (dialog == null) {
-            dialog = new Dialog(getActivity(), R.style.DialogIn);
-            dialog.setContentView(view);
-            dialog.setCanceledOnTouchOutside(false);
-            Window window = dialog.getWindow();
-            DisplayMetrics dm = new DisplayMetrics();
-            ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
-                    .getMetrics(dm);
-            window.setLayout((int) (dm.widthPixels * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
-        }
-        return dialog;
-    }
-
-    @Override
-    public void dismiss() {
-        try {
-            super.dismiss();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void show(FragmentManager manager, String tag) {
-        try {
-            if (isAdded()) {
-                // Already added: show the dialog again instead of adding the fragment twice.
-                if (!getDialog().isShowing()) {
-                    getDialog().show();
-                }
-                return;
-            }
-            super.show(manager, tag);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        return super.onCreateDialog(savedInstanceState);
     }
 }

@@ -3,6 +3,6 @@ package cn.ab.xz.util;
 /**
  * Declares no members, so its instances carry no state at all.
  */
-class EmptyPlaceholder {
+public class EmptyPlaceholder {
 
 }

@@ -2,10 +2,7 @@ package cn.ab.xz.util;
 
 import com.jalvorix.mobao.android305.entity.GoodsCatalogInfo;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
-import com.jalvorix.network.exception.ClientException;
-import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
-import com.jalvorix.network.exception.ServerException;
+import com.jalvorix.network.exception.ResponseException;
 
 import java.io.IOException;
 
@@ -13,7 +10,7 @@ import java.io.IOException;
  * Caches the tab list under cacheKey. It is delivered only when deliver is set: tabs already shown
  * from the cache stay as they are, and the fresh list is used from the next start on.
  */
-final class GoodsCatalogCallback implements ResultCallback2 {
+final class GoodsCatalogCallback extends FailureCallback {
 
     final FlaggedCallback<GoodsCatalogInfo> callback;
     final boolean deliver;
@@ -39,22 +36,7 @@ final class GoodsCatalogCallback implements ResultCallback2 {
     }
 
     @Override
-    public void onServerException(ServerException e) {
-        callback.onFailure(e);
-    }
-
-    @Override
-    public void onConnectionException(ConnectionException e) {
-        callback.onFailure(e);
-    }
-
-    @Override
-    public void onClientException(ClientException e) {
-        callback.onFailure(e);
-    }
-
-    @Override
-    public void onOtherException(OtherException e) {
+    protected void onFailure(ResponseException e) {
         callback.onFailure(e);
     }
 }

@@ -2,17 +2,14 @@ package cn.ab.xz.util;
 
 import com.jalvorix.mobao.android305.entity.home.HomePageContentInfo;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
-import com.jalvorix.network.exception.ClientException;
-import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
-import com.jalvorix.network.exception.ServerException;
+import com.jalvorix.network.exception.ResponseException;
 
 import java.io.IOException;
 
 /**
  * Caches the home page under cacheKey, then delivers it as a fresh (not cached) result.
  */
-final class HomePageCallback implements ResultCallback2 {
+final class HomePageCallback extends FailureCallback {
 
     final FlaggedCallback<HomePageContentInfo> callback;
     final String cacheKey;
@@ -34,22 +31,7 @@ final class HomePageCallback implements ResultCallback2 {
     }
 
     @Override
-    public void onServerException(ServerException e) {
-        callback.onFailure(e);
-    }
-
-    @Override
-    public void onConnectionException(ConnectionException e) {
-        callback.onFailure(e);
-    }
-
-    @Override
-    public void onClientException(ClientException e) {
-        callback.onFailure(e);
-    }
-
-    @Override
-    public void onOtherException(OtherException e) {
+    protected void onFailure(ResponseException e) {
         callback.onFailure(e);
     }
 }

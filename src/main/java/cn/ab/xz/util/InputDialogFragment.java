@@ -1,15 +1,8 @@
 package cn.ab.xz.util;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,13 +12,11 @@ import com.jalvorix.mobao.android305.R;
  * Dialog with a top text, a second line (for an amount) and one input field, and cancel /
  * confirm buttons that forward to their listeners. getContent gives the entered text, trimmed.
  */
-public class InputDialogFragment extends DialogFragment implements View.OnClickListener {
+public class InputDialogFragment extends WideDialogFragment implements View.OnClickListener {
 
-    private View view;
     private TextView topTextView;
     private TextView moneyTextView;
     private EditText inputEditText;
-    private Dialog dialog;
     private CancelListener cancelListener;
     private ConfirmListener confirmListener;
 
@@ -44,6 +35,7 @@ public class InputDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     private void initViews(Context context) {
+        stayOnTouchOutside = true;
         view = View.inflate(context, R.layout.input_dialog_fragment, null);
         topTextView = (TextView) view.findViewById(R.id.input_dialog_top_text);
         moneyTextView = (TextView) view.findViewById(R.id.input_dialog_money_text);
@@ -100,45 +92,6 @@ public class InputDialogFragment extends DialogFragment implements View.OnClickL
             if (confirmListener != null) {
                 confirmListener.onClick();
             }
-        }
-    }
-
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (dialog == null) {
-            dialog = new Dialog(getActivity(), R.style.DialogIn);
-            dialog.setContentView(view);
-            dialog.setCanceledOnTouchOutside(false);
-            Window window = dialog.getWindow();
-            DisplayMetrics dm = new DisplayMetrics();
-            ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
-                    .getMetrics(dm);
-            window.setLayout((int) (dm.widthPixels * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
-        }
-        return dialog;
-    }
-
-    @Override
-    public void dismiss() {
-        try {
-            super.dismiss();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void show(FragmentManager manager, String tag) {
-        try {
-            if (isAdded()) {
-                if (!getDialog().isShowing()) {
-                    getDialog().show();
-                }
-                return;
-            }
-            super.show(manager, tag);
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }

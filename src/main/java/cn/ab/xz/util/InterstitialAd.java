@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 /**
  * Holds a context, both ids and at most one of three listener types, chosen by constructor.
- * setAdListener can add the request listener later. Loading and showing do nothing.
+ * setAdListener can add the request listener later. Loading does nothing; show runs the splash.
  */
 public class InterstitialAd {
 
@@ -63,11 +63,14 @@ public class InterstitialAd {
     }
 
     /**
-     * This int adId is a separate parameter from the adId field and is unused.
+     * The splash: shown in the container for the given time (this int adId is that time, not the
+     * adId field), telling the splash listener.
      */
     public void show(ViewGroup container, int adId) {
         if (!(context instanceof Activity)) {
+            return;
         }
+        new GdtAdHelper((Activity) context, appId, this.adId, nativeListener).show(container, adId);
     }
 
     /**

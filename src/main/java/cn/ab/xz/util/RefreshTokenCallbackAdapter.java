@@ -1,14 +1,12 @@
 package cn.ab.xz.util;
 
 import com.jalvorix.network.exception.ClientException;
-import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
-import com.jalvorix.network.exception.ServerException;
+import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.user.bean.RefreshTokenInfo;
 
 import java.io.IOException;
 
-final class RefreshTokenCallbackAdapter implements ResultCallback2 {
+final class RefreshTokenCallbackAdapter extends FailureCallback {
 
     final AccountApi.RefreshTokenCallback callback;
 
@@ -31,17 +29,7 @@ final class RefreshTokenCallbackAdapter implements ResultCallback2 {
     }
 
     @Override
-    public void onConnectionException(ConnectionException exception) {
-        callback.onFailure();
-    }
-
-    @Override
-    public void onServerException(ServerException exception) {
-        callback.onFailure();
-    }
-
-    @Override
-    public void onOtherException(OtherException exception) {
+    protected void onFailure(ResponseException e) {
         callback.onFailure();
     }
 }

@@ -1,14 +1,11 @@
 package cn.ab.xz.util;
 
-import com.jalvorix.network.exception.ClientException;
-import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
-import com.jalvorix.network.exception.ServerException;
+import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.user.bean.SmsCodeInfo;
 
 import java.io.IOException;
 
-final class SmsCodeCallbackAdapter implements ResultCallback2 {
+final class SmsCodeCallbackAdapter extends FailureCallback {
 
     final AccountApi.SmsCodeCallback callback;
 
@@ -22,22 +19,7 @@ final class SmsCodeCallbackAdapter implements ResultCallback2 {
     }
 
     @Override
-    public void onClientException(ClientException exception) {
-        callback.onError(exception);
-    }
-
-    @Override
-    public void onConnectionException(ConnectionException exception) {
-        callback.onError(exception);
-    }
-
-    @Override
-    public void onServerException(ServerException exception) {
-        callback.onError(exception);
-    }
-
-    @Override
-    public void onOtherException(OtherException exception) {
-        callback.onError(exception);
+    protected void onFailure(ResponseException e) {
+        callback.onError(e);
     }
 }

@@ -1,7 +1,8 @@
 package cn.ab.xz.util;
 
 /**
- * Interface with no methods, accepted by one BannerAd constructor.
+ * Listener of the ad (video or interstitial) that BannerAd preloads and shows over the screen; the
+ * same events as ApiCallbackMarker.
  */
-public interface SplashAdCallback {
+public interface SplashAdCallback extends ApiCallbackMarker {
 }

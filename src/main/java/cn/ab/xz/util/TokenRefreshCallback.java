@@ -11,7 +11,7 @@ class TokenRefreshCallback implements AccountApi.RefreshTokenCallback {
   }
 
   @Override
-  public void   onSuccess(RefreshTokenInfo refreshObject) {
+  public void onRefreshTokenInfo(RefreshTokenInfo refreshObject) {
     // 成功刷新Token
     if (refreshObject != null && refreshObject.getRefreshTokenInfo() != null) {
       refreshObject.getRefreshTokenInfo().setTimeTag(DateUtil.parseDateTime(refreshObject.getStatus().getDateTime()).getTime());

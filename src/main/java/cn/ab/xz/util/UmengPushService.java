@@ -36,6 +36,7 @@ public class UmengPushService implements PushService {
 		mPushAgent.setAppkeyAndSecret("YOUR_UMENG_APP_KEY", "YOUR_UMENG_MESSAGE_SECRET");
 		mPushAgent.setMessageChannel(Misc.getChannelValue());
 		mPushAgent.enable();
+		MessageHub.listen(BaseApplication.getContext(), PushAgent.ACTION_MESSAGE, mPushAgent.getMessageHandler());
 		registerDeviceInBackground();
 	}
 

@@ -3,8 +3,10 @@ package cn.ab.xz.zc;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
+
+import cn.ab.xz.util.BaseViewHolder;
+import cn.ab.xz.util.SimpleListAdapter;
 
 import com.jalvorix.mobao.android305.utils.Misc;
 
@@ -15,38 +17,23 @@ import java.util.List;
 /**
  * One row per bill entry: its description and amount, then its time.
  */
-public class BillAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<Bill> bills;
+public class BillAdapter extends SimpleListAdapter<Bill, BaseViewHolder> {
 
     public BillAdapter(Context context, List<Bill> bills) {
-        this.context = context;
-        this.bills = bills;
+        super(context);
+        items = bills;
     }
 
     @Override
-    public int getCount() {
-        return bills == null ? 0 : bills.size();
+    public BaseViewHolder createViewHolder(int position, ViewGroup parent) {
+        return new BaseViewHolder(View.inflate(mContext, android.R.layout.simple_list_item_2, null));
     }
 
     @Override
-    public Bill getItem(int position) {
-        return bills.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : View.inflate(context, android.R.layout.simple_list_item_2, null);
-        Bill bill = getItem(position);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(
+    public void bindViewHolder(BaseViewHolder holder, int position) {
+        Bill bill = getItemAt(position);
+        ((TextView) holder.rootView.findViewById(android.R.id.text1)).setText(
                 bill.getDesc() + "  " + Misc.formatDoubleMoney(bill.getAmount()));
-        ((TextView) view.findViewById(android.R.id.text2)).setText(bill.getCreated());
-        return view;
+        ((TextView) holder.rootView.findViewById(android.R.id.text2)).setText(bill.getCreated());
     }
 }

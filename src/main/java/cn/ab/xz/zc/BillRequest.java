@@ -3,18 +3,14 @@ package cn.ab.xz.zc;
 import android.content.Context;
 
 import cn.ab.xz.util.ApiUrls;
+import cn.ab.xz.util.FailureCallback;
 import cn.ab.xz.util.FileCacheUtil;
 import cn.ab.xz.util.HttpClient;
 import cn.ab.xz.util.JsonUtil;
-import cn.ab.xz.util.ResultCallback2;
 import cn.ab.xz.util.StringCodec2;
 
 import com.jalvorix.network.bean.InputBean;
-import com.jalvorix.network.exception.ClientException;
-import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
 import com.jalvorix.network.exception.ResponseException;
-import com.jalvorix.network.exception.ServerException;
 import com.jalvorix.user.bean.BillInfo;
 
 import java.io.IOException;
@@ -49,7 +45,7 @@ public class BillRequest {
         in.addHeader("Token", token);
         in.putQueryParam("userId", userId);
         in.putQueryParam("pageNumber", pageNumber);
-        HttpClient.get(getBillUrl(), in, BillInfo.class, new ResultCallback2() {
+        HttpClient.get(getBillUrl(), in, BillInfo.class, new FailureCallback() {
             @Override
             public void onSuccess(Object data) throws IOException {
                 if (firstPage) {
@@ -63,26 +59,7 @@ public class BillRequest {
             }
 
             @Override
-            public void onServerException(ServerException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onConnectionException(ConnectionException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onClientException(ClientException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onOtherException(OtherException e) {
-                fail(e);
-            }
-
-            private void fail(ResponseException e) {
+            protected void onFailure(ResponseException e) {
                 callback.onError(e);
                 callback.onFinish();
             }

@@ -1,19 +1,15 @@
 package cn.ab.xz.zc;
 
 import cn.ab.xz.util.ApiUrls;
+import cn.ab.xz.util.FailureCallback;
 import cn.ab.xz.util.HttpClient;
-import cn.ab.xz.util.ResultCallback2;
 
 import com.jalvorix.mobao.android305.entity.cointask.ObtainInfo;
 import com.jalvorix.mobao.android305.entity.cointask.ObtainIntegralDetailInfo;
 import com.jalvorix.mobao.android305.entity.cointask.ObtainIntegralInfo;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import com.jalvorix.network.bean.InputBean;
-import com.jalvorix.network.exception.ClientException;
-import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
 import com.jalvorix.network.exception.ResponseException;
-import com.jalvorix.network.exception.ServerException;
 import com.jalvorix.network.internet.InternetClient;
 
 import java.io.IOException;
@@ -59,7 +55,7 @@ public class CoinTaskModel {
     }
 
     public static void getIntegralDetail(final ResultCallback callback) {
-        HttpClient.get(getIntegralDetailUrl(), newInput(), ObtainIntegralDetailInfo.class, new ResultCallback2() {
+        HttpClient.get(getIntegralDetailUrl(), newInput(), ObtainIntegralDetailInfo.class, new FailureCallback() {
             @Override
             public void onSuccess(Object data) throws IOException {
                 callback.onSuccess(data);
@@ -67,26 +63,7 @@ public class CoinTaskModel {
             }
 
             @Override
-            public void onServerException(ServerException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onConnectionException(ConnectionException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onClientException(ClientException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onOtherException(OtherException e) {
-                fail(e);
-            }
-
-            private void fail(ResponseException e) {
+            protected void onFailure(ResponseException e) {
                 callback.onFailure(e);
                 callback.onFinish();
             }

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import cn.ab.xz.util.BaseViewHolder;
+import cn.ab.xz.util.SimpleListAdapter;
 
 import com.jalvorix.mobao.android305.entity.coupon.CouponEntity;
 import com.jalvorix.mobao.android305.utils.Misc;
@@ -49,38 +51,26 @@ public class CouponPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    private class CouponListAdapter extends BaseAdapter {
-        private final List<CouponEntity> coupons;
+    private class CouponListAdapter extends SimpleListAdapter<CouponEntity, BaseViewHolder> {
 
         CouponListAdapter(List<CouponEntity> coupons) {
-            this.coupons = coupons;
+            super(context);
+            items = coupons;
         }
 
         @Override
-        public int getCount() {
-            return coupons == null ? 0 : coupons.size();
+        public BaseViewHolder createViewHolder(int position, ViewGroup parent) {
+            return new BaseViewHolder(View.inflate(context, android.R.layout.simple_list_item_2, null));
         }
 
         @Override
-        public CouponEntity getItem(int position) {
-            return coupons.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            View view = convertView != null ? convertView
-                    : View.inflate(context, android.R.layout.simple_list_item_2, null);
-            CouponEntity coupon = getItem(position);
+        public void bindViewHolder(BaseViewHolder holder, int position) {
+            View view = holder.rootView;
+            CouponEntity coupon = getItemAt(position);
             ((TextView) view.findViewById(android.R.id.text1)).setText(
                     coupon.getCouponName() + "  ¥" + Misc.formatDoubleMoney(coupon.getCouponValue()));
             ((TextView) view.findViewById(android.R.id.text2)).setText(
                     coupon.getDescription() + "  " + coupon.getEndTime());
-            return view;
         }
     }
 }

@@ -3,17 +3,13 @@ package cn.ab.xz.zc;
 import android.content.Context;
 
 import cn.ab.xz.util.ApiUrls;
+import cn.ab.xz.util.FailureCallback;
 import cn.ab.xz.util.HttpClient;
-import cn.ab.xz.util.ResultCallback2;
 
 import com.jalvorix.mobao.android305.entity.coupon.CouponEntityInfo;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import com.jalvorix.network.bean.InputBean;
-import com.jalvorix.network.exception.ClientException;
-import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
 import com.jalvorix.network.exception.ResponseException;
-import com.jalvorix.network.exception.ServerException;
 
 import java.io.IOException;
 
@@ -31,7 +27,7 @@ public class CouponRequest {
         in.addHeader("Accept-Version", ApiUrls.Endpoints.getCustomerMimeType());
         in.addHeader("Token", UserSecretInfoUtil.readAccessToken().getToken());
         in.putQueryParam("userId", UserSecretInfoUtil.getUserId());
-        HttpClient.get(getCouponUrl(), in, CouponEntityInfo.class, new ResultCallback2() {
+        HttpClient.get(getCouponUrl(), in, CouponEntityInfo.class, new FailureCallback() {
             @Override
             public void onSuccess(Object data) throws IOException {
                 callback.onSuccess((CouponEntityInfo) data);
@@ -39,26 +35,7 @@ public class CouponRequest {
             }
 
             @Override
-            public void onServerException(ServerException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onConnectionException(ConnectionException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onClientException(ClientException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onOtherException(OtherException e) {
-                fail(e);
-            }
-
-            private void fail(ResponseException e) {
+            protected void onFailure(ResponseException e) {
                 callback.onFailure(e);
                 callback.onFinish();
             }

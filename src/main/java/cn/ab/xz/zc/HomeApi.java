@@ -2,21 +2,17 @@ package cn.ab.xz.zc;
 
 import cn.ab.xz.util.ApiUrls;
 import cn.ab.xz.util.ContentCallback;
+import cn.ab.xz.util.FailureCallback;
 import cn.ab.xz.util.FileCacheUtil;
 import cn.ab.xz.util.HttpClient;
 import cn.ab.xz.util.JsonUtil;
-import cn.ab.xz.util.ResultCallback2;
 import cn.ab.xz.util.StringCodec2;
 
 import com.jalvorix.mobao.android305.entity.home.HomePageContentInfo;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import com.jalvorix.network.bean.InputBean;
-import com.jalvorix.network.exception.ClientException;
-import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
 import com.jalvorix.network.exception.ResponseException;
-import com.jalvorix.network.exception.ServerException;
 
 import java.io.IOException;
 
@@ -45,7 +41,7 @@ public class HomeApi {
         in.addHeader("Accept-Version", ApiUrls.Endpoints.getCustomerMimeType());
         in.addHeader("Token", UserSecretInfoUtil.readAccessToken().getToken());
         in.putQueryParam("tabId", tabId);
-        HttpClient.get(url, in, HomePageContentInfo.class, new ResultCallback2() {
+        HttpClient.get(url, in, HomePageContentInfo.class, new FailureCallback() {
             @Override
             public void onSuccess(Object data) throws IOException {
                 try {
@@ -58,26 +54,7 @@ public class HomeApi {
             }
 
             @Override
-            public void onServerException(ServerException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onConnectionException(ConnectionException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onClientException(ClientException e) {
-                fail(e);
-            }
-
-            @Override
-            public void onOtherException(OtherException e) {
-                fail(e);
-            }
-
-            private void fail(ResponseException e) {
+            protected void onFailure(ResponseException e) {
                 callback.onFailure(e);
                 callback.onFinish();
             }

@@ -3,14 +3,11 @@ package cn.ab.xz.zc;
 import android.content.Context;
 
 import cn.ab.xz.util.ApiUrls;
+import cn.ab.xz.util.FailureCallback;
 import cn.ab.xz.util.HttpClient;
-import cn.ab.xz.util.ResultCallback2;
 
 import com.jalvorix.network.bean.InputBean;
-import com.jalvorix.network.exception.ClientException;
-import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
-import com.jalvorix.network.exception.ServerException;
+import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.user.bean.IncomeHistoryInfo;
 
 import java.io.IOException;
@@ -35,7 +32,7 @@ public class IncomeApi {
         in.putQueryParam("type", type);
         in.putQueryParam("start", start);
         in.putQueryParam("end", end);
-        HttpClient.get(getIncomeHistoryUrl(), in, IncomeHistoryInfo.class, new ResultCallback2() {
+        HttpClient.get(getIncomeHistoryUrl(), in, IncomeHistoryInfo.class, new FailureCallback() {
             @Override
             public void onSuccess(Object data) throws IOException {
                 callback.success((IncomeHistoryInfo) data);
@@ -43,26 +40,7 @@ public class IncomeApi {
             }
 
             @Override
-            public void onServerException(ServerException e) {
-                fail();
-            }
-
-            @Override
-            public void onConnectionException(ConnectionException e) {
-                fail();
-            }
-
-            @Override
-            public void onClientException(ClientException e) {
-                fail();
-            }
-
-            @Override
-            public void onOtherException(OtherException e) {
-                fail();
-            }
-
-            private void fail() {
+            protected void onFailure(ResponseException e) {
                 callback.onFailure();
                 callback.onFinish();
             }

@@ -3,55 +3,37 @@ package cn.ab.xz.zc;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
+
+import cn.ab.xz.util.BaseViewHolder;
+import cn.ab.xz.util.SimpleListAdapter;
 
 import com.jalvorix.mobao.android305.entity.spokesman.SpokesmanInvitedInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The invitation ranking: per user, the name, then the friends invited and the cash back.
  */
-public class InvitedRankAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<SpokesmanInvitedInfo.SpokesmanInvited> datas = new ArrayList<SpokesmanInvitedInfo.SpokesmanInvited>();
+public class InvitedRankAdapter extends SimpleListAdapter<SpokesmanInvitedInfo.SpokesmanInvited, BaseViewHolder> {
 
     public InvitedRankAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setDatas(List<SpokesmanInvitedInfo.SpokesmanInvited> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
-        }
-        notifyDataSetChanged();
+        setItems(list);
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
+    public BaseViewHolder createViewHolder(int position, ViewGroup parent) {
+        return new BaseViewHolder(View.inflate(mContext, android.R.layout.simple_list_item_2, null));
     }
 
     @Override
-    public SpokesmanInvitedInfo.SpokesmanInvited getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : View.inflate(context, android.R.layout.simple_list_item_2, null);
-        SpokesmanInvitedInfo.SpokesmanInvited item = getItem(position);
-        ((TextView) view.findViewById(android.R.id.text1)).setText((position + 1) + ". " + item.getUserName());
-        ((TextView) view.findViewById(android.R.id.text2)).setText(item.getTotalInvited() + "  " + item.getCashBackAmount());
-        return view;
+    public void bindViewHolder(BaseViewHolder holder, int position) {
+        SpokesmanInvitedInfo.SpokesmanInvited item = getItemAt(position);
+        ((TextView) holder.rootView.findViewById(android.R.id.text1)).setText((position + 1) + ". " + item.getUserName());
+        ((TextView) holder.rootView.findViewById(android.R.id.text2)).setText(item.getTotalInvited() + "  " + item.getCashBackAmount());
     }
 }

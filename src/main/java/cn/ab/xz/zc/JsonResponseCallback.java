@@ -2,10 +2,10 @@ package cn.ab.xz.zc;
 
 import android.content.Context;
 
+import cn.ab.xz.util.FailureCallback;
 import cn.ab.xz.util.FileCacheUtil;
 import cn.ab.xz.util.HttpClient;
 import cn.ab.xz.util.JsonUtil;
-import cn.ab.xz.util.ResultCallback2;
 
 import com.jalvorix.network.bean.StatusInfo;
 import com.jalvorix.network.exception.ClientException;
@@ -63,7 +63,7 @@ public class JsonResponseCallback<T extends StatusInfo> implements CacheableCall
     @Override
     public void onSuccess(final String content) {
         try {
-            HttpClient.processResponse(null, content, clazz, new ResultCallback2<T>() {
+            HttpClient.processResponse(null, content, clazz, new FailureCallback<T>() {
                 @Override
                 public void onSuccess(T data) {
                     if (writeCache && cacheKey != null) {
@@ -73,23 +73,8 @@ public class JsonResponseCallback<T extends StatusInfo> implements CacheableCall
                 }
 
                 @Override
-                public void onServerException(ServerException e) {
-                    onFailure(e);
-                }
-
-                @Override
-                public void onConnectionException(ConnectionException e) {
-                    onFailure(e);
-                }
-
-                @Override
-                public void onClientException(ClientException e) {
-                    onFailure(e);
-                }
-
-                @Override
-                public void onOtherException(OtherException e) {
-                    onFailure(e);
+                protected void onFailure(ResponseException e) {
+                    JsonResponseCallback.this.onFailure(e);
                 }
             });
         } catch (Exception e) {

@@ -1,8 +1,8 @@
 package cn.ab.xz.zc;
 
 import cn.ab.xz.util.ApiUrls;
+import cn.ab.xz.util.FailureCallback;
 import cn.ab.xz.util.HttpClient;
-import cn.ab.xz.util.ResultCallback2;
 
 import com.jalvorix.mobao.android305.entity.lucky_wheel.LuckyWheelAddOrderInfo;
 import com.jalvorix.mobao.android305.entity.lucky_wheel.LuckyWheelConfigInfo;
@@ -10,11 +10,7 @@ import com.jalvorix.mobao.android305.entity.lucky_wheel.LuckyWheelGetStopPositio
 import com.jalvorix.mobao.android305.entity.lucky_wheel.LuckyWheelLuckyListInfo;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import com.jalvorix.network.bean.InputBean;
-import com.jalvorix.network.exception.ClientException;
-import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
 import com.jalvorix.network.exception.ResponseException;
-import com.jalvorix.network.exception.ServerException;
 
 import java.io.IOException;
 
@@ -86,7 +82,7 @@ public class LuckyWheelApi {
     public interface LuckyListCallback extends Callback<LuckyWheelLuckyListInfo> {
     }
 
-    private static class Adapter implements ResultCallback2 {
+    private static class Adapter extends FailureCallback {
         private final Callback callback;
 
         Adapter(Callback callback) {
@@ -101,26 +97,7 @@ public class LuckyWheelApi {
         }
 
         @Override
-        public void onServerException(ServerException e) {
-            fail(e);
-        }
-
-        @Override
-        public void onConnectionException(ConnectionException e) {
-            fail(e);
-        }
-
-        @Override
-        public void onClientException(ClientException e) {
-            fail(e);
-        }
-
-        @Override
-        public void onOtherException(OtherException e) {
-            fail(e);
-        }
-
-        private void fail(ResponseException e) {
+        protected void onFailure(ResponseException e) {
             callback.onFailure(e);
             callback.onFinish();
         }

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import cn.ab.xz.util.ApiUrls;
 import cn.ab.xz.util.AppConfigUtil;
+import cn.ab.xz.util.FailureCallback;
 import cn.ab.xz.util.FileCacheUtil;
 import cn.ab.xz.util.HttpClient;
 import cn.ab.xz.util.JsonUtil;
-import cn.ab.xz.util.ResultCallback2;
 import cn.ab.xz.util.StringCodec2;
 
 import com.jalvorix.mobao.android305.entity.RedDotEntity;
@@ -18,10 +18,8 @@ import com.jalvorix.mobao.android305.model.RedDotModel2;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import com.jalvorix.network.bean.InputBean;
-import com.jalvorix.network.exception.ClientException;
 import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
-import com.jalvorix.network.exception.ServerException;
+import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.network.internet.InternetClient;
 
 import java.io.IOException;
@@ -111,7 +109,7 @@ public class SpectacularModel {
             }
         }
         HttpClient.get(getRecentlyUpdatedAccountsUrl(), newInput(), RecentlyUpdateSpectacularAccountInfo.class,
-                new ResultCallback2() {
+                new FailureCallback() {
                     @Override
                     public void onSuccess(Object data) throws IOException {
                         try {
@@ -123,23 +121,13 @@ public class SpectacularModel {
                     }
 
                     @Override
-                    public void onServerException(ServerException e) {
+                    protected void onFailure(ResponseException e) {
                         callback.onFailure(e);
                     }
 
                     @Override
                     public void onConnectionException(ConnectionException e) {
                         callback.onNetworkError();
-                    }
-
-                    @Override
-                    public void onClientException(ClientException e) {
-                        callback.onFailure(e);
-                    }
-
-                    @Override
-                    public void onOtherException(OtherException e) {
-                        callback.onFailure(e);
                     }
                 });
     }

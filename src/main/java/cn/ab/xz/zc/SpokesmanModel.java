@@ -1,19 +1,16 @@
 package cn.ab.xz.zc;
 
 import cn.ab.xz.util.ApiUrls;
+import cn.ab.xz.util.FailureCallback;
 import cn.ab.xz.util.HttpClient;
-import cn.ab.xz.util.ResultCallback2;
 
 import com.jalvorix.mobao.android305.entity.spokesman.SpokesmanExceptedReturnInfo;
 import com.jalvorix.mobao.android305.entity.spokesman.SpokesmanInvitedInfo;
 import com.jalvorix.mobao.android305.entity.spokesman.SpokesmanRightInfo;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import com.jalvorix.network.bean.InputBean;
-import com.jalvorix.network.exception.ClientException;
 import com.jalvorix.network.exception.ConnectionException;
-import com.jalvorix.network.exception.OtherException;
 import com.jalvorix.network.exception.ResponseException;
-import com.jalvorix.network.exception.ServerException;
 import com.jalvorix.network.internet.InternetClient;
 
 import java.io.IOException;
@@ -41,30 +38,20 @@ public class SpokesmanModel {
      * onFailure.
      */
     public static void checkSpokesmanRight(final ResponseCallback callback) {
-        HttpClient.get(getSpokesmanRightUrl(), newInput(), SpokesmanRightInfo.class, new ResultCallback2() {
+        HttpClient.get(getSpokesmanRightUrl(), newInput(), SpokesmanRightInfo.class, new FailureCallback() {
             @Override
             public void onSuccess(Object data) throws IOException {
                 callback.onSuccess(data, false);
             }
 
             @Override
-            public void onServerException(ServerException e) {
+            protected void onFailure(ResponseException e) {
                 callback.onFailure(e);
             }
 
             @Override
             public void onConnectionException(ConnectionException e) {
                 callback.onNetworkError();
-            }
-
-            @Override
-            public void onClientException(ClientException e) {
-                callback.onFailure(e);
-            }
-
-            @Override
-            public void onOtherException(OtherException e) {
-                callback.onFailure(e);
             }
         });
     }

@@ -8,16 +8,19 @@ import android.widget.ListView;
 
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
 import com.jalvorix.mobao.android305.presenter.activity.MeActivity;
+import com.jalvorix.mobao.android305.presenter.activity.RefreshWebViewActivity;
 import com.jalvorix.mobao.android305.presenter.activity.SettingActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.AccountManagerActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.BindPhoneActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.ChangePasswordActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.CommonQuestionActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.FindAppActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.GradeActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.LoginActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.MyGroupActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.PersonalInfoActivity;
 import com.jalvorix.mobao.android305.view.user.PersonalSetting;
+import com.jalvorix.mobao.android305.wxapi.WXEntryActivity;
 import com.jalvorix.stub.BackendServer;
 
 import org.junit.BeforeClass;
@@ -99,6 +102,27 @@ public class AccountPagesTest {
         assertTrue(questionList.expandGroup(0));
     }
 
+    @Test
+    public void findAppListsTheStoresCategoriesAndOpensAnAppsPage() throws Exception {
+        AppRunner runner = new AppRunner();
+        // A banner of type native_page_skipping (or a web page's bridge) opens it by its class name.
+        Activity find = runner.start(new Intent(runner.app(), Class.forName(FindAppActivity.class.getName())));
+        for (int i = 0; i < 30 && !AppRunner.visibleTexts(find).contains("记账本"); i++) {
+            runner.idle(100);
+        }
+        List<String> texts = AppRunner.visibleTexts(find);
+        assertTrue(texts.toString(), texts.contains("工具") && texts.contains("其他") && texts.contains("简单好用的记账工具"));
+        ListView apps = (ListView) find.findViewById(R.id.lv);
+        apps.performItemClick(apps.getChildAt(0), 0, 0);
+        Intent page = runner.nextStarted();
+        assertEquals(RefreshWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getBundleExtra("WebviewBundelName").getString("WEB_VIEW_LOAD_URL").contains("appId=7001&appState=0"));
+
+        tap(find, R.id.main_header_manager);
+        assertEquals(android.view.View.GONE, find.findViewById(R.id.find_app_viewPager).getVisibility());
+        assertEquals(android.view.View.VISIBLE, find.findViewById(R.id.find_app_manager_rl).getVisibility());
+    }
+
     private static ListView findList(android.view.View view) {
         if (view instanceof ListView) {
             return (ListView) view;
@@ -137,6 +161,14 @@ public class AccountPagesTest {
         // WeChat sign-in: WeChat is not installed, so the request goes nowhere and the screen stays.
         tap(settings, R.id.download_button);
         assertNull(runner.nextStarted());
+        // With WeChat there, no one is signed in: the refusal reaches WXEntryActivity, which just closes.
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(runner.app().getPackageManager()).installPackage(wechat);
+        tap(settings, R.id.download_button);
+        ShadowToast.reset();
+        assertTrue(open(runner, runner.nextStarted(), WXEntryActivity.class).isFinishing());
+        assertNull(ShadowToast.getLatestToast());
 
         tap(settings, R.id.setting_account_manager);
         assertEquals(AccountManagerActivity.class.getName(), runner.nextStarted().getComponent().getClassName());

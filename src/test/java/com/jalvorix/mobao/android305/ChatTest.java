@@ -1,6 +1,7 @@
 package com.jalvorix.mobao.android305;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.support.v4.view.ViewPager;
 
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
 import com.jalvorix.mobao.android305.presenter.activity.MoBaoMessageActivity;
@@ -22,6 +25,12 @@ import com.jalvorix.zchat.presenter.activity.ZChatContactsActivity;
 import com.jalvorix.zchat.presenter.activity.ZChatSearchResultActivity;
 import com.jalvorix.zchat.presenter.activity.ZChatGalleryActivity;
 import com.jalvorix.zchat.presenter.activity.ZChatHomepageActivity;
+import com.jalvorix.zchat.presenter.activity.ZChatFriendHallActivity;
+import com.jalvorix.zchat.presenter.activity.ZChatForwardingActivity;
+import com.jalvorix.zchat.presenter.activity.ZChatSetInfoActivity;
+import com.jalvorix.zchat.entity.ZChatRichMsg;
+import com.jalvorix.zchat.ui.view.dateWidget.CustomDateWidget;
+import com.jalvorix.zchat.ui.view.dateWidget.DateListView;
 import com.jalvorix.zchat.rong.msg.FollowMessage;
 
 import org.junit.After;
@@ -36,10 +45,13 @@ import java.util.List;
 
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import cn.ab.xz.util.RongyunModel;
+import cn.ab.xz.util.DateUtil;
+import androidx.test.platform.app.InstrumentationRegistry;
 import io.rong.imlib.LocalImServer;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
+import io.rong.message.RichContentMessage;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -65,7 +77,7 @@ public class ChatTest {
     }
 
     /** A new account registered at the stand-in; returns {mobile, userId}. */
-    private static String[] account() {
+    static String[] account() {
         String mobile = "1370000" + String.format("%04d", (++accounts * 97 + System.nanoTime() % 5000) % 10000);
         return new String[]{mobile, BackendServer.signedIn(mobile)[0]};
     }
@@ -82,7 +94,7 @@ public class ChatTest {
     }
 
     /** Home, logged in as the account through the login screen that Home's message button opens. */
-    private static HomeActivity login(AppRunner runner, String mobile) throws Exception {
+    static HomeActivity login(AppRunner runner, String mobile) throws Exception {
         HomeActivity home = (HomeActivity) runner.start(HomeActivity.newIntent(runner.app()));
         home.findViewById(R.id.home_msg).performClick();
         Activity login = runner.start(runner.nextStarted());
@@ -142,7 +154,7 @@ public class ChatTest {
     }
 
     /** The chat screen with target, opened as the app's ConversationActivity.newIntent does. */
-    private static ConversationActivity chat(AppRunner runner, String userId) throws Exception {
+    static ConversationActivity chat(AppRunner runner, String userId) throws Exception {
         ZChatFriend target = new ZChatFriend();
         target.setUserid(userId);
         Activity chat = runner.start(ConversationActivity.newIntent(runner.app(), target));
@@ -258,5 +270,118 @@ public class ChatTest {
         List<?> result = ZChatSearchResultActivity.getFriends((ZChatSearchResultActivity) found);
         assertEquals(1, result.size());
         assertEquals(fan[1], ((ZChatFriend) result.get(0)).getUserid());
+    }
+
+    /** The friend hall, as a banner of type native_page_skipping opens it: by its class name. */
+    private static Activity hall(AppRunner runner) throws Exception {
+        return runner.start(new Intent(runner.app(), Class.forName(ZChatFriendHallActivity.class.getName())));
+    }
+
+    @Test
+    public void theFriendHallsTabsSwitchThePageAndTheHeader() throws Exception {
+        AppRunner runner = new AppRunner();
+        String[] me = account();
+        String[] fan = account();
+        Chat.follow(fan[1], me[1]);
+        login(runner, me[0]);
+        Activity hall = hall(runner);
+        ViewPager pager = (ViewPager) hall.findViewById(R.id.home_viewpager);
+        TextView title = (TextView) hall.findViewById(R.id.zchat_main_header_content_tv);
+        int[] tabs = {R.id.home_contacts_rl, R.id.home_account_rl, R.id.home_hall_rl};
+        String[] titles = {"通讯录", "我的", "交友大厅"};
+        for (int i = 0; i < tabs.length; i++) {
+            hall.findViewById(tabs[i]).performClick();
+            runner.idle(300);
+            assertEquals((i + 1) % 3, pager.getCurrentItem());
+            assertEquals(titles[i], title.getText().toString());
+            assertEquals(i == 2, hall.findViewById(R.id.zchat_main_header_iv_pop).isShown());
+        }
+        assertTrue(AppRunner.visibleTexts(hall).contains("粉丝 1"));
+    }
+
+    private static String age(Activity info) {
+        List<String> texts = AppRunner.visibleTexts(info);
+        return texts.get(texts.indexOf("年龄") + 1);
+    }
+
+    @Test
+    public void aBirthdayPickedOnTheProfileIsSavedAndShownAgain() throws Exception {
+        AppRunner runner = new AppRunner();
+        String[] me = account();
+        login(runner, me[0]);
+        Activity hall = hall(runner);
+        hall.findViewById(R.id.home_account_rl).performClick();
+        hall.findViewById(R.id.account_header_rl).performClick();
+        Activity info = runner.start(runner.nextStarted());
+        assertEquals("未填写", age(info));
+        info.findViewById(R.id.zchat_age).performClick();
+        runner.idle(300);
+        Dialog picker = ((DialogFragment) ((FragmentActivity) info).getSupportFragmentManager().findFragmentByTag("dateWidget")).getDialog();
+        String picked = ((CustomDateWidget) picker.findViewById(R.id.customDateWidget)).getContent();
+        picker.findViewById(R.id.timePicker_confirm).performClick();
+        runner.idle(1000);
+        assertEquals(DateUtil.parseChineseDate(picked), Chat.profileOf(me[1]).get("birthday"));
+        String age = age(info);
+        assertTrue(age, age.matches("\\d+"));
+        info.finish();
+        hall.findViewById(R.id.account_header_rl).performClick();
+        assertEquals(age, age(runner.start(runner.nextStarted())));
+    }
+
+    /** A date column at rest snaps to the nearer item and tells the picker, which fits the days to the month. */
+    @Test
+    public void aDateColumnAtRestSnapsToTheNearerItemAndTheDaysFollowTheMonth() throws Exception {
+        AppRunner runner = new AppRunner();
+        // A person drags the lists by touch.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        try {
+            ZChatFriend friend = new ZChatFriend();
+            friend.setBirthday("2001-01-15");
+            Activity info = runner.start(ZChatSetInfoActivity.newIntent(runner.app(), friend));
+            info.findViewById(R.id.zchat_age).performClick();
+            runner.idle(300);
+            CustomDateWidget widget = (CustomDateWidget) ((DialogFragment) ((FragmentActivity) info).getSupportFragmentManager()
+                .findFragmentByTag("dateWidget")).getDialog().findViewById(R.id.customDateWidget);
+            DateListView months = CustomDateWidget.getMonthList(widget);
+            int item = DateListView.getItemHeight(months);
+            String[] dates = {"2001年2月15日", "2001年3月15日"};
+            int[] days = {28, 31};
+            // 1.4 items on rounds down to one, 0.6 more rounds up to the next.
+            int[] moves = {item * 14 / 10, item * 6 / 10};
+            for (int i = 0; i < moves.length; i++) {
+                months.smoothScrollBy(moves[i], 100);
+                runner.idle(300);
+                assertEquals(0, months.getRealScrollY() % item);
+                assertEquals(dates[i], widget.getContent());
+                assertEquals(days[i], CustomDateWidget.getDayItems(widget).size());
+            }
+        } finally {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        }
+    }
+
+    @Test
+    public void aLinkSharedToChatGoesToTheFriendPickedOnTheForwardingScreen() throws Exception {
+        AppRunner runner = new AppRunner();
+        String[] me = account();
+        String[] friend = account();
+        Chat.follow(me[1], friend[1]);
+        login(runner, me[0]);
+        ZChatRichMsg link = new ZChatRichMsg();
+        link.setTitle("好物");
+        link.setUrl("http://test-a.example:8080/p.html");
+        // As the share dialog's chat item opens it.
+        Activity forwarding = runner.start(ZChatForwardingActivity.newIntent(runner.app(), link));
+        runner.idle(500);
+        ListView list = (ListView) views(forwarding.getWindow().getDecorView(), ListView.class, new ArrayList<View>()).get(0);
+        list.performItemClick(null, list.getCount() - 1, 0);
+        runner.idle(300);
+        ((DialogFragment) ((FragmentActivity) forwarding).getSupportFragmentManager().findFragmentByTag("prompt_forwarding"))
+            .getDialog().findViewById(R.id.common_prompt_dialog_confirm).performClick();
+        runner.idle(500);
+        RichContentMessage sent = (RichContentMessage) LocalImServer.history(friend[1], PRIVATE, me[1], -1, 5).get(0).getContent();
+        assertEquals("好物", sent.getTitle());
+        assertEquals(link.getUrl() + "?userId=" + friend[1], sent.getUrl());
+        assertTrue(forwarding.isFinishing());
     }
 }

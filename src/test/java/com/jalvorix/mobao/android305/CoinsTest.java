@@ -2,6 +2,7 @@ package com.jalvorix.mobao.android305;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,12 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvorix.mobao.android305.model.RedDotModel2;
+import com.jalvorix.mobao.android305.presenter.activity.ExchangeActivity;
+import com.jalvorix.mobao.android305.presenter.activity.ExchangeBaseActivity;
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
+import com.jalvorix.mobao.android305.presenter.activity.RefreshWebViewActivity;
+import com.jalvorix.mobao.android305.presenter.activity.exchange.CoinExchangeDiamondActivity;
+import com.jalvorix.mobao.android305.presenter.activity.mall.MarketActivity2;
 import com.jalvorix.mobao.android305.presenter.activity.LuckyWheelActivity;
 import com.jalvorix.mobao.android305.presenter.activity.WelfareActivity;
 import com.jalvorix.mobao.android305.presenter.activity.cointask.HasObtainedActivity;
@@ -33,6 +39,7 @@ import com.jalvorix.user.bean.LoginTVInfo;
 import com.jalvorix.user.bean.RegisterInfo;
 import com.jalvorix.user.bean.SmsCodeInfo;
 import com.jalvorix.user.bean.Token;
+import com.jalvorix.user.bean.TransferOutInfo;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import com.jalvorix.network.exception.ResponseException;
 
@@ -47,6 +54,9 @@ import java.util.List;
 
 import cn.ab.xz.util.AccountApi;
 import cn.ab.xz.util.LoginHelper;
+import cn.ab.xz.util.AccountFundsApi;
+import cn.ab.xz.util.CommonPromptDialogFragment;
+import cn.ab.xz.util.Md5Utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTest {
     private static int serial = (int) (System.nanoTime() % 1000000);
+    /** The accounts' password as the app sends it (an MD5 of what was typed). */
+    static final String PASSWORD_MD5 = Md5Utils.md5("abc123");
 
     @BeforeClass
     public static void standIn() throws Exception {
@@ -81,7 +93,7 @@ public class CoinsTest {
         });
         await(answers);
         answers.clear();
-        AccountApi.register(BackendServer.smsCode(mobile), invitationCode, mobile, "pw", "m", "d", "i", "o",
+        AccountApi.register(BackendServer.smsCode(mobile), invitationCode, mobile, PASSWORD_MD5, "m", "d", "i", "o",
             new AccountApi.RegisterCallback() {
                 public void onError(ResponseException e) { answers.add(e); }
                 public void onRegisterInfo(RegisterInfo info) { answers.add(info); }
@@ -92,7 +104,7 @@ public class CoinsTest {
     /** Logs the number in through AccountApi and keeps the token as the app's login does. */
     static void login(String mobile) throws Exception {
         final List<Object> answers = new ArrayList<>();
-        AccountApi.loginTv(mobile, "pw", "m", "d", "i", "o", new AccountApi.LoginTvCallback() {
+        AccountApi.loginTv(mobile, PASSWORD_MD5, "m", "d", "i", "o", new AccountApi.LoginTvCallback() {
             public void onError(ResponseException e) { answers.add(e); }
             public void onLoginTVInfo(LoginTVInfo info) { answers.add(info); }
         });
@@ -333,5 +345,83 @@ public class CoinsTest {
         list.getRefreshableView().performItemClick(null, 1, 0);
         Intent page = runner.nextStarted();
         assertTrue(page.getBundleExtra("WebviewBundelName").getString("WEB_VIEW_LOAD_URL").contains("activityId="));
+    }
+
+    /** The exchange page's withdrawal as the page sends it, with the token the app handed the page; the answer or its error. */
+    static Object withdraw(String pageUrl, String amount) throws Exception {
+        final List<Object> answers = new ArrayList<>();
+        AccountFundsApi.transferOut(Uri.parse(pageUrl).getQueryParameter("Token"), amount, "alipay", "user@example.com", "张三", "",
+            new AccountFundsApi.TransferOutCallback() {
+                public void onError(ResponseException e) { answers.add(e.getDesc()); }
+                public void onTransferOutInfo(TransferOutInfo info) { answers.add(info); }
+                public void onRelogin() { answers.add("relogin"); }
+            });
+        return await(answers);
+    }
+
+    /** Taps the exchange list's Alipay withdrawal; returns the page it opens once its password dialog was confirmed with this password. */
+    static RefreshWebViewActivity pageWithPassword(AppRunner runner, String password) throws Exception {
+        RedDotModel2.initRedDotCache(); // as HomeActivity does at the start
+        // A banner of type native_page_skipping (or the web page's bridge) opens it by its class name.
+        Activity exchange = runner.start(new Intent(runner.app(), Class.forName(ExchangeActivity.class.getName())));
+        List<String> texts = texts(runner, exchange);
+        assertTrue(texts.toString(), texts.contains("提现") && texts.contains("提现2元到支付宝账户") && texts.contains("1.00元金币兑换10钻石"));
+        ((PullToRefreshListView) exchange.findViewById(R.id.exchange_pullToRefreshListView)).getRefreshableView().performItemClick(null, 2, 0);
+        RefreshWebViewActivity page = (RefreshWebViewActivity) runner.start(runner.nextStarted());
+        // The page asks for the password before it withdraws.
+        OrderTest.bridge(page).skipToInputPasswordDialogOnAndroid(2.0);
+        runner.idle(100);
+        CommonPromptDialogFragment dialog = RefreshWebViewActivity.getInputPasswordDialog(page);
+        dialog.setInputValue(password);
+        dialog.getDialog().findViewById(R.id.common_prompt_dialog_confirm).performClick();
+        runner.idle(1500);
+        return page;
+    }
+
+    @Test
+    public void aWithdrawalFromTheExchangeListShowsInTheHistory() throws Exception {
+        AppRunner runner = new AppRunner();
+        inviterLoggedIn();
+        RefreshWebViewActivity page = pageWithPassword(runner, "abc123");
+        assertEquals("javascript:RechargeOnWebView(true)", OrderTest.lastScript(page));
+        String url = page.getIntent().getBundleExtra("WebviewBundelName").getString("WEB_VIEW_LOAD_URL");
+        assertTrue(url, url.contains("amount=2.0") && url.contains("commodityId=501"));
+        assertTrue(withdraw(url, "2.0") instanceof TransferOutInfo);
+        List<String> withdrawals = texts(runner, fromMePage(runner, "提现记录"));
+        assertTrue(withdrawals.toString(), withdrawals.contains("累计提现金额: 2.00元") && withdrawals.contains("处理中"));
+        List<String> bill = texts(runner, fromMePage(runner, "账单"));
+        assertTrue(bill.toString(), bill.contains("提现  -2.00"));
+    }
+
+    @Test
+    public void aWrongPasswordOrTooLittleBalanceWithdrawsNothing() throws Exception {
+        AppRunner runner = new AppRunner();
+        inviterLoggedIn();
+        RefreshWebViewActivity page = pageWithPassword(runner, "abc124");
+        assertEquals("密码错误", AccountsTest.awaitToast(runner));
+        assertTrue(RefreshWebViewActivity.getInputPasswordDialog(page).getDialog().isShowing());
+        assertTrue(!"javascript:RechargeOnWebView(true)".equals(OrderTest.lastScript(page)));
+        String url = page.getIntent().getBundleExtra("WebviewBundelName").getString("WEB_VIEW_LOAD_URL");
+        assertEquals("余额不足", withdraw(url, "2.01"));
+        List<String> withdrawals = texts(runner, fromMePage(runner, "提现记录"));
+        assertTrue(withdrawals.toString(), withdrawals.contains("累计提现金额: 0.00元") && !withdrawals.contains("处理中"));
+    }
+
+    @Test
+    public void exchangePagesListTheirGoodsAndTheMallFollowsTheGoods() throws Exception {
+        AppRunner runner = new AppRunner();
+        login(register("")[0]);
+        RedDotModel2.initRedDotCache();
+        Activity diamonds = runner.start(new Intent(runner.app(), CoinExchangeDiamondActivity.class));
+        List<String> texts = texts(runner, diamonds);
+        assertTrue(texts.toString(), texts.contains("金币兑换钻石") && texts.contains("5.00元金币兑换60钻石") && !texts.contains("提现"));
+        Intent goods = new Intent(runner.app(), ExchangeBaseActivity.class)
+            .putExtra(ExchangeBaseActivity.EXCHANGE_TITLE_EXTRA_NAME, "兑换商品")
+            .putExtra(ExchangeBaseActivity.EXCHANGE_COMMODITY_TYPE_EXTRA_NAME, 600);
+        Activity exchange = runner.start(goods);
+        texts = texts(runner, exchange);
+        assertTrue(texts.toString(), texts.contains("10元手机话费") && !texts.contains("10钻石"));
+        ((View) withText(exchange.getWindow().getDecorView(), "更多商品 >").getParent()).performClick();
+        assertEquals(MarketActivity2.class.getName(), started(runner).getComponent().getClassName());
     }
 }

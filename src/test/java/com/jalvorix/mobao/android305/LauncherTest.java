@@ -2,8 +2,10 @@ package com.jalvorix.mobao.android305;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
 import com.jalvorix.mobao.android305.presenter.activity.LauncherActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.UserAgreementActivity;
+import com.jalvorix.stub.Ads;
+import com.wina.sdk.WiNaActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import cn.ab.xz.util.AppConfigUtil;
 import cn.ab.xz.util.ChannelUtil;
 import com.jalvorix.mobao.android305.model.advertisement.AdShowConfigModel;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -85,28 +92,48 @@ public class LauncherTest {
     }
 
     @Test
-    public void laterLaunchShowsTheStoreLogoAndASplashAdThatCountsDownAndSkipsToHome() throws Exception {
+    public void laterLaunchShowsTheStoreLogoAndTheSplashAdTheServersAdConfigChoosesThenHome() throws Exception {
         AppRunner runner = new AppRunner();
         HomeActivity.isHomeActivityRunning = false;
-        AppConfigUtil.putBoolean(runner.app(), "configure", LauncherActivity.SUCCESSFUL_LAUNCH, true);
-        // A logged-in user, the launcher's WiNa splash switched on, and a store channel.
         HomeTest.logIn("13800000311");
-        AdShowConfigModel.setShowThirdLauncherWiNaAd(true);
-        AdShowConfigModel.setLauncherWinaSplashAdProportion(1);
+        // The operators switch the launcher's WiNa splash on, alone; a store channel.
+        Ads.config("winaLauncherAdDisplay", true);
+        Ads.config("baiduLauncherAdDisplay", false);
+        Ads.config("launcherWinaSplashAdProportion", 1);
         ChannelUtil.channel = "UChd";
         try {
+            // Home fetches the ad config; the next launch chooses its splash ad from it.
+            HomeTest.home(runner);
+            for (int i = 0; i < 100 && !AdShowConfigModel.showThirdLauncherWiNaAd(); i++) {
+                runner.idle(20);
+            }
+            HomeActivity.isHomeActivityRunning = false;
             Activity launcher = runner.launch();
             assertNotNull(((ImageView) launcher.findViewById(R.id.appstore_logo)).getDrawable());
-            assertEquals(View.VISIBLE, launcher.findViewById(R.id.splash_container).getVisibility());
-            assertEquals(View.VISIBLE, launcher.findViewById(R.id.screen_ad_click_area).getVisibility());
+            ViewGroup splash = (ViewGroup) launcher.findViewById(R.id.splash_container);
+            View clickArea = launcher.findViewById(R.id.screen_ad_click_area);
+            for (int i = 0; i < 100 && clickArea.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // The ad server's splash ad shows, its impression reported, with the countdown.
+            assertEquals(View.VISIBLE, splash.getVisibility());
+            assertEquals(View.VISIBLE, clickArea.getVisibility());
+            assertEquals(Arrays.asList("s1"), Ads.impressions());
             TextView countdown = (TextView) launcher.findViewById(R.id.screen_ad_countdown);
             assertEquals("4", countdown.getText().toString());
-            runner.idle(600);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             assertEquals("3", countdown.getText().toString());
+            // A tap on the ad opens its click URL; the skip goes on to Home.
+            ((ViewGroup) splash.getChildAt(0)).getChildAt(0).performClick();
+            Intent click = runner.nextStarted();
+            assertEquals(WiNaActivity.class.getName(), click.getComponent().getClassName());
+            assertEquals("http://test-a.example:8080/ad/click?id=s1", click.getStringExtra("url"));
             launcher.findViewById(R.id.screen_ad_skip).performClick();
             assertEquals(HomeActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
         } finally {
             ChannelUtil.channel = null;
+            Ads.reset();
         }
     }
 }

@@ -172,19 +172,24 @@ public class MessagesTest {
         assertNull(again.findViewById(R.id.service_hand_notice_title));
     }
 
+    /** Sends a push to the user's alias (bound in the background after login); returns the notification it shows. */
+    private Notification push(String userId, Intent open) {
+        NotificationManager manager = (NotificationManager) runner.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean sent = false;
+        for (int i = 0; i < 40 && shadowOf(manager).size() == 0; i++) {
+            sent = sent || PushAgent.deliver(userId, "userId", "新消息", "你有一条新通知", open);
+            runner.idle(50);
+        }
+        return shadowOf(manager).size() == 0 ? null : shadowOf(manager).getAllNotifications().get(0);
+    }
+
     @Test
     public void aPushMessageShowsANotificationThatOpensItsScreen() throws Exception {
         loggedInHome(runner);
-        String userId = UserSecretInfoUtil.getUserId();
         Intent open = MoBaoMessageActivity.newIntent(runner.app()).putExtra(BaseActivity.PUSH_INTENT, true);
-        int id = -1;
-        for (int i = 0; i < 40 && id < 0; i++) {
-            runner.idle(50);
-            id = PushAgent.deliver(userId, "userId", "新消息", "你有一条新通知", open);
-        }
-        NotificationManager manager = (NotificationManager) runner.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(id);
+        Notification notification = push(UserSecretInfoUtil.getUserId(), open);
         assertEquals("新消息", shadowOf(notification).getContentTitle().toString());
+        assertEquals("你有一条新通知", shadowOf(notification).getContentText().toString());
 
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         Activity opened = runner.start(tapped);
@@ -196,7 +201,8 @@ public class MessagesTest {
     public void aPushReachesOnlyALoggedInAccount() throws Exception {
         loggedInHome(runner);
         String userId = UserSecretInfoUtil.getUserId();
-        assertTrue(PushAgent.deliver("no-such-user", "userId", "t", "x", null) < 0);
+        assertFalse(PushAgent.deliver("no-such-user", "userId", "t", "x", null));
+        assertTrue(push(userId, null) != null);
 
         Activity setting = runner.start(new Intent(runner.app(), SettingActivity.class));
         setting.findViewById(R.id.exit_button).performClick();
@@ -208,12 +214,12 @@ public class MessagesTest {
             }
         }
         confirm.performClick();
-        int id = 0;
-        for (int i = 0; i < 40 && id >= 0; i++) {
+        boolean sent = true;
+        for (int i = 0; i < 40 && sent; i++) {
             runner.idle(50);
-            id = PushAgent.deliver(userId, "userId", "t", "x", null);
+            sent = PushAgent.deliver(userId, "userId", "t", "x", null);
         }
-        assertTrue(id < 0);
+        assertFalse(sent);
     }
 
     @Test

@@ -1,9 +1,11 @@
-// Stand-in for the WeChat SDK's factory: the handle registers the app id and asks the package manager whether WeChat is installed; WeChat itself is not here: only a pay request gets an answer (unpaid unless a test's own call, payNext, sets it), shown to the app's WXPayEntryActivity as WeChat would.
+// Stand-in for the WeChat SDK's factory: the handle registers the app id and asks the package manager whether WeChat is installed; WeChat itself is not here: a sign-in request is answered not signed in (to the app's WXEntryActivity), a pay request unpaid unless a test's own call, payNext, sets it (to its WXPayEntryActivity), as WeChat would.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+
+import cn.ab.xz.util.WxAuthRequests;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -92,13 +94,25 @@ public final class WXAPIFactory {
         }
 
         /**
-         * Only a pay request, and only when WeChat is installed, gets an answer: the user leaves it
-         * unpaid (ERR_USER_CANCEL) unless payNext was called; then WeChat's server tells the
+         * Only when WeChat is installed does a request get an answer: a sign-in is refused (no one
+         * is signed in), to the app's .wxapi.WXEntryActivity; a pay request the user leaves unpaid
+         * (ERR_USER_CANCEL) unless payNext was called; then WeChat's server tells the
          * merchant's notify URL that the prepay id was paid. The answer goes to the app's
          * .wxapi.WXPayEntryActivity.
          */
         @Override
         public boolean sendReq(BaseReq req) {
+            if (req instanceof WxAuthRequests.WxAuthRequest && isWXAppInstalled()) {
+                // No one is signed in to WeChat here, so a sign-in request comes back refused.
+                Intent intent = new Intent();
+                intent.setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra(EXTRA_TYPE, req.getType());
+                intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_AUTH_DENIED);
+                intent.putExtra(EXTRA_TRANSACTION, req.transaction);
+                context.startActivity(intent);
+                return true;
+            }
             if (!(req instanceof PayReq) || !isWXAppInstalled()) {
                 return false;
             }
@@ -123,6 +137,13 @@ public final class WXAPIFactory {
         /** An intent WeChat sent (see sendReq) goes to the handler as its response. */
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            if (intent != null && intent.getIntExtra(EXTRA_TYPE, 0) == 1) {
+                WxAuthRequests.AuthResp resp = new WxAuthRequests.AuthResp();
+                resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
+                resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
+                handler.onResp(resp);
+                return true;
+            }
             if (intent == null || intent.getIntExtra(EXTRA_TYPE, 0) != 5) {
                 return false;
             }

@@ -34,10 +34,10 @@ import cn.app.lock.common.Logger;
 import cn.app.lock.common.BrowserUtils;
 import cn.ab.xz.util.UrlUtils;
 
-import com.jalvorix.download.BrowserActivity;
+import com.jalvorix.mobao.android305.presenter.activity.BrowserActivity;
 import com.jalvorix.screenlocker.R;
 import com.jalvorix.screenlocker.manager.lock.LockScreenAdPlayManager;
-import com.jalvorix.screenlocker.view.clock.CustomClock;
+import com.jalvorix.mobao.android305.view.clock.CustomClock;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -2,6 +2,8 @@ package com.jalvorix.zchat.entity.friendcircle;
 
 import java.util.List;
 
+import cn.ab.xz.util.Exposed;
+
 /**
  * 朋友圈好看
  */
@@ -37,9 +39,10 @@ public class ZChatSpectacular extends ZChatBaseFriendCircle {
 	 */
 	private String articletitle;
 	/**
-	 * This class keeps comments in its own field and overrides both accessors, so the base class's
-	 * comments field stays null for articles.
+	 * This class keeps comments in its own field and overrides both accessors. JSON conversion
+	 * leaves this field out, as the base class's field already carries the name "comments".
 	 */
+	@Exposed(enabled = false)
 	private List<ZChatFriendCircleComment> comments;
 
 	/**

@@ -1,13 +1,18 @@
 package com.jalvorix.mobao.android305.model.advertisement;
 
+import cn.ab.xz.util.ApiUrls;
 import cn.ab.xz.util.AppConfigUtil;
 import cn.ab.xz.util.CompetitionUpdateTask;
 import cn.ab.xz.util.DayOperationUtils;
+import cn.ab.xz.util.HttpClient;
 import cn.ab.xz.util.LogUtil;
+import cn.ab.xz.util.ThirdAdConfigCallback;
 
+import com.jalvorix.mobao.android305.entity.ad.newad.ThirdAdConfigInfo;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.utils.Misc;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
+import com.jalvorix.network.bean.InputBean;
 
 import java.util.Random;
 
@@ -95,6 +100,16 @@ public class AdShowConfigModel {
      **/
     public static void setShowLantavoAd(boolean isLantavoScreenOnAd) {
         AppConfigUtil.putBoolean(BaseApplication.getContext(), "configure", "SHOW_SCREEN_ON_AD", isLantavoScreenOnAd);
+    }
+
+    /**
+     * @Effect 从服务器获取第三方广告配置，由 ThirdAdConfigCallback 保存到本地
+     **/
+    public static void fetchThirdAdConfig() {
+        InputBean inputBean = new InputBean();
+        inputBean.addHeader("Accept-Version", ApiUrls.Endpoints.getAdshowMimeType());
+        inputBean.addHeader("Token", UserSecretInfoUtil.readAccessToken().getToken());
+        HttpClient.get(ApiUrls.Endpoints.getThirdAdConfigUrl(), inputBean, ThirdAdConfigInfo.class, new ThirdAdConfigCallback());
     }
 
     /**

@@ -6,12 +6,14 @@ import cn.ab.xz.util.ExchangeRefreshListener;
 import cn.ab.xz.util.ExchangeItemClickListener;
 import cn.ab.xz.util.TransferOutAdapter;
 import cn.ab.xz.util.LogoutHelper;
+import cn.ab.xz.util.MarketRepository;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.market.Commodity;
 import com.jalvorix.mobao.android305.entity.market.CommodityListInfo;
 import com.jalvorix.mobao.android305.model.RedDotModel2;
+import com.jalvorix.network.exception.ResponseException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,6 +110,23 @@ public class ExchangeActivity extends BaseActivity {
         if (showProgressbar) {
             showLoading(true);
         }
+        final long requestTime = System.currentTimeMillis();
+        MarketRepository.loadCommodityList(showProgressbar, this, "", "", "", "", new MarketRepository.CommodityListener() {
+            @Override
+            public void onCommodityList(CommodityListInfo commodityListInfo) {
+                onCommodityListLoaded(commodityListInfo);
+            }
+
+            @Override
+            public void onError(ResponseException e) {
+                onFailure();
+            }
+
+            @Override
+            public void onEmpty() {
+                showError(requestTime);
+            }
+        });
     }
 
     @Override

@@ -47,6 +47,7 @@ import com.jalvorix.mobao.android305.entity.RedDotEntity;
 import com.jalvorix.mobao.android305.entity.market.AlertOrderInfo;
 import com.jalvorix.mobao.android305.entity.newmall.shopping.ShoppingCartDBData;
 import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
+import com.jalvorix.mobao.android305.model.advertisement.AdShowConfigModel;
 import com.jalvorix.mobao.android305.model.RedDotModel2;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.presenter.activity.mall.SearchActivity;
@@ -240,6 +241,7 @@ public class HomeActivity extends BaseActivity implements ConversationManager.Re
 	private void loadHomeConfig() {
 		new ServiceNoticeManager()
 				.fetchNotices(new ServiceNoticeCallback2(this));
+		AdShowConfigModel.fetchThirdAdConfig();
 	}
 
 	private void initDataSources() {

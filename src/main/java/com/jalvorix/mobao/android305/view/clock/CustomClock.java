@@ -64,6 +64,17 @@ public class CustomClock extends FrameLayout {
         clockTime3.setTextColor(rgb);
     }
 
+    /** Shows the time now and follows the window clock's ticks. */
+    public void startClock() {
+        windowClock.setTimeChangeListener(new CustomClockListener(this));
+        updateViews();
+    }
+
+    /** Stops following the window clock's ticks. */
+    public void stopClock() {
+        windowClock.setTimeChangeListener(null);
+    }
+
     public static void refreshTime(CustomClock customClock) {
         customClock.updateViews();
     }

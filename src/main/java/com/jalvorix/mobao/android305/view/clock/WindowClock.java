@@ -99,6 +99,7 @@ public class WindowClock extends DigitalClock {
     mHandler = new Handler();
 
     tickRunnable = new WindowClockTickAltRunnable(this);
+    tickRunnable.run();
   }
 
   public static Handler getHandler(WindowClock windowClock) {

@@ -67,7 +67,7 @@ public class DateListView extends ListView {
 		return dateListView.listener;
 	}
 
-	public static List getList(DateListView dateListView) {
+	public static List<String> getList(DateListView dateListView) {
 		return dateListView.list;
 	}
 
@@ -105,7 +105,7 @@ public class DateListView extends ListView {
 		return dateListView.centerPosition;
 	}
 
-	public static void scaleItems(DateListView dateListView, float scale, float realAlpha) {
+	public static void updateItemScale(DateListView dateListView, float scale, float realAlpha) {
 		dateListView.applyScaleEffect(scale, realAlpha);
 	}
 

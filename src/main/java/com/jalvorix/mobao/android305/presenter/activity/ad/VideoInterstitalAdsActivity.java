@@ -341,4 +341,16 @@ public class VideoInterstitalAdsActivity extends RefreshWebViewActivity
 		activity.setPlayButtonState(enable, clickable, text);
 	}
 
+	/**
+	 * The video ad's callbacks: it started (the load timeout ends) and it ended.
+	 */
+	public static void setShowStartTime(VideoInterstitalAdsActivity activity, Date showStartTime) {
+		activity.cancelTimeout();
+		activity.showStartTime = showStartTime;
+	}
+
+	public static void setShowEndTime(VideoInterstitalAdsActivity activity, Date showEndTime) {
+		activity.showEndTime = showEndTime;
+	}
+
 }

@@ -1,4 +1,0 @@
-package cn.ab.xz.util;
-
-public class EmptyPlaceholder {
-}
