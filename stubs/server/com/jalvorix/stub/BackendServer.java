@@ -553,6 +553,20 @@ public final class BackendServer {
                 return null;
             });
         }
+        // One public account's articles, oldest first, an hour apart.
+        routes.put("/api/zchat/publicnumber/getArticles", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] p : Coins.PUBLIC_ACCOUNTS) {
+                for (int i = 4; p[0].equals(r.require("publicnumberid")) && i < p.length; i++) {
+                    Map<String, Object> a = fieldsOf("articletitle", p[i]);
+                    a.put("articleid", p[0] + "-" + i);
+                    a.put("articlecontenturl", "http://test-c.example:8310/v1/webview/article?id=" + p[0] + "-" + i);
+                    a.put("publishtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S").format(new Date(System.currentTimeMillis() - (p.length - i) * 3600000L)));
+                    list.add(a);
+                }
+            }
+            return fieldsOf("details", list);
+        });
         Coins.registerRoutes();
         Orders.registerRoutes();
         Chat.registerRoutes();
@@ -650,7 +664,7 @@ public final class BackendServer {
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("token", token);
         t.put("userId", account.userId);
-        t.put("expireIn", 7 * 24 * 3600L);
+        t.put("expireIn", 7 * 24 * 3600 * 1000L);
         t.put("timeTag", System.currentTimeMillis());
         t.put("firstblood", false);
         t.put("lastLoginTheSameDevice", true);

@@ -1,7 +1,6 @@
 package cn.ab.xz.util;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.jalvorix.mobao.android305.presenter.activity.user.BindPhoneActivity;
 
@@ -9,19 +8,11 @@ import com.jalvorix.mobao.android305.presenter.activity.user.BindPhoneActivity;
  * Watches the code field of the bind-phone screen: confirm is enabled only while both the phone
  * and the code are non-empty.
  */
-public class CodeInputWatcher implements TextWatcher {
+public class CodeInputWatcher extends SimpleTextWatcher {
     final PhoneNumberWatcher outer;
 
     public CodeInputWatcher(PhoneNumberWatcher outer) {
         this.outer = outer;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

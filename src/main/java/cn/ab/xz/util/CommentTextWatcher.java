@@ -1,25 +1,16 @@
 package cn.ab.xz.util;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * Enables the comment send button only while the input holds more than blanks.
  */
-class CommentTextWatcher implements TextWatcher {
+class CommentTextWatcher extends SimpleTextWatcher {
 
     final CommentInputDialog dialog;
 
     CommentTextWatcher(CommentInputDialog dialog) {
         this.dialog = dialog;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

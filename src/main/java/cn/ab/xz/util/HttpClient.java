@@ -103,6 +103,12 @@ public class HttpClient {
         if (queue == null) {
             queue = Volley.newRequestQueue(context);
         }
+        // Each request but the token refresh itself (TokenRefreshBean) first renews a token near
+        // its end.
+        InputBean bean = request instanceof BeanRequest ? ((BeanRequest) request).bean : null;
+        if (bean == null || !bean.isRefreshTokenTag()) {
+            TokenRefreshManager.getInstance(context).checkAndRefreshToken();
+        }
         request.setShouldCache(false);
         // No retries, so a post is never sent twice.
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));

@@ -1,7 +1,6 @@
 package cn.ab.xz.util;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 import com.jalvorix.mobao.android305.presenter.activity.user.RegistActivity1;
@@ -10,7 +9,7 @@ import com.jalvorix.mobao.android305.presenter.activity.user.RegistActivity1;
  * Watches the invitation code field: its clean-up button shows only while the field holds text.
  * The code is optional, so the submit button is left alone.
  */
-public class RegistInviteCodeWatcher implements TextWatcher {
+public class RegistInviteCodeWatcher extends SimpleTextWatcher {
 
   final RegistActivity1 activity;
 
@@ -23,10 +22,4 @@ public class RegistInviteCodeWatcher implements TextWatcher {
     boolean empty = RegistActivity1.getInviteCodeEdit(activity).getText().toString().isEmpty();
     RegistActivity1.getInviteCleanUpButton(activity).setVisibility(empty ? View.GONE : View.VISIBLE);
   }
-
-  @Override
-  public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
-
-  @Override
-  public void onTextChanged(CharSequence text, int start, int before, int count) {}
 }

@@ -1,7 +1,6 @@
 package cn.ab.xz.util;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 import com.jalvorix.mobao.android305.presenter.activity.mall.SearchActivity;
@@ -9,7 +8,7 @@ import com.jalvorix.mobao.android305.presenter.activity.mall.SearchActivity;
 /**
  * Shows the clear button of the search field while the field holds text.
  */
-public class SearchTextWatcher implements TextWatcher {
+public class SearchTextWatcher extends SimpleTextWatcher {
     final SearchActivity activity;
 
     public SearchTextWatcher(SearchActivity activity) {
@@ -19,13 +18,5 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         SearchActivity.getClearButton(activity).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -14,10 +14,12 @@ import com.jalvorix.mobao.android305.presenter.activity.user.LoginWithSmsActivit
 import com.jalvorix.mobao.android305.presenter.activity.user.RegistActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.RegistActivity1;
 import com.jalvorix.mobao.android305.view.user.LoginLinearLayout;
+import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.stub.BackendServer;
 import com.jalvorix.user.bean.RegisterInfo;
 import com.jalvorix.user.bean.SmsCodeInfo;
+import com.jalvorix.user.bean.Token;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +35,7 @@ import cn.ab.xz.util.AccountApi;
 import cn.ab.xz.util.DeviceInfoUtil;
 import cn.ab.xz.util.LoginHelper;
 import cn.ab.xz.util.Md5Utils;
+import cn.ab.xz.util.TokenRefreshManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -277,5 +281,26 @@ public class AccountsTest {
         tap(change, R.id.change_password_confirm);
         Activity again = open(runner, awaitStarted(runner, 5000), LoginActivity.class);
         logInTo(runner, again, "13800000006", "xyz789");
+    }
+
+    @Test
+    public void aTokenNearItsEndIsRenewedByTheNextRequest() throws Exception {
+        // The manager keeps the context it was first made with; each test has a new application.
+        Field manager = TokenRefreshManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        AppRunner runner = new AppRunner();
+        registeredAndLoggedIn(runner, "13800000014", "abc123");
+        Token aged = UserSecretInfoUtil.readAccessToken();
+        aged.setTimeTag(System.currentTimeMillis() - aged.getExpireIn() + 60000);
+        UserSecretInfoUtil.writeAccessToken(runner.app(), aged);
+        runner.start(new Intent(runner.app(), HomeActivity.class));
+        for (int i = 0; i < 50 && aged.getToken().equals(UserSecretInfoUtil.readAccessToken().getToken()); i++) {
+            runner.idle(100);
+        }
+        Token renewed = UserSecretInfoUtil.readAccessToken();
+        assertFalse(aged.getToken().equals(renewed.getToken()));
+        assertTrue(System.currentTimeMillis() - renewed.getTimeTag() < 60000);
+        assertTrue(LoginHelper.isLoggedIn());
     }
 }

@@ -128,11 +128,13 @@ public class AdsTest {
         assertFalse(splash.isFinishing());
         later(2100);
         assertTrue(splash.isFinishing());
-        // The Baidu splash: its ad shows too, and the screen closes after its 3 s.
+        // The Baidu splash: the screen's 3 s pass while its ad shows; it closes with the ad (5 s).
         webPage(runner).showBaiduSplashAdOnAndroid("");
         Activity baidu = runner.start(runner.nextStarted());
         until(() -> Ads.impressions().size() == 2);
         later(3100);
+        assertFalse(baidu.isFinishing());
+        later(2000);
         assertTrue(baidu.isFinishing());
     }
 

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
-import com.jalvorix.mobao.android305.presenter.activity.MoBaoMessageActivity;
+import com.jalvorix.mobao.android305.presenter.activity.MessageActivity;
+import com.jalvorix.mobao.android305.presenter.activity.RefreshWebViewActivity;
 import com.jalvorix.mobao.android305.view.user.RedDotView;
 import com.jalvorix.stub.BackendServer;
 import com.jalvorix.stub.Chat;
@@ -39,6 +40,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +64,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
-    private static int accounts;
 
     @BeforeClass
     public static void standIn() throws Exception {
@@ -76,9 +77,11 @@ public class ChatTest {
         RongyunModel.logout();
     }
 
-    /** A new account registered at the stand-in; returns {mobile, userId}. */
+    /** A new account registered at the stand-in; returns {mobile, userId}. Counted JVM-wide, as the stand-in lives that long. */
     static String[] account() {
-        String mobile = "1370000" + String.format("%04d", (++accounts * 97 + System.nanoTime() % 5000) % 10000);
+        int n = Integer.getInteger("chatTest.accounts", 0) + 1;
+        System.setProperty("chatTest.accounts", String.valueOf(n));
+        String mobile = "1370000" + String.format("%04d", n);
         return new String[]{mobile, BackendServer.signedIn(mobile)[0]};
     }
 
@@ -130,8 +133,13 @@ public class ChatTest {
 
         home.findViewById(R.id.home_msg).performClick();
         Intent next = runner.nextStarted();
-        assertEquals(MoBaoMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
         Activity messages = runner.start(next);
+        runner.idle(1000);
+        // The notices are the message screen's second tab.
+        java.util.ArrayList<android.view.View> tab = new java.util.ArrayList<>();
+        messages.findViewById(R.id.tabs).findViewsWithText(tab, "通知", android.view.View.FIND_VIEWS_WITH_TEXT);
+        tab.get(0).performClick();
         runner.idle(1000);
         List<String> texts = AppRunner.visibleTexts(messages);
         assertTrue(texts.toString(), texts.indexOf("在吗") >= 0 && texts.indexOf("在吗") < texts.indexOf("早"));
@@ -297,6 +305,10 @@ public class ChatTest {
             assertEquals(i == 2, hall.findViewById(R.id.zchat_main_header_iv_pop).isShown());
         }
         assertTrue(AppRunner.visibleTexts(hall).contains("粉丝 1"));
+        // The hall's menu: its first item adds a friend.
+        hall.findViewById(R.id.zchat_main_header_iv_pop).performClick();
+        Shadows.shadowOf(runner.app()).getLatestPopupWindow().getContentView().findViewById(R.id.friend_search_layout).performClick();
+        assertEquals(AddFriendActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
     }
 
     private static String age(Activity info) {
@@ -383,5 +395,11 @@ public class ChatTest {
         assertEquals("好物", sent.getTitle());
         assertEquals(link.getUrl() + "?userId=" + friend[1], sent.getUrl());
         assertTrue(forwarding.isFinishing());
+        // In the chat the link is a card; a tap opens it in the app's web screen, found by its action.
+        ListView msgs = (ListView) chat(runner, friend[1]).findViewById(R.id.list_msg);
+        msgs.getChildAt(msgs.getChildCount() - 1).findViewById(R.id.zchat_msg_container).performClick();
+        Intent page = runner.nextStarted();
+        assertEquals(RefreshWebViewActivity.class.getName(), runner.app().getPackageManager().resolveActivity(page, 0).activityInfo.name);
+        assertEquals(sent.getUrl(), page.getBundleExtra("WebviewBundelName").getString("WEB_VIEW_LOAD_URL"));
     }
 }

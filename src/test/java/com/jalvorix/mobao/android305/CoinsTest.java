@@ -332,6 +332,11 @@ public class CoinsTest {
         ListView list = (ListView) accounts.findViewById(R.id.spectacular_public_accounts_list_view);
         list.performItemClick(null, 0, 0);
         assertTrue(AppRunner.visibleTexts(accounts).toString(), AppRunner.visibleTexts(accounts).contains("精彩(1)"));
+        // The tap opens the account's articles, a declared screen, newest first.
+        Intent opened = runner.nextStarted();
+        assertTrue(runner.app().getPackageManager().resolveActivity(opened, 0) != null);
+        String articles = texts(runner, runner.start(opened)).toString();
+        assertTrue(articles, articles.contains("魔宝资讯") && articles.matches("(?s).*周末特惠.*新品上架.*"));
     }
 
     @Test
@@ -422,6 +427,11 @@ public class CoinsTest {
         texts = texts(runner, exchange);
         assertTrue(texts.toString(), texts.contains("10元手机话费") && !texts.contains("10钻石"));
         ((View) withText(exchange.getWindow().getDecorView(), "更多商品 >").getParent()).performClick();
-        assertEquals(MarketActivity2.class.getName(), started(runner).getComponent().getClassName());
+        Activity mall = runner.start(started(runner));
+        assertTrue(mall instanceof MarketActivity2);
+        for (int i = 0; i < 30 && !AppRunner.visibleTexts(mall).contains("蓝牙耳机"); i++) {
+            runner.idle(200);
+        }
+        assertTrue(AppRunner.visibleTexts(mall).toString(), AppRunner.visibleTexts(mall).contains("蓝牙耳机"));
     }
 }

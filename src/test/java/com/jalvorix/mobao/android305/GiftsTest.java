@@ -67,14 +67,6 @@ public class GiftsTest {
         RongyunModel.logout();
     }
 
-    /** A new account registered at the stand-in; returns {mobile, userId}. Counted JVM-wide, as the stand-in lives that long. */
-    private static String[] account() {
-        int n = Integer.getInteger("giftsTest.accounts", 0) + 1;
-        System.setProperty("giftsTest.accounts", String.valueOf(n));
-        String mobile = "1371300" + String.format("%04d", n);
-        return new String[]{mobile, BackendServer.signedIn(mobile)[0]};
-    }
-
     /** What the app's alert (its toast overlay) says now, or null. */
     private static String alert() throws Exception {
         Field f = CustomToast2.class.getDeclaredField("mView");
@@ -120,8 +112,8 @@ public class GiftsTest {
     @Test
     public void aDiamondGiftFromTheConversationIsPaidSentAndShowsInTheNotesAndTheBill() throws Exception {
         AppRunner runner = new AppRunner();
-        String[] me = account();
-        String[] peer = account();
+        String[] me = ChatTest.account();
+        String[] peer = ChatTest.account();
         Chat.diamonds(me[1], 8);
         ChatTest.login(runner, me[0]);
         Activity gifts = giftScreen(runner, peer[1], "8.00");
@@ -144,8 +136,8 @@ public class GiftsTest {
     @Test
     public void withoutEnoughCoinsOrDiamondsNothingIsBoughtAndTheRechargeIsOffered() throws Exception {
         AppRunner runner = new AppRunner();
-        String[] me = account();
-        String[] peer = account();
+        String[] me = ChatTest.account();
+        String[] peer = ChatTest.account();
         Chat.diamonds(me[1], 6);
         ChatTest.login(runner, me[0]);
         Activity gifts = giftScreen(runner, peer[1], "6.00");
@@ -169,7 +161,7 @@ public class GiftsTest {
     @Test
     public void aRechargeLeftUnpaidKeepsTheBalanceAndAPaidOneAddsItsDiamonds() throws Exception {
         AppRunner runner = new AppRunner();
-        String[] me = account();
+        String[] me = ChatTest.account();
         ChatTest.login(runner, me[0]);
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -200,8 +192,8 @@ public class GiftsTest {
     @Test
     public void receivedGiftsExchangeIntoCoinsOrFromTwentyOnOpenTheCashPage() throws Exception {
         AppRunner runner = new AppRunner();
-        String[] me = account();
-        String[] fan = account();
+        String[] me = ChatTest.account();
+        String[] fan = ChatTest.account();
         Chat.diamonds(fan[1], 35);
         Gifts.give(fan[1], me[1], "g3");
         ChatTest.login(runner, me[0]);

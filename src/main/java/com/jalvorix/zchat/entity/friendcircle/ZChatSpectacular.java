@@ -40,7 +40,8 @@ public class ZChatSpectacular extends ZChatBaseFriendCircle {
 	private String articletitle;
 	/**
 	 * This class keeps comments in its own field and overrides both accessors. JSON conversion
-	 * leaves this field out, as the base class's field already carries the name "comments".
+	 * leaves this field out, as the base class's field already carries the name "comments"; the
+	 * getter then falls back to the base class's field.
 	 */
 	@Exposed(enabled = false)
 	private List<ZChatFriendCircleComment> comments;
@@ -104,7 +105,7 @@ public class ZChatSpectacular extends ZChatBaseFriendCircle {
 
 	@Override
 	public List<ZChatFriendCircleComment> getComments() {
-		return comments;
+		return comments != null ? comments : super.getComments();
 	}
 
 	public int getFlowercount() {

@@ -34,6 +34,11 @@ public class SplashAdActivity extends BaseActivity {
         return splashAdActivity.adShown;
     }
 
+    /** The Baidu splash came up: the screen then stays until the ad closes. */
+    public static void setAdShown(SplashAdActivity splashAdActivity) {
+        splashAdActivity.adShown = true;
+    }
+
     @Override
     protected void initView() {
         this.setHeaderVisible(false);
