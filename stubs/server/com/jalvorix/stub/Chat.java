@@ -36,7 +36,7 @@ public final class Chat {
         Circle.reset();
     }
 
-    private static BackendServer.Account byId(String userId) throws BackendServer.Refused {
+    static BackendServer.Account byId(String userId) throws BackendServer.Refused {
         for (BackendServer.Account a : BackendServer.accounts.values()) {
             if (a.userId.equals(userId)) {
                 return a;

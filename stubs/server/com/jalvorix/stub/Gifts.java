@@ -94,15 +94,6 @@ public final class Gifts {
         return out;
     }
 
-    private static BackendServer.Account account(String userId) throws BackendServer.Refused {
-        for (BackendServer.Account a : BackendServer.accounts.values()) {
-            if (a.userId.equals(userId)) {
-                return a;
-            }
-        }
-        throw new BackendServer.Refused(40004, "用户不存在");
-    }
-
     private static double diamonds(BackendServer.Account a) {
         return Chat.diamonds.getOrDefault(a.userId, 0.0);
     }
@@ -234,7 +225,7 @@ public final class Gifts {
         BackendServer.route(z + "buyGift", r -> {
             BackendServer.Account me = r.user();
             Object[] g = catalogGift(r.require("giftid"));
-            BackendServer.Account to = account(r.require("toUserid"));
+            BackendServer.Account to = Chat.byId(r.require("toUserid"));
             if (to == me) {
                 throw new BackendServer.Refused(40004, "接收礼物的用户不存在");
             }
@@ -361,14 +352,14 @@ public final class Gifts {
         synchronized (BackendServer.class) {
             Object[] g = catalogGift(giftId);
             Chat.diamonds.merge(fromUserId, -(Long) g[2] / 1000000.0, Double::sum);
-            given(account(fromUserId), account(toUserId), g, 1);
+            given(Chat.byId(fromUserId), Chat.byId(toUserId), g, 1);
         }
     }
 
     /** For tests: the user's coin balance, as its bill records sum it. */
     public static double coins(String userId) throws Exception {
         synchronized (BackendServer.class) {
-            return Coins.balance(account(userId));
+            return Coins.balance(Chat.byId(userId));
         }
     }
 
