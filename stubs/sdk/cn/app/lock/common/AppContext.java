@@ -2,16 +2,10 @@
 package cn.app.lock.common;
 
 import android.app.Application;
-import android.content.Context;
 
-import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 
-public class AppContext {
-
-    public static Context getContext() {
-        return BaseApplication.getContext();
-    }
+public class AppContext extends cn.ab.xz.zc.AppContext {
 
     public static Application getApplication() {
         return (Application) getContext().getApplicationContext();

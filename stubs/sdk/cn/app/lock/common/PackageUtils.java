@@ -3,11 +3,7 @@ package cn.app.lock.common;
 
 import android.content.Context;
 
-public class PackageUtils {
-
-    public static String getPackageName(Context context) {
-        return context.getPackageName();
-    }
+public class PackageUtils extends cn.ab.xz.zc.PackageUtils {
 
     public static String getAppName(Context context) {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
