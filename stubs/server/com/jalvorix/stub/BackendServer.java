@@ -54,7 +54,7 @@ public final class BackendServer {
     static final List<Map<String, Object>> commodities = new ArrayList<>();
     static final List<Map<String, Object>> banners = new ArrayList<>();
     static final Map<String, Map<String, Object>> adShowInfo = new HashMap<>(); // by ad space id
-    static final List<String> logUploads = new ArrayList<>();
+    static final Map<String, List<byte[]>> logUploads = new HashMap<>();
     static final List<Map<String, Object>> notices = new ArrayList<>();     // service notices, oldest first
     static Map<String, Object> release;
     static final Map<String, Object> shareChannels = new LinkedHashMap<>();
@@ -549,7 +549,14 @@ public final class BackendServer {
         });
         for (String kind : new String[]{"uploadEvent", "uploadPageView", "uploadException", "uploadInfoCollection", "uploadFeedback"}) {
             routes.put("/api/log/logMgr/logFile/" + kind, r -> {
-                logUploads.add(kind + ":" + (r.body == null ? 0 : r.body.length));
+                // One zip part beside fileCheck, the MD5 of that zip.
+                Map<String, byte[]> parts = Circle.multipart(r);
+                byte[] check = parts.remove("fileCheck");
+                if (parts.size() != 1 || check == null
+                        || !md5(parts.values().iterator().next()).equalsIgnoreCase(new String(check, StandardCharsets.UTF_8))) {
+                    throw new Refused(40003, "文件校验失败");
+                }
+                logUploads.computeIfAbsent(kind, k -> new ArrayList<>()).add(parts.values().iterator().next());
                 return null;
             });
         }
@@ -693,9 +700,13 @@ public final class BackendServer {
     }
 
     static String md5(String text) {
+        return md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(byte[] data) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();
@@ -881,8 +892,8 @@ public final class BackendServer {
         return accounts.get(mobileNo);
     }
 
-    /** For tests: a copy of what the log upload endpoints received, as "kind:bytes". */
-    public static synchronized List<String> logUploads() {
-        return Collections.unmodifiableList(new ArrayList<>(logUploads));
+    /** For tests: the zips the log upload endpoint of this kind (uploadEvent, ...) received, oldest first. */
+    public static synchronized List<byte[]> logUploads(String kind) {
+        return new ArrayList<>(logUploads.getOrDefault(kind, Collections.emptyList()));
     }
 }

@@ -276,7 +276,7 @@ public final class Circle {
     }
 
     /** The parts of a multipart/form-data body by name. */
-    private static Map<String, byte[]> multipart(BackendServer.Request r) throws BackendServer.Refused {
+    static Map<String, byte[]> multipart(BackendServer.Request r) throws BackendServer.Refused {
         String type = r.headers.getOrDefault("content-type", "");
         int b = type.indexOf("boundary=");
         if (b < 0) {

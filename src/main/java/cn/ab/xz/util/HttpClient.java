@@ -46,7 +46,14 @@ public class HttpClient {
                 new ResponseListener(url, bean, clz, callback), new ErrorListener(url, callback), bean));
     }
 
+    /**
+     * A bean that carries a File (the log uploads) goes as the multipart upload.
+     */
     public static void post(String url, InputBean bean, Class clz, ResultCallback2 callback) {
+        if (bean != null && bean.getQueryParams().values().stream().anyMatch(File.class::isInstance)) {
+            upload(url, bean, clz, callback);
+            return;
+        }
         send(new BeanRequest(Request.Method.POST, url,
                 new ParsedResponseListener(url, bean, clz, callback), new ErrorListener(url, callback), bean));
     }

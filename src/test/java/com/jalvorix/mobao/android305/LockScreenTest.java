@@ -67,7 +67,7 @@ public class LockScreenTest {
     }
 
     /** The launch to Home, then the daemon service it asks for, run as the system runs it. */
-    private static void startDaemon(AppRunner runner) throws Exception {
+    static void startDaemon(AppRunner runner) throws Exception {
         HomeTest.home(runner);
         Intent daemon = shadowOf(runner.app()).getNextStartedService();
         assertEquals(DaemonService.class.getName(), daemon.getComponent().getClassName());

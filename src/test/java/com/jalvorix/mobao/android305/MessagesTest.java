@@ -13,6 +13,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.jalvorix.BehaviorStatistic.LantavoLogContext;
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
 import com.jalvorix.mobao.android305.presenter.activity.LogActivity;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import cn.ab.xz.util.AccountApi;
@@ -230,11 +232,15 @@ public class MessagesTest {
 
     @Test
     public void theSettingsLogButtonOpensTheLog() throws Exception {
+        LinkedHashMap<String, Object> upload = new LinkedHashMap<>();
+        upload.put("file", "event.zip");
+        LantavoLogContext.getInfoCollectionLogger().log("", "LogUpload", upload);
         Activity setting = runner.start(new Intent(runner.app(), SettingActivity.class));
         setting.findViewById(R.id.setting_view_log).performClick();
         Intent next = runner.nextStarted();
         assertEquals(LogActivity.class.getName(), next.getComponent().getClassName());
         Activity log = runner.start(next);
-        assertEquals("没有日志", ((TextView) log.findViewById(R.id.log)).getText().toString());
+        // The plain info-collection log, where log uploads are recorded.
+        assertTrue(((TextView) log.findViewById(R.id.log)).getText().toString().contains("file:event.zip"));
     }
 }
