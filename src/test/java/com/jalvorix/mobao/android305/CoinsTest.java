@@ -3,7 +3,6 @@ package com.jalvorix.mobao.android305;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.DialogFragment;
@@ -58,6 +57,8 @@ import cn.ab.xz.util.AccountFundsApi;
 import cn.ab.xz.util.CommonPromptDialogFragment;
 import cn.ab.xz.util.Md5Utils;
 
+import static com.jalvorix.mobao.android305.ApplicationStartTest.await;
+import static com.jalvorix.mobao.android305.CartTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,15 +73,6 @@ public class CoinsTest {
     @BeforeClass
     public static void standIn() throws Exception {
         StandIn.up();
-    }
-
-    static Object await(List<Object> answers) throws InterruptedException {
-        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("no answer", !answers.isEmpty());
-        return answers.get(0);
     }
 
     /** Registers a new number through the app's AccountApi (with the SMS code the stand-in sent); returns its user id. */
@@ -165,19 +157,6 @@ public class CoinsTest {
                 if (found != null) {
                     return found;
                 }
-            }
-        }
-        return null;
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
             }
         }
         return null;

@@ -31,8 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.jalvorix.mobao.android305.CartTest.await;
+import static com.jalvorix.mobao.android305.CartTest.next;
+import static com.jalvorix.mobao.android305.CartTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,18 +48,6 @@ public class MallTest {
         StandIn.up();
     }
 
-    /** Runs the looper until the condition holds (or fails after about 5 s). */
-    static void await(AppRunner runner, String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 50 && !condition.call(); i++) {
-            runner.idle(100);
-        }
-        assertTrue(what, condition.call());
-    }
-
-    static Activity next(AppRunner runner, Class<?> expected) throws Exception {
-        return AccountsTest.open(runner, AccountsTest.awaitStarted(runner, 5000), expected);
-    }
-
     static List<String> texts(View view, List<String> into) {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             into.add(((TextView) view).getText().toString().trim());
@@ -66,19 +56,6 @@ public class MallTest {
             texts(((ViewGroup) view).getChildAt(i), into);
         }
         return into;
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

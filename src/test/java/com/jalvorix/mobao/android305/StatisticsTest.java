@@ -13,10 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipEntry;
@@ -53,7 +53,7 @@ public class StatisticsTest {
 
     private static void noLogs() throws Exception {
         if (LOG.exists()) {
-            Files.walk(LOG.toPath()).sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+            Files.walk(LOG.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
         }
     }
 
@@ -71,36 +71,22 @@ public class StatisticsTest {
             ((Logger) LoggerFactory.getLogger("com.jalvorix.BehaviorStatistic.Event")).getAppender("EVENT")).getRollingPolicy();
         policy.getTimeBasedFileNamingAndTriggeringPolicy().setCurrentTime(System.currentTimeMillis() + 3600_000L);
         runner.app().sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
-        runner.idle(100);
         File gzDir = new File(LOG, "event/gz");
-        for (int i = 0; i < 50 && !(gzDir.list() != null && gzDir.list().length == 1 && events.getParentFile().list((d, n) -> n.endsWith(".tmp")).length == 0); i++) {
-            Thread.sleep(100);
-        }
+        CartTest.await(runner, "rolled", () -> gzDir.list() != null && gzDir.list().length == 1
+            && events.getParentFile().list((d, n) -> n.endsWith(".tmp")).length == 0);
         File gz = gzDir.listFiles()[0];
         assertTrue(gz.getName().startsWith("event-"));
         // The timer's tick uploads the gz files zipped, and deletes them once the server has them.
         AlarmManager alarms = (AlarmManager) runner.app().getSystemService(Context.ALARM_SERVICE);
         shadowOf(alarms).getNextScheduledAlarm().operation.send();
-        for (int i = 0; i < 50 && BackendServer.logUploads("uploadEvent").isEmpty(); i++) {
-            runner.idle(100);
-        }
+        CartTest.await(runner, "uploaded", () -> !BackendServer.logUploads("uploadEvent").isEmpty());
         List<byte[]> zips = BackendServer.logUploads("uploadEvent");
         assertEquals(1, zips.size());
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(zips.get(0)))) {
             ZipEntry entry = zip.getNextEntry();
             assertEquals(gz.getName(), entry.getName());
-            byte[] rolled = read(new GZIPInputStream(zip));
-            assertArrayEquals(logged, rolled);
+            assertArrayEquals(logged, new GZIPInputStream(zip).readAllBytes());
         }
         assertEquals(0, gzDir.list().length);
-    }
-
-    private static byte[] read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }
