@@ -16,8 +16,9 @@ import java.util.Map;
 
 /**
  * A commodity's specs (commodityInfos) carry its price (millionths of a yuan) and inventory. The
- * cart lives on the device: commodityInfoList answers the current details of the rows the app
- * sends and keeps them as the account's cart. An order is made from the goods the order page
+ * cart activity's rows live on the device: commodityInfoList answers the current details of the
+ * rows the app sends and keeps them as the account's cart, which the cart fragment reads (with the
+ * full-reduction rule), recounts and deletes from here. An order is made from the goods the order page
  * sends, at the stand-in's prices, taking them from the inventory; it waits for payment (status
  * 1) until a pay provider's notice or a balance payment moves it to 2 (waiting for delivery).
  */
@@ -28,6 +29,9 @@ final class Orders {
     static final String[] STATUS_DESC = {"", "待付款", "待发货", "已发货", "已签收", "退款"};
     static final int SPEC_INVENTORY = 20;
     static final int RECOMMEND_MAX = 6;
+    /** The full-reduction activity: the tab whose goods take part, and its tiers {least, reduce} in yuan. */
+    static final String REDUCE_TAB = "digital";
+    static final double[][] REDUCE_TIERS = {{100, 10}, {200, 30}};
 
     private static final Map<BackendServer.Account, List<Map<String, Object>>> carts = new HashMap<>();
     private static final Map<BackendServer.Account, List<Map<String, Object>>> orders = new HashMap<>();
@@ -118,6 +122,7 @@ final class Orders {
 
     static void registerRoutes() {
         // The app's cart rows, [{commodityId, commodityInfoId}] as a JSON body: their details now.
+        // The rows become the account's cart; a row it held keeps its count and time added.
         BackendServer.route("/api/mall/commodityInfoList", r -> {
             BackendServer.Account a = r.user();
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -127,25 +132,68 @@ final class Orders {
                 String commodityId = row.has("commodityId") ? row.get("commodityId").getAsString() : null;
                 String commodityInfoId = row.has("commodityInfoId") && !row.get("commodityInfoId").isJsonNull()
                         ? row.get("commodityInfoId").getAsString() : null;
-                Map<String, Object> kept = new LinkedHashMap<>();
-                kept.put("commodityId", commodityId);
-                kept.put("commodityInfoId", commodityInfoId);
+                Map<String, Object> kept = held(a, commodityId, commodityInfoId);
+                if (kept == null) {
+                    kept = new LinkedHashMap<>();
+                    kept.put("commodityId", commodityId);
+                    kept.put("commodityInfoId", commodityInfoId);
+                    kept.put("count", 1);
+                    kept.put("createTime", System.currentTimeMillis() + ++serial);
+                }
                 rows.add(kept);
-                Map<String, Object> c = commodity(commodityId);
-                Map<String, Object> s = spec(c, commodityInfoId);
-                Map<String, Object> info = new LinkedHashMap<>(kept);
-                info.put("commodityName", c == null ? "商品已下架" : c.get("commodityName"));
-                info.put("commodityImg", c == null ? null : c.get("thumbnail"));
-                info.put("commodityProperty", s == null ? "" : s.get("description"));
-                info.put("price", s == null ? 0 : yuan(s.get("price")));
-                info.put("commodityType", c == null ? 0 : c.get("commodityType"));
-                int inventory = s == null ? 0 : (Integer) s.get("inventory");
-                info.put("inventory", inventory);
-                info.put("valid", s != null && Boolean.TRUE.equals(c.get("onSale")) && inventory > 0);
-                infos.add(info);
+                infos.add(details(kept));
             }
             carts.put(a, rows);
             return BackendServer.fieldsOf("infos", infos);
+        });
+        // The account's cart as held here, its goods in the full-reduction activity marked with the
+        // most the activity takes off (quotaDeduction), and the activity's rule.
+        BackendServer.route("/api/mall/shoppingCart", r -> {
+            List<Map<String, Object>> result = new ArrayList<>();
+            for (Map<String, Object> row : cartOf(r.user())) {
+                Map<String, Object> info = details(row);
+                info.put("count", row.get("count"));
+                info.put("createTime", row.get("createTime"));
+                Map<String, Object> c = commodity((String) row.get("commodityId"));
+                if (c != null && REDUCE_TAB.equals(c.get("tabType"))) {
+                    info.put("quotaDeduction", REDUCE_TIERS[REDUCE_TIERS.length - 1][1]);
+                }
+                result.add(info);
+            }
+            Map<String, Object> out = BackendServer.fieldsOf("result", result);
+            out.put("reduceRuleBean", reduceRule());
+            return out;
+        });
+        // Rows of the account's cart, [{commodityId, commodityInfoId, count}] as a JSON body: type 1
+        // sets their counts (within the spec's inventory), 2 removes them.
+        BackendServer.route("/api/mall/updateShoppingCart", r -> {
+            BackendServer.Account a = r.user();
+            String type = r.require("type");
+            for (JsonElement e : JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonArray()) {
+                JsonObject item = e.getAsJsonObject();
+                Map<String, Object> row = held(a, item.get("commodityId").getAsString(),
+                        item.has("commodityInfoId") ? item.get("commodityInfoId").getAsString() : null);
+                if (row == null) {
+                    continue;
+                }
+                if ("2".equals(type)) {
+                    cartOf(a).remove(row);
+                } else if ("1".equals(type)) {
+                    Map<String, Object> s = spec(commodity((String) row.get("commodityId")), (String) row.get("commodityInfoId"));
+                    int count = item.get("count").getAsInt();
+                    if (count < 1 || s == null || count > (Integer) s.get("inventory")) {
+                        throw new BackendServer.Refused(40010, "库存不足");
+                    }
+                    row.put("count", count);
+                } else {
+                    throw new BackendServer.Refused(40003, "不支持的操作");
+                }
+            }
+            Map<String, Object> status = new LinkedHashMap<>();
+            status.put("status", true);
+            status.put("msg", "2".equals(type) ? "删除成功" : null);
+            status.put("allCount", cartOf(a).size());
+            return BackendServer.fieldsOf("result", status);
         });
         // Goods on sale that the account's cart does not hold.
         BackendServer.route("/api/mall/recommendGoods", r -> {
@@ -305,6 +353,49 @@ final class Orders {
     }
 
     static List<Map<String, Object>> cartOf(BackendServer.Account a) {
-        return carts.getOrDefault(a, new ArrayList<>());
+        return carts.computeIfAbsent(a, k -> new ArrayList<>());
+    }
+
+    /** The account's cart row of this spec, or null. */
+    private static Map<String, Object> held(BackendServer.Account a, String commodityId, String commodityInfoId) {
+        for (Map<String, Object> row : cartOf(a)) {
+            if (row.get("commodityId").equals(commodityId) && java.util.Objects.equals(row.get("commodityInfoId"), commodityInfoId)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A cart row's commodity as it is now: name, picture, spec, price, type, inventory, valid. */
+    private static Map<String, Object> details(Map<String, Object> row) {
+        Map<String, Object> c = commodity((String) row.get("commodityId"));
+        Map<String, Object> s = spec(c, (String) row.get("commodityInfoId"));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("commodityId", row.get("commodityId"));
+        info.put("commodityInfoId", row.get("commodityInfoId"));
+        info.put("commodityName", c == null ? "商品已下架" : c.get("commodityName"));
+        info.put("commodityImg", c == null ? null : c.get("thumbnail"));
+        info.put("commodityProperty", s == null ? "" : s.get("description"));
+        info.put("price", s == null ? 0 : yuan(s.get("price")));
+        info.put("commodityType", c == null ? 0 : c.get("commodityType"));
+        int inventory = s == null ? 0 : (Integer) s.get("inventory");
+        info.put("inventory", inventory);
+        info.put("valid", s != null && Boolean.TRUE.equals(c.get("onSale")) && inventory > 0);
+        return info;
+    }
+
+    /** The full-reduction activity: its tiers, taken off the activity's goods bought together. */
+    private static Map<String, Object> reduceRule() {
+        List<Map<String, Object>> tiers = new ArrayList<>();
+        for (double[] t : REDUCE_TIERS) {
+            Map<String, Object> tier = new LinkedHashMap<>();
+            tier.put("leastNum", t[0]);
+            tier.put("reduceNum", t[1]);
+            tiers.add(tier);
+        }
+        Map<String, Object> rule = BackendServer.fieldsOf("activityRuleTitle", "数码满减");
+        rule.put("specialRule", "数码类商品参与满减，与优惠券不同享");
+        rule.put("reduceNumList", tiers);
+        return rule;
     }
 }

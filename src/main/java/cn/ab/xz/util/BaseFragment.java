@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 
+import cn.ab.xz.zc.RefreshListener;
+
 /**
  * Base for the mall fragments. The view is built once by createView, then initData runs. A layout
  * that holds the shared main_header gets its title and right text through setTitle and
@@ -72,6 +74,19 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void setLoadingVisible(boolean visible) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).setProgressVisible(visible);
+        }
+    }
+
+    /**
+     * A fragment that is a RefreshListener is told that its content starts or stops refreshing.
+     */
+    public void setRefreshing(boolean refreshing) {
+        if (this instanceof RefreshListener) {
+            if (refreshing) {
+                ((RefreshListener) this).onRefreshStart();
+            } else {
+                ((RefreshListener) this).onRefreshEnd();
+            }
         }
     }
 

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,16 +18,19 @@ import com.jalvorix.mobao.android305.presenter.activity.RefreshWebViewActivity;
 import com.jalvorix.mobao.android305.presenter.activity.mall.ShoppingCartActivity;
 import com.jalvorix.mobao.android305.presenter.activity.webview.MarketWebViewActivity;
 import com.jalvorix.mobao.android305.presenter.adapter.home.RecommendationItem;
+import com.jalvorix.mobao.android305.presenter.fragment.ShoppingCartFragment;
 import com.jalvorix.mobao.android305.view.user.RedDotView;
 import com.jalvorix.stub.BackendServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import cn.ab.xz.util.CacheKeys;
@@ -89,7 +95,7 @@ public class CartTest {
     }
 
     /** The list row (a direct child of the cart's list) showing this commodity. */
-    static View row(ShoppingCartActivity cart, String name) {
+    static View row(Activity cart, String name) {
         layOut(cart);
         ListView list = (ListView) cart.findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -110,17 +116,24 @@ public class CartTest {
         return out;
     }
 
-    /** Taps the confirm button of the prompt dialog the screen shows. */
+    /** Taps the confirm button of the prompt dialog the screen (or one of its fragments) shows. */
     static void confirm(AppRunner runner, android.support.v4.app.FragmentActivity activity) {
         runner.idle(100);
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && f.isAdded()) {
-                ((DialogFragment) f).getDialog().findViewById(R.id.common_prompt_dialog_confirm).performClick();
-                runner.idle(200);
-                return;
+        DialogFragment dialog = dialog(activity.getSupportFragmentManager());
+        assertTrue("no dialog", dialog != null);
+        dialog.getDialog().findViewById(R.id.common_prompt_dialog_confirm).performClick();
+        runner.idle(200);
+    }
+
+    /** The prompt dialog shown by the fragment manager or one of its fragments, or null. */
+    static DialogFragment dialog(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            DialogFragment d = !f.isAdded() ? null : f instanceof DialogFragment ? (DialogFragment) f : dialog(f.getChildFragmentManager());
+            if (d != null) {
+                return d;
             }
         }
-        throw new AssertionError("no dialog");
+        return null;
     }
 
     /** A new account, logged in on the login screen; Home, which the app then starts. */
@@ -238,6 +251,54 @@ public class CartTest {
         assertTrue(AppRunner.visibleTexts(cart).contains("购物车还是空的"));
         assertTrue(new ShoppingCartDao().queryByField("userId",
             com.jalvorix.mobao.android305.utils.UserSecretInfoUtil.getUserId()).isEmpty());
+    }
+
+    @Test
+    public void theCartFragmentShowsTheHeldCartWithItsFullReductionRecountsDeletesAndSettles() throws Exception {
+        AppRunner runner = new AppRunner();
+        HomeActivity home = loggedInHome(runner, "13900006003");
+        final ShoppingCartActivity cart = openCart(runner, home);
+        addFromRecommendation(runner, cart, "蓝牙耳机", 1);
+        addFromRecommendation(runner, cart, "数据线", 1);
+        await(runner, "cart reloaded", () -> commodities(cart).size() == 2);
+        cart.finish();
+
+        // Hosted as a screen hosts its fragments; it loads the cart the stand-in holds.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShoppingCartFragment fragment = new ShoppingCartFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(runner, "cart shown", () -> "购物车(2)".equals(((TextView) host.findViewById(R.id.main_header_content_tv)).getText().toString()));
+        layOut(host);
+        // 数据线 takes part in the digital goods' full reduction, 蓝牙耳机 doesn't.
+        assertTrue(AppRunner.visibleTexts(host).toString(), AppRunner.visibleTexts(host).contains("满100.0元，即减10.0元"));
+        assertTrue(AppRunner.visibleTexts(host).contains("以下商品不参与满减"));
+
+        row(host, "数据线").findViewById(R.id.count).performClick();
+        runner.idle(100);
+        ((EditText) dialog(host.getSupportFragmentManager()).getDialog().findViewById(R.id.input_item)).setText("1000");
+        confirm(runner, host);
+        assertEquals("受不了了，宝贝最多999个哟", AccountsTest.lastToast());
+        row(host, "数据线").findViewById(R.id.count).performClick();
+        runner.idle(100);
+        ((EditText) dialog(host.getSupportFragmentManager()).getDialog().findViewById(R.id.input_item)).setText("6");
+        confirm(runner, host);
+        row(host, "数据线").findViewById(R.id.checkbox).performClick();
+        // 6 × 19.90 = 119.40 reaches the 100 tier.
+        assertTrue(AppRunner.visibleTexts(host).toString(), AppRunner.visibleTexts(host).contains("合计：¥109.4"));
+        assertTrue(AppRunner.visibleTexts(host).contains("可抵扣10元"));
+
+        host.findViewById(R.id.main_header_right_txt_container).performClick();
+        row(host, "蓝牙耳机").findViewById(R.id.delete).performClick();
+        confirm(runner, host);
+        await(runner, "deleted", () -> BackendServer.cart("13900006003").size() == 1);
+        await(runner, "one left", () -> "购物车(1)".equals(((TextView) host.findViewById(R.id.main_header_content_tv)).getText().toString()));
+
+        host.findViewById(R.id.bottom_button).performClick();
+        MarketWebViewActivity page = (MarketWebViewActivity) next(runner, MarketWebViewActivity.class);
+        OrderTest.submitOrder(runner, page);
+        List<Map<String, Object>> lines = (List<Map<String, Object>>) BackendServer.orders("13900006003").get(0).get("orderCommodityArray");
+        assertEquals("数据线", lines.get(0).get("commodityName"));
+        assertEquals("6", lines.get(0).get("count"));
     }
 
 }

@@ -14,4 +14,10 @@ public class ShoppingCartCommodityListInfo extends StatusInfo{
      */
     public List<ShoppingCartCommodity> infos;
 
+    /**
+     * The account's cart as the server holds it, with the full-reduction rule its goods take part in.
+     */
+    public List<ShoppingCartCommodity> result;
+    public ReduceRuleBean reduceRuleBean;
+
 }

@@ -11,5 +11,7 @@ public class ShoppingCartDataItemToServer {
     // 属性编号
     public String commodityInfoId;
 
+    // 商品数量
+    public int count;
 
 }
