@@ -883,7 +883,7 @@ public final class BackendServer {
         return out;
     }
 
-    /** For tests: the cart rows the account with this mobile number last sent, {commodityId, commodityInfoId}. */
+    /** For tests: the cart rows the account with this mobile number holds, {commodityId, commodityInfoId, count, createTime}. */
     public static synchronized List<Map<String, Object>> cart(String mobileNo) {
         return new ArrayList<>(Orders.cartOf(registeredOrNull(mobileNo)));
     }

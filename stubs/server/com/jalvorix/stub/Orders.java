@@ -353,7 +353,7 @@ final class Orders {
     }
 
     static List<Map<String, Object>> cartOf(BackendServer.Account a) {
-        return carts.computeIfAbsent(a, k -> new ArrayList<>());
+        return carts.getOrDefault(a, new ArrayList<>());
     }
 
     /** The account's cart row of this spec, or null. */
