@@ -1,6 +1,6 @@
 package cn.ab.xz.util;
 
-public class AppstoreConstants {
+public class AppStoreConstants {
     /**
      * Status codes are strings and are compared as text, not as numbers.
      */
@@ -27,4 +27,11 @@ public class AppstoreConstants {
     public static String ACCEPT_VERSION_HEADER = "Accept-Version";
 
     public static String ACCEPT_MIME_TYPE = "com.example.appstore+json;1.0";
+
+    /**
+     * The list SelectActivity pages through: the recommended subject (issubject "1"), which spans
+     * the store rather than one category (categoryid "0").
+     */
+    public static String LIST_TYPE = "0";
+    public static String LIST_CATEGORY = "1";
 }
