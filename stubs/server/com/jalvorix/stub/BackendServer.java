@@ -502,23 +502,32 @@ public final class BackendServer {
             }
             return fields("appinfo", app);
         });
-        // App store: its one category, and a category's apps a page at a time.
+        // App store: its one category, and a category's apps a page at a time. A subject
+        // (issubject 1, the recommended apps) holds every app, under a banner of its first three.
         routes.put("/api/appstore/appcategorylist", r -> {
             Map<String, Object> tools = fields("categoryid", 3);
             tools.put("categoryname", "工具");
             return fields("appcategorylist", Collections.singletonList(tools));
         });
         routes.put("/api/appstore/applistbycategory", r -> {
+            boolean subject = "1".equals(r.param("issubject"));
             List<Map<String, Object>> of = new ArrayList<>();
             for (Map<String, Object> a : apps.values()) {
-                if (r.require("categoryid").equals(String.valueOf(a.get("categoryid")))) {
+                if (subject || r.require("categoryid").equals(String.valueOf(a.get("categoryid")))) {
                     of.add(a);
                 }
             }
             int size = Integer.parseInt(r.require("pagesize"));
             int from = Math.min(of.size(), (Integer.parseInt(r.require("pageindex")) - 1) * size);
             Map<String, Object> lists = fields("applist", new ArrayList<>(of.subList(from, Math.min(of.size(), from + size))));
-            lists.put("carousellist", new ArrayList<>());
+            List<Map<String, Object>> carousel = new ArrayList<>();
+            for (Map<String, Object> a : subject ? of.subList(0, Math.min(3, of.size())) : of.subList(0, 0)) {
+                Map<String, Object> banner = fields("appid", a.get("appid"));
+                banner.put("packageName", a.get("packagename"));
+                banner.put("carouselpageurl", image("carousel_" + a.get("appid")));
+                carousel.add(banner);
+            }
+            lists.put("carousellist", carousel);
             return fields("listsInfo", lists);
         });
         routes.put("/api/appstore/appdownloadrecord", r -> {
@@ -838,6 +847,15 @@ public final class BackendServer {
     /** For tests: the app download statuses reported, as "userId:appid:status". */
     public static synchronized List<String> appRecords() {
         return new ArrayList<>(appRecords);
+    }
+
+    /** For tests: one more app in the store's category, downloading the first app's file. */
+    public static synchronized void app(String appid, String appname) {
+        Map<String, Object> app = new LinkedHashMap<>(apps.get("7001"));
+        app.put("appid", appid);
+        app.put("appname", appname);
+        app.put("packagename", "com.example.app" + appid);
+        apps.put(appid, app);
     }
 
     /** For tests: the release the update check answers (a newer one offers an update). */

@@ -4,7 +4,7 @@ import com.jalvorix.mobao.android305.presenter.activity.user.SelectActivity;
 import com.jalvorix.mobao.android305.presenter.fragment.findapp.EndlessListView;
 
 /**
- * Holds the owning SelectActivity and overrides no interface methods.
+ * Asks the owning SelectActivity for its next page when the list reaches its end.
  */
 public class SelectEndlessListener
 implements EndlessListView.LoadMoreListener
@@ -14,5 +14,11 @@ implements EndlessListView.LoadMoreListener
   public SelectEndlessListener(SelectActivity activity)
   {
     this.activity = activity;
+  }
+
+  @Override
+  public void loadMore()
+  {
+    SelectActivity.loadNextPage(this.activity);
   }
 }

@@ -16,13 +16,16 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.SurfaceView;
 import android.widget.EditText;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.jalvorix.download.entities.AppstoreAppInfo;
 import com.jalvorix.download.entities.DownloadTaskInfo;
 import com.jalvorix.mobao.android305.presenter.activity.BrowserActivity;
 import com.jalvorix.mobao.android305.presenter.activity.DuoBaoWebViewActivity;
@@ -33,6 +36,7 @@ import com.jalvorix.mobao.android305.presenter.activity.ScreenPageWebViewActivit
 import com.jalvorix.mobao.android305.presenter.activity.SettingActivity;
 import com.jalvorix.mobao.android305.presenter.activity.WebViewShareContentActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.RegistActivity;
+import com.jalvorix.mobao.android305.presenter.activity.user.SelectActivity;
 import com.jalvorix.mobao.android305.presenter.activity.webview.MarketWebViewActivity;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import com.jalvorix.mobao.android305.wxapi.WXEntryActivity;
@@ -352,6 +356,30 @@ public class WebShareDownloadTest {
         assertNull(DownloadDatabase.getInstance(runner.app()).findTaskInfo("7001"));
         assertNull(DownloadDatabase.getInstance(runner.app()).findTaskInfo("9999"));
         assertTrue(BackendServer.appRecords().isEmpty());
+    }
+
+    @Test
+    public void theRecommendedAppsScreenListsTwoPagesUnderABannerWhoseDotsFollowIt() throws Exception {
+        for (int i = 2; i <= 31; i++) {
+            BackendServer.app(String.valueOf(7000 + i), "应用" + i);
+        }
+        SelectActivity select = (SelectActivity) runner.start(new Intent(runner.app(), SelectActivity.class));
+        ListView list = (ListView) select.findViewById(R.id.lv_select_activity);
+        // Page 1: 30 of the store's 31 apps, under the banner (the list's header).
+        awaitTrue(() -> list.getCount() == 31, 3000);
+        assertEquals("记账本", ((AppstoreAppInfo) list.getItemAtPosition(1)).getAppname());
+        ViewGroup dots = (ViewGroup) select.findViewById(R.id.dotLayout);
+        ViewPager banner = (ViewPager) select.findViewById(R.id.viewpager_banner);
+        assertEquals(3, dots.getChildCount());
+        // The banner turns by itself every 2 s; the shown page's dot is the one off.
+        awaitTrue(() -> banner.getCurrentItem() > 0, 3000);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i != banner.getCurrentItem() % 3, dots.getChildAt(i).isEnabled());
+        }
+        // At the list's end, page 2 comes: the 31st app.
+        list.setSelection(30);
+        CartTest.layOut(select);
+        awaitTrue(() -> "应用31".equals(((AppstoreAppInfo) list.getItemAtPosition(1)).getAppname()), 3000);
     }
 
     // Job 4: QR scan.

@@ -160,4 +160,16 @@ public class SelectActivity extends BaseActivity {
         return appList;
     }
 
+    // Accessors for the list callback and the listeners.
+    public static void loadNextPage(SelectActivity a) { a.loadApps(false, a.pageIndex); }
+    public static AppGridAdapter getAdapter(SelectActivity a) { return a.adapter; }
+    public static void setAdapter(SelectActivity a, AppGridAdapter adapter) { a.adapter = adapter; }
+    public static EndlessListView getListView(SelectActivity a) { return a.listView; }
+    public static void setAppList(SelectActivity a, ArrayList<AppstoreAppInfo> appList) { a.appList = appList; }
+    public static ViewPager getBannerPager(SelectActivity a) { return a.bannerPager; }
+    public static BannerAdapter getCarouselController(SelectActivity a) { return a.carouselController; }
+    public static void setCarouselController(SelectActivity a, BannerAdapter controller) { a.carouselController = controller; }
+    public static LinearLayout getDotLayout(SelectActivity a) { return a.dotLayout; }
+    public static int getPosition(SelectActivity a) { return a.position; }
+    public static void setPosition(SelectActivity a, int position) { a.position = position; }
 }

@@ -63,12 +63,14 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 				if (getFooterViewsCount() < 1) {
 					this.addFooterView(loadMoreView);
 					isLoading = true;
+					listener.loadMore();
 				}
 			}
 		} else {
 			if (getFooterViewsCount() < 1) {
 				this.addFooterView(loadMoreView);
 				isLoading = true;
+				listener.loadMore();
 			}
 		}
 	}
@@ -82,11 +84,12 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 		this.listener = listener;
 	}
 	
-	public interface LoadMoreListener {
+	public interface LoadMoreListener extends cn.ab.xz.util.LoadMoreListener {
 		
 	}
 	
 	public void setLoadMoreListener(LoadMoreListener listener) {
 		this.loadMoreListener = listener;
+		this.listener = listener;
 	}
 }
