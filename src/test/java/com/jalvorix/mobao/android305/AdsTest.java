@@ -95,7 +95,11 @@ public class AdsTest {
         View clickArea = launcher.findViewById(R.id.screen_ad_click_area);
         until(() -> clickArea.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("s1"), Ads.impressions());
-        later(4100);
+        TextView countdown = (TextView) launcher.findViewById(R.id.screen_ad_countdown);
+        assertEquals("4", countdown.getText().toString());
+        later(1000);
+        assertEquals("3", countdown.getText().toString());
+        later(3100);
         assertEquals(HomeActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
 
         // No splash ad on the ad server: the launcher still goes home when the ad's time is up.

@@ -202,6 +202,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
                     new LauncherRef(this));
 
         }
+        countdownText.setText("4");
         splashAd.show(splashContainer, 4000);
     }
 
