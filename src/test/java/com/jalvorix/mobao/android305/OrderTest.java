@@ -210,15 +210,20 @@ public class OrderTest {
     public void ordersFromTheCartFillTheFiveTabsAndAPaidOrderMovesOn() throws Exception {
         AppRunner runner = new AppRunner();
         Activity home = CartTest.loggedInHome(runner, "13900007002");
+        orderFromTheCart(runner, home, "数据线", 1);
+        // The newer of two unpaid orders, first in its tab, is the one paid below.
         String orderId = orderFromTheCart(runner, home, "充电宝", 2);
         // The bought goods left the cart.
         assertTrue(new ShoppingCartDao().queryByField("userId", com.jalvorix.mobao.android305.utils.UserSecretInfoUtil.getUserId()).isEmpty());
 
         OrderActivity2 orders = myOrders(runner, home);
-        CartTest.await(runner, "orders", () -> tab(orders, 0) != null && tab(orders, 0).size() == 1);
-        assertEquals(1, tab(orders, 1).size());
+        CartTest.await(runner, "orders", () -> tab(orders, 0) != null && tab(orders, 0).size() == 2);
+        assertEquals(orderId, tab(orders, 1).get(0).orderId);
         assertEquals(0, tab(orders, 2).size());
         assertEquals(5, ((ViewPager) orders.findViewById(R.id.viewpager)).getAdapter().getCount());
+        // The unpaid tab is shown, so its list is the one a payment refreshes.
+        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(1);
+        runner.idle(700);
 
         // Alipay: the SDK stand-in leaves it unpaid, and the page hears so.
         RefreshWebViewActivity page = payPage(runner, orders);
@@ -240,7 +245,7 @@ public class OrderTest {
         assertEquals(2, status("13900007002", orderId));
         bridge(page).orderStatusChanged(orderId, 1, 2);
         runner.idle(200);
-        assertEquals(0, tab(orders, 1).size());
+        assertEquals(1, tab(orders, 1).size());
         assertEquals(1, tab(orders, 2).size());
     }
 

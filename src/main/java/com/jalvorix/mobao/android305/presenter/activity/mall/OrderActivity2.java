@@ -221,6 +221,7 @@ public class OrderActivity2 extends BaseActivity {
                             Collections.sort(waitDeliveryOrders);
                             refreshPage(OrderActivity2.this, 1);
                             refreshPage(OrderActivity2.this, 2);
+                            break;
                         }
                     }
                 }
