@@ -250,6 +250,11 @@ public final class BackendServer {
         pages.put("/getscore", new String[]{"我的积分", "完成任务即可获得积分。"});
         pages.put("/pages/home.html", new String[]{"活动", "每日签到领金币。"});
         pages.put("/active/cashCardWithdrawV3ForBalanceDue", new String[]{"兑换到银行卡", "礼物收益提现到银行卡，1-3个工作日到账。"});
+        pages.put("/billing/earnMoney.html", new String[]{"赚钱", "邀请好友、完成任务即可赚取金币。"});
+        pages.put("/spokesman/reward.html", new String[]{"代言奖励", "每邀请一位好友注册，奖励" + String.format("%.2f", Coins.CASH_BACK_PER_INVITEE)
+                + "元现金和" + Coins.SCORE_PER_INVITEE + "积分。"});
+        pages.put("/spokesman/rewardRules.html", new String[]{"奖励规则", "好友填写你的邀请码注册后，你即成为代言人，奖励计入账单。"});
+        pages.put("/contention/pages/treasureRecord.html", new String[]{"夺宝记录", "暂无夺宝记录。"});
         // An app to download: bytes from a fixed seed, so a download can be checked against them.
         byte[] apk = new byte[256 * 1024];
         new Random(7).nextBytes(apk);

@@ -141,7 +141,6 @@ public class HomeTest {
         assertEquals(SearchActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
         home.findViewById(R.id.home_avatar).performClick();
         assertEquals(LoginActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
-        // The make-money tap does nothing without a url from the server.
         home.findViewById(R.id.home_make_money).performClick();
         assertEquals(LoginActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
 
@@ -152,8 +151,10 @@ public class HomeTest {
         assertEquals(MessageActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
         home.findViewById(R.id.shopping_cart).performClick();
         assertEquals(ShoppingCartActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
+        // The make-money tap opens the app's make-money page.
         home.findViewById(R.id.home_make_money).performClick();
-        assertNull(runner.nextStarted());
+        assertTrue(runner.nextStarted().getBundleExtra("WebviewBundelName").getString("WEB_VIEW_LOAD_URL")
+            .startsWith("http://test-a.example:8080/billing/earnMoney.html?userId="));
     }
 
     @Test

@@ -39,6 +39,7 @@ import cn.ab.xz.util.ServiceNoticeManager;
 import cn.ab.xz.util.ShareChannelConfig;
 import cn.ab.xz.util.ShoppingCartDao;
 import cn.ab.xz.util.UpgradeController;
+import cn.ab.xz.zc.UrlManager;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.GoodsCatalog;
@@ -285,6 +286,7 @@ public class HomeActivity extends BaseActivity implements ConversationManager.Re
 		RedDotModel2.initRedDotCache();
 
 		initDataSources();
+		makeMoneyUrl = UrlManager.config.getEarnMoneyUrl();
 
 		// One shared reference is registered everywhere, so onDestroy can remove exactly the same
 		// object.
@@ -372,7 +374,7 @@ public class HomeActivity extends BaseActivity implements ConversationManager.Re
 			// 赚钱
 			if (LoginHelper.checkLoginOrRedirect(this)) {
 				String mv = makeMoneyUrl;
-				// Without a url from the server the tap does nothing.
+				// Without a url the tap does nothing.
 				if (!TextUtils.isEmpty(makeMoneyUrl)) {
 					RefreshWebViewActivity.startWebViewActivityInsertOtherBasicInfo(
 							this, mv, null, null);
