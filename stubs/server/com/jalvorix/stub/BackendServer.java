@@ -321,7 +321,9 @@ public final class BackendServer {
             sendSms(r.require("mobileNo"));
             return fields("smsCode", new LinkedHashMap<>());
         });
-        routes.put(user + "existByMobileNo", r -> fields("existed", accounts.containsKey(r.require("mobileNo"))));
+        // A registered number's status text says so; the app shows that text.
+        routes.put(user + "existByMobileNo", r -> accounts.containsKey(r.require("mobileNo"))
+                ? Gifts.ok("该手机号已注册", fields("existed", true)) : fields("existed", false));
         routes.put(user + "registerByMobileNo4", r -> {
             String mobileNo = r.require("mobileNo");
             checkChecksum(r);

@@ -47,7 +47,7 @@ public final class Gifts {
     }
 
     /** An answer whose status says desc (the app shows it). */
-    private static Map<String, Object> ok(String desc, Map<String, Object> fields) {
+    static Map<String, Object> ok(String desc, Map<String, Object> fields) {
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("code", 20000);
         status.put("desc", desc);

@@ -232,7 +232,7 @@ public class AccountsTest {
         type(first, R.id.et_phonenum, "13800000004");
         ShadowToast.reset();
         tap(first, R.id.regist_button_down);
-        assertNotNull(awaitToast(runner));
+        assertEquals("该手机号已注册", awaitToast(runner));
         assertNull(runner.nextStarted());
 
         Intent intent = new Intent(runner.app(), RegistActivity1.class);
