@@ -388,6 +388,18 @@ public final class BackendServer {
             a.area = or(r.param("area"), a.area);
             return null;
         });
+        // Multipart: the cropped picture under "headIcon", kept and served back as the account's head.
+        routes.put(user + "uploadHeadIcon", r -> {
+            Account a = r.user();
+            byte[] picture = Circle.multipart(r).get("headIcon");
+            if (picture == null || picture.length == 0) {
+                throw new Refused(40003, "缺少参数headIcon");
+            }
+            String path = "/headIcons/" + a.userId + "-" + files.size() + ".jpg";
+            files.put(path, picture);
+            a.headUrl = "http://test-a.example:8080" + path;
+            return fields("url", a.headUrl);
+        });
         // The grade line: the score balance (the sum of the account's score records' "amount") within its level,
         // a level each 100 points.
         routes.put("/api/score/scoreMgr/score/getScore", r -> {

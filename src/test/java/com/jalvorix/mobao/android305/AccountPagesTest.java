@@ -2,6 +2,7 @@ package com.jalvorix.mobao.android305;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.jalvorix.mobao.android305.presenter.activity.user.GradeActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.LoginActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.MyGroupActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.PersonalInfoActivity;
+import com.jalvorix.mobao.android305.view.dateWidget.CustomWheelWidget;
 import com.jalvorix.mobao.android305.view.user.PersonalSetting;
 import com.jalvorix.mobao.android305.wxapi.WXEntryActivity;
 import com.jalvorix.stub.BackendServer;
@@ -27,11 +29,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.ab.xz.util.AccountApi;
 import cn.ab.xz.util.AppConfigUtil;
 import cn.ab.xz.util.FileCacheUtil;
 import cn.ab.xz.util.LoginHelper;
@@ -43,10 +48,12 @@ import static com.jalvorix.mobao.android305.AccountsTest.open;
 import static com.jalvorix.mobao.android305.AccountsTest.registeredAndLoggedIn;
 import static com.jalvorix.mobao.android305.AccountsTest.tap;
 import static com.jalvorix.mobao.android305.AccountsTest.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The pages of a logged-in account: Me, settings, account manager, profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -230,8 +237,17 @@ public class AccountPagesTest {
         logInTo(runner, login, "13900000104", "abc123");
     }
 
+    /** Drags the list up by the distance (a little past whole rows, so it snaps back) and lets go. */
+    static void drag(AppRunner runner, android.view.View list, int distance) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 180, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_MOVE, 50, 180 - distance, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 50, 180 - distance, 0));
+        runner.idle(300);
+    }
+
     @Test
-    public void theNicknameIsSavedAndShownAfterARestart() throws Exception {
+    public void theNicknameAndLocationAreSavedAndShownAfterARestart() throws Exception {
         AppRunner runner = new AppRunner();
         registeredAndLoggedIn(runner, "13800000105", "abc123");
         PersonalInfoActivity info = (PersonalInfoActivity) runner.start(new Intent(runner.app(), PersonalInfoActivity.class));
@@ -243,11 +259,56 @@ public class AccountPagesTest {
         PersonalInfoActivity.getNicknameDialog(info).getDialog().findViewById(R.id.input_dialog_confirm).performClick();
         assertEquals(info.getString(R.string.successUpdate), awaitToast(runner));
         assertEquals("小明", PersonalInfoActivity.getNicknameSetting(info).getRightText());
+        // The location picker, from the app's list of provinces and their cities.
+        tap(info, R.id.personal_info_location);
+        runner.idle(100);
+        CustomWheelWidget wheel = (CustomWheelWidget) PersonalInfoActivity.getLocationDialog(info).getDialog().findViewById(R.id.wheel);
+        // From 北京 up three rows to 浙江, which loads its cities, then one row from 杭州 to 宁波.
+        drag(runner, CustomWheelWidget.getProvinceList(wheel), 134);
+        drag(runner, CustomWheelWidget.getCityList(wheel), 54);
+        ShadowToast.reset();
+        PersonalInfoActivity.getLocationDialog(info).getDialog().findViewById(R.id.timePicker_confirm).performClick();
+        assertEquals(info.getString(R.string.successUpdate), awaitToast(runner));
+        assertEquals("浙江-宁波", PersonalInfoActivity.getLocationSetting(info).getRightText());
 
         FileCacheUtil.deleteDirectory(FileCacheUtil.getCacheFolder(runner.app()));
         Activity again = runner.start(new Intent(runner.app(), PersonalInfoActivity.class));
         runner.idle(1000);
         assertEquals("小明", ((PersonalSetting) again.findViewById(R.id.person_nickName)).getRightText());
         assertEquals("13800000105", ((PersonalSetting) again.findViewById(R.id.person_phone)).getRightText());
+        assertEquals("浙江-宁波", ((PersonalSetting) again.findViewById(R.id.personal_info_location)).getRightText());
+    }
+
+    @Test
+    public void aPickedAndCroppedAvatarIsUploadedAndKeptAsTheAccountsHead() throws Exception {
+        AppRunner runner = new AppRunner();
+        registeredAndLoggedIn(runner, "13800000106", "abc123");
+        PersonalInfoActivity info = (PersonalInfoActivity) runner.start(new Intent(runner.app(), PersonalInfoActivity.class));
+        tap(info, R.id.account_header_rl);
+        runner.idle(300);
+        DialogFragment chooser = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("choosePhoto");
+        ListView sources = (ListView) chooser.getDialog().findViewById(R.id.single_choice_dialog_list);
+        sources.performItemClick(sources.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        File png = new File(runner.app().getCacheDir(), "picked.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        // The crop screen cuts the framed square and hands it back.
+        ShadowActivity.IntentForResult cropping = shadowOf(info).getNextStartedActivityForResult();
+        Activity crop = runner.start(cropping.intent);
+        runner.idle(500);
+        CartTest.withText(crop.getWindow().getDecorView(), "完成").performClick();
+        CartTest.await(runner, "cropped", crop::isFinishing);
+        ShadowToast.reset();
+        shadowOf(info).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertEquals(info.getString(R.string.upload_headerIcon_success), awaitToast(runner));
+        byte[] cropped = java.nio.file.Files.readAllBytes(new File(runner.app().getCacheDir(), "cropped.jpg").toPath());
+
+        // The profile, read again from the server, names the uploaded picture, which the server serves.
+        FileCacheUtil.deleteDirectory(FileCacheUtil.getCacheFolder(runner.app()));
+        runner.start(new Intent(runner.app(), PersonalInfoActivity.class));
+        runner.idle(1000);
+        String head = AccountApi.getCachedUserInfo(runner.app()).getUser().getHeadUrl();
+        assertArrayEquals(cropped, BackendServer.file(new java.net.URL(head).getPath()));
     }
 }
