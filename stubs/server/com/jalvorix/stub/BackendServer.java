@@ -250,6 +250,11 @@ public final class BackendServer {
         pages.put("/getscore", new String[]{"我的积分", "完成任务即可获得积分。"});
         pages.put("/pages/home.html", new String[]{"活动", "每日签到领金币。"});
         pages.put("/active/cashCardWithdrawV3ForBalanceDue", new String[]{"兑换到银行卡", "礼物收益提现到银行卡，1-3个工作日到账。"});
+        pages.put("/billing/earnMoney.html", new String[]{"赚钱", "邀请好友、完成任务即可赚取金币。"});
+        pages.put("/spokesman/reward.html", new String[]{"代言奖励", "每邀请一位好友注册，奖励" + String.format("%.2f", Coins.CASH_BACK_PER_INVITEE)
+                + "元现金和" + Coins.SCORE_PER_INVITEE + "积分。"});
+        pages.put("/spokesman/rewardRules.html", new String[]{"奖励规则", "好友填写你的邀请码注册后，你即成为代言人，奖励计入账单。"});
+        pages.put("/contention/pages/treasureRecord.html", new String[]{"夺宝记录", "暂无夺宝记录。"});
         // An app to download: bytes from a fixed seed, so a download can be checked against them.
         byte[] apk = new byte[256 * 1024];
         new Random(7).nextBytes(apk);
@@ -316,7 +321,9 @@ public final class BackendServer {
             sendSms(r.require("mobileNo"));
             return fields("smsCode", new LinkedHashMap<>());
         });
-        routes.put(user + "existByMobileNo", r -> fields("existed", accounts.containsKey(r.require("mobileNo"))));
+        // A registered number's status text says so; the app shows that text.
+        routes.put(user + "existByMobileNo", r -> accounts.containsKey(r.require("mobileNo"))
+                ? Gifts.ok("该手机号已注册", fields("existed", true)) : fields("existed", false));
         routes.put(user + "registerByMobileNo4", r -> {
             String mobileNo = r.require("mobileNo");
             checkChecksum(r);
@@ -380,6 +387,18 @@ public final class BackendServer {
             a.nickname = or(r.param("nickname"), a.nickname);
             a.area = or(r.param("area"), a.area);
             return null;
+        });
+        // Multipart: the cropped picture under "headIcon", kept and served back as the account's head.
+        routes.put(user + "uploadHeadIcon", r -> {
+            Account a = r.user();
+            byte[] picture = Circle.multipart(r).get("headIcon");
+            if (picture == null || picture.length == 0) {
+                throw new Refused(40003, "缺少参数headIcon");
+            }
+            String path = "/headIcons/" + a.userId + "-" + files.size() + ".jpg";
+            files.put(path, picture);
+            a.headUrl = "http://test-a.example:8080" + path;
+            return fields("url", a.headUrl);
         });
         // The grade line: the score balance (the sum of the account's score records' "amount") within its level,
         // a level each 100 points.
