@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
-import com.jalvorix.mobao.android305.presenter.activity.MessageActivity;
+import com.jalvorix.mobao.android305.presenter.activity.MoBaoMessageActivity;
 import com.jalvorix.mobao.android305.presenter.activity.RefreshWebViewActivity;
 import com.jalvorix.mobao.android305.view.user.RedDotView;
 import com.jalvorix.stub.BackendServer;
@@ -133,13 +133,8 @@ public class ChatTest {
 
         home.findViewById(R.id.home_msg).performClick();
         Intent next = runner.nextStarted();
-        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MoBaoMessageActivity.class.getName(), next.getComponent().getClassName());
         Activity messages = runner.start(next);
-        runner.idle(1000);
-        // The notices are the message screen's second tab.
-        java.util.ArrayList<android.view.View> tab = new java.util.ArrayList<>();
-        messages.findViewById(R.id.tabs).findViewsWithText(tab, "通知", android.view.View.FIND_VIEWS_WITH_TEXT);
-        tab.get(0).performClick();
         runner.idle(1000);
         List<String> texts = AppRunner.visibleTexts(messages);
         assertTrue(texts.toString(), texts.indexOf("在吗") >= 0 && texts.indexOf("在吗") < texts.indexOf("早"));

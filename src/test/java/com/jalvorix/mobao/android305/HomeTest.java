@@ -15,7 +15,7 @@ import com.jalvorix.mobao.android305.entity.market.AlertOrderInfo;
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
 import com.jalvorix.mobao.android305.presenter.activity.LauncherActivity;
 import com.jalvorix.mobao.android305.presenter.activity.MeActivity;
-import com.jalvorix.mobao.android305.presenter.activity.MessageActivity;
+import com.jalvorix.mobao.android305.presenter.activity.MoBaoMessageActivity;
 import com.jalvorix.mobao.android305.presenter.activity.mall.SearchActivity;
 import com.jalvorix.mobao.android305.presenter.activity.mall.ShoppingCartActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.LoginActivity;
@@ -149,7 +149,7 @@ public class HomeTest {
         home.findViewById(R.id.home_avatar).performClick();
         assertEquals(MeActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
         home.findViewById(R.id.home_msg).performClick();
-        assertEquals(MessageActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
+        assertEquals(MoBaoMessageActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
         home.findViewById(R.id.shopping_cart).performClick();
         assertEquals(ShoppingCartActivity.class.getName(), runner.nextStarted().getComponent().getClassName());
         home.findViewById(R.id.home_make_money).performClick();

@@ -17,7 +17,6 @@ import com.jalvorix.BehaviorStatistic.LantavoLogContext;
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
 import com.jalvorix.mobao.android305.presenter.activity.LogActivity;
-import com.jalvorix.mobao.android305.presenter.activity.MessageActivity;
 import com.jalvorix.mobao.android305.presenter.activity.MoBaoMessageActivity;
 import com.jalvorix.mobao.android305.presenter.activity.SettingActivity;
 import com.jalvorix.mobao.android305.presenter.activity.user.LoginActivity;
@@ -136,13 +135,8 @@ public class MessagesTest {
 
         home.findViewById(R.id.home_msg).performClick();
         Intent next = runner.nextStarted();
-        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MoBaoMessageActivity.class.getName(), next.getComponent().getClassName());
         Activity messages = runner.start(next);
-        runner.idle(500);
-        // The notices are the message screen's second tab.
-        java.util.ArrayList<android.view.View> tab = new java.util.ArrayList<>();
-        messages.findViewById(R.id.tabs).findViewsWithText(tab, "通知", android.view.View.FIND_VIEWS_WITH_TEXT);
-        tab.get(0).performClick();
         runner.idle(500);
         assertTrue(AppRunner.visibleTexts(messages).containsAll(java.util.Arrays.asList("通知", "陌生人", "你好")));
         ListView list = (ListView) messages.findViewById(R.id.list);

@@ -381,7 +381,7 @@ public class HomeActivity extends BaseActivity implements ConversationManager.Re
 		} else if (v == mVMsg) {
 			// 魔宝消息
 			if (LoginHelper.checkLoginOrRedirect(this)) {
-				startActivity(MessageActivity.newIntent(this));
+				startActivity(MoBaoMessageActivity.newIntent(this));
 
 			}
 		} else if (v == mVShoppingCart) {
