@@ -835,6 +835,17 @@ public final class BackendServer {
         return new String[]{account.userId, (String) login(account).get("token")};
     }
 
+    /** For tests: the user is one of the group's members, as a paid order for the group makes one. */
+    @SuppressWarnings("unchecked")
+    public static synchronized void joinGroup(String groupId, String userId) {
+        for (Map<String, Object> g : Mall.groups) {
+            if (g.get("groupId").equals(groupId)) {
+                ((List<String>) g.get("members")).add(userId);
+                g.put("joinPeopleNum", (Integer) g.get("joinPeopleNum") + 1);
+            }
+        }
+    }
+
     /** For tests: the app download statuses reported, as "userId:appid:status". */
     public static synchronized List<String> appRecords() {
         return new ArrayList<>(appRecords);

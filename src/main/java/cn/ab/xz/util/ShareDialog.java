@@ -3,6 +3,7 @@ package cn.ab.xz.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvorix.mobao.android305.R;
+import com.jalvorix.mobao.android305.entity.newmall.CommodityShareInfo;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.utils.Misc;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
@@ -26,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
+
+import cn.ab.xz.zc.ShareHelper;
 
 /**
  * Full-width bottom dialog of enabled share channels, shown on construction. It observes
@@ -60,6 +64,10 @@ public class ShareDialog implements Observer {
 
     private TextView awardText;
     boolean useBitmap=false;
+
+    /** A commodity's share texts for each channel, when made from one (BaseActivity.buildShareInfo). */
+    private CommodityShareInfo shareInfo;
+    private ShareHelper.OnChannelClickListener channelListener;
 
     public ShareDialog(Activity activity, String appId, String url, String title, String description, String imageUrl, Bitmap thumb, Bitmap bitmap, String extraText) {
         this.activity = activity;
@@ -113,6 +121,64 @@ public class ShareDialog implements Observer {
      */
     public ShareDialog(Activity activity, String appId, String url, String title, String description, String imageUrl, Bitmap thumb, String extraText) {
         this(activity, appId, url, title, description, imageUrl, thumb, null, extraText);
+    }
+
+    /**
+     * A commodity's share: the page in the share info, each channel with its own texts.
+     */
+    public ShareDialog(Activity activity, CommodityShareInfo shareInfo) {
+        this(activity, shareInfo.transactionId, shareInfo.shareCommodityUrl, null, null, null, null, null);
+        this.shareInfo = shareInfo;
+    }
+
+    /**
+     * The same channels with no dialog around them, for a grid shown in place (GroupMaskAdapter).
+     */
+    private ShareDialog(CommodityShareInfo shareInfo, Activity activity) {
+        this.activity = activity;
+        this.url = shareInfo.shareCommodityUrl;
+        this.shareInfo = shareInfo;
+        initShareChannels();
+        shareHelper = new ShareManager(shareInfo.transactionId);
+    }
+
+    public static ShareDialog channelsOf(Activity activity, CommodityShareInfo shareInfo) {
+        return new ShareDialog(shareInfo, activity);
+    }
+
+    /** A grid of this share's channels; a tapped cell shares as the dialog's do. */
+    public BaseAdapter newGridAdapter() {
+        return new ShareGridAdapter();
+    }
+
+    public void setOnChannelClickListener(ShareHelper.OnChannelClickListener listener) {
+        channelListener = listener;
+    }
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        dialog.setOnDismissListener(listener);
+    }
+
+    /**
+     * Before a cell shares: the listener hears its channel and may stop it; from a commodity's
+     * share info, the texts shared are that channel's.
+     */
+    boolean onChannelClick(int titleResId) {
+        String channelType = titleResId == R.string.share_weixin ? "wechat"
+                : titleResId == R.string.share_weixin_freind ? "circle"
+                : titleResId == R.string.share_qq ? "qq"
+                : titleResId == R.string.share_qq_zone ? "qzone"
+                : titleResId == R.string.share_sina_weibo ? "weibo" : "zchat";
+        if (channelListener != null && !channelListener.onChannelClick(channelType)) {
+            return false;
+        }
+        if (shareInfo != null) {
+            title = shareInfo.shareTitle.get(channelType);
+            description = shareInfo.shareDescription.get(channelType);
+            extraText = description;
+            imageUrl = shareInfo.shareCommodityThumbnail.get(channelType);
+        }
+        return true;
     }
 
     private void initShareChannels() {

@@ -193,10 +193,6 @@ public class ShareDialog2 implements Observer {
 		InvitationAwardLoader.deleteObserver(observerRef);
 	}
 
-	public void setOnDismissListener(android.content.DialogInterface.OnDismissListener listener) {
-		dialog.setOnDismissListener(listener);
-	}
-
 	public void show() {
 		try {
 			if (dialog != null && !dialog.isShowing()) {

@@ -25,6 +25,9 @@ class ShareItemClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Dismissing also removes the dialog from InvitationAwardLoader's observers.
         gridAdapter.shareDialog.dismiss();
+        if (!gridAdapter.shareDialog.onChannelClick(gridAdapter.shareDialog.titleResIds.get(position))) {
+            return;
+        }
 
         // Switches on the title id rather than the position, because which channels are present,
         // and their order, depend on configuration.

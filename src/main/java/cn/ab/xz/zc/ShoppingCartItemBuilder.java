@@ -18,6 +18,17 @@ public class ShoppingCartItemBuilder {
     public static ShoppingCartItemToWeb build(CommodityDetailItem detail, CommodityInfo selected,
                                               CommodityDetailCount count, String description,
                                               boolean useInitialPrice, boolean buyAlone) {
+        return build(detail, selected, count, description, useInitialPrice, buyAlone, !buyAlone);
+    }
+
+    /**
+     * groupAlone and groupForegift as CommodityInfo.getPayPrice takes them: neither is a group's
+     * own price, which one who joins it pays.
+     */
+    public static ShoppingCartItemToWeb build(CommodityDetailItem detail, CommodityInfo selected,
+                                              CommodityDetailCount count, String description,
+                                              boolean useInitialPrice, boolean groupAlone,
+                                              boolean groupForegift) {
         ShoppingCartItemToWeb item = new ShoppingCartItemToWeb();
         item.commodityId = detail.commodity.getCommodityId();
         item.commodityInfoId = selected.getCommodityInfoId();
@@ -27,7 +38,7 @@ public class ShoppingCartItemBuilder {
                 : detail.commodity.getThumbnail();
         item.num = count == null ? 1 : count.count;
         item.price = CommodityInfo.getPayPrice(selected, detail.commodity.getCommodityType(),
-                useInitialPrice, buyAlone, !buyAlone) / 1E06;
+                useInitialPrice, groupAlone, groupForegift) / 1E06;
         return item;
     }
 }

@@ -155,7 +155,7 @@ public class LockScreenTest {
     }
 
     /** The plain lines the behaviour event log writes from now on. */
-    private static List<String> eventLog() {
+    static List<String> eventLog() {
         List<String> lines = new ArrayList<>();
         Logger log = (Logger) LoggerFactory.getLogger("com.jalvorix.BehaviorStatistic.EventOrg");
         AppenderBase<ILoggingEvent> appender = new AppenderBase<ILoggingEvent>() {

@@ -1,7 +1,11 @@
 package com.jalvorix.mobao.android305;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +27,9 @@ import com.jalvorix.mobao.android305.presenter.activity.mall.SearchResultActivit
 import com.jalvorix.mobao.android305.presenter.activity.user.LoginActivity;
 import com.jalvorix.mobao.android305.presenter.activity.webview.MarketWebViewActivity;
 import com.jalvorix.mobao.android305.view.refresh.LoadMoreListView;
+import com.jalvorix.stub.BackendServer;
+import com.jalvorix.zchat.entity.ZChatRichMsg;
+import com.jalvorix.zchat.presenter.activity.ZChatForwardingActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,12 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.jalvorix.mobao.android305.CartTest.await;
 import static com.jalvorix.mobao.android305.CartTest.next;
 import static com.jalvorix.mobao.android305.CartTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -136,6 +145,14 @@ public class MallTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Taps the share cell of the channel named, in the grid or dialog under the root (laid out first). */
+    static void tapChannel(View root, String name) {
+        root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        root.getRootView().layout(0, 0, 480, root.getRootView().getMeasuredHeight());
+        ((View) withText(root, name).getParent()).performClick();
+    }
+
     @Test
     public void groupDetailShowsMembersAndJoiningOpensTheOrderForThatGroup() throws Exception {
         AppRunner runner = new AppRunner();
@@ -150,10 +167,44 @@ public class MallTest {
         TextView join = (TextView) group.findViewById(R.id.join_group);
         assertEquals("￥39.9 参团优惠", join.getText().toString());
         join.performClick();
+        // The buy dialog: a spec and a count, at the group's own price; then the order for this group.
+        runner.idle(200);
+        View buy = ((DialogFragment) ((FragmentActivity) group).getSupportFragmentManager().findFragmentByTag("dialog"))
+            .getDialog().getWindow().getDecorView();
+        withText(buy, "标准装").performClick();
+        withText(buy, "+").performClick();
+        assertTrue(texts(buy, new ArrayList<String>()).contains("￥79.8"));
+        withText(buy, "确定").performClick();
         Intent order = runner.nextStarted();
         assertEquals(MarketWebViewActivity.class.getName(), order.getComponent().getClassName());
-        String url = order.getBundleExtra("WebviewBundelName").getString("WEB_VIEW_LOAD_URL");
+        Bundle page = order.getBundleExtra("WebviewBundelName");
+        String url = page.getString("WEB_VIEW_LOAD_URL");
         assertTrue(url, url.contains("groupId=g1") && url.contains("isopenGroup=1"));
+        String cart = page.getString("WEB_VIEW_BUNDLE_SHOPPING_CART_DATA");
+        assertTrue(cart, cart.contains("\"price\":39.9") && cart.contains("\"num\":2"));
+
+        // A member sees the mask once, with the share channels in it; a tap shares and is logged.
+        BackendServer.joinGroup("g1", HomeTest.logIn("13800000401").getUserId());
+        List<String> events = LockScreenTest.eventLog();
+        final Activity mine = runner.start(CommodityGroupDetailActivity.getIntent(group, "g1"));
+        await(runner, "mask", () -> mine.findViewById(R.id.mask).isShown());
+        tapChannel(mine.findViewById(R.id.share_grid), "聊天好友");
+        Intent forward = runner.nextStarted();
+        assertEquals(ZChatForwardingActivity.class.getName(), forward.getComponent().getClassName());
+        ZChatRichMsg link = (ZChatRichMsg) forward.getSerializableExtra("rich_msg");
+        assertEquals("保温杯", link.getTitle());
+        assertEquals("http://test-c.example:8310/v1/webview/goodsGroup?groupId=g1", link.getUrl());
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.contains("CommodityGroupShareClicked")
+            && e.contains("from:mask") && e.contains("shareChannel:zchat")));
+
+        // Asking a friend opens the share dialog; a channel tapped there closes it and the mask.
+        AccountsTest.tap(mine, R.id.ask_friend_to_take_part);
+        Dialog share = ShadowDialog.getLatestDialog();
+        tapChannel(share.getWindow().getDecorView(), "聊天好友");
+        runner.idle(200);
+        assertFalse(share.isShowing());
+        assertEquals(View.GONE, mine.findViewById(R.id.mask).getVisibility());
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.contains("from:dialog")));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -42,6 +43,9 @@ import cn.ab.xz.util.LogUtil;
 import cn.ab.xz.util.ActivityProvider;
 
 import com.jalvorix.mobao.android305.R;
+import com.jalvorix.mobao.android305.entity.newmall.CommodityDetailItem;
+import com.jalvorix.mobao.android305.entity.newmall.CommodityShareInfo;
+import com.jalvorix.mobao.android305.entity.newmall.ShareMessage;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.receiver.SendSmsReceiver;
 import com.jalvorix.mobao.android305.service.DaemonService;
@@ -287,6 +291,29 @@ public abstract class BaseActivity extends FragmentActivity
     public void launchActivity(Intent intent) { startActivity(intent); }
 
     public Context getContext() { return this; }
+
+    /**
+     * A commodity's share of the page at url: each channel's title, description and picture from
+     * the commodity's shareMessage, else its name, description and thumbnail.
+     */
+    public CommodityShareInfo buildShareInfo(String transactionId, CommodityDetailItem commodity, String url) {
+        CommodityShareInfo info = new CommodityShareInfo();
+        info.transactionId = transactionId;
+        info.shareCommodityUrl = url;
+        ShareMessage m = commodity.shareMessage != null ? commodity.shareMessage : new ShareMessage();
+        String[][] channels = {{"wechat", m.wechatTitle, m.wechatDescription, m.wechatImgUrl},
+                {"circle", m.circleTitle, m.circleDescription, m.circleImgUrl},
+                {"qq", m.qqTitle, m.qqDescription, m.qqImgUrl},
+                {"qzone", m.qzoneTitle, m.qzoneDescription, m.qzoneImgUrl},
+                {"weibo", m.weiboTitle, m.weiboDescription, m.weiboImgUrl},
+                {"zchat", null, null, null}};
+        for (String[] c : channels) {
+            info.shareTitle.put(c[0], TextUtils.isEmpty(c[1]) ? commodity.commodity.getCommodityName() : c[1]);
+            info.shareDescription.put(c[0], TextUtils.isEmpty(c[2]) ? commodity.commodity.getCommodityDescription() : c[2]);
+            info.shareCommodityThumbnail.put(c[0], TextUtils.isEmpty(c[3]) ? commodity.commodity.getThumbnail() : c[3]);
+        }
+        return info;
+    }
 
     /**
      * Reassigned on every non-null intent, so a later intent without the extra resets it to false.

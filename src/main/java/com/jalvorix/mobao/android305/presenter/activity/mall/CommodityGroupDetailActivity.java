@@ -14,11 +14,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.ab.xz.util.LoginHelper;
+import cn.ab.xz.zc.GroupMaskAdapter;
+import cn.ab.xz.zc.GroupShareDialog;
 import cn.ab.xz.zc.HeaderPresenter;
 import cn.ab.xz.zc.JsonResponseCallback;
 import cn.ab.xz.zc.MallApi;
-import cn.ab.xz.util.ShareDialog2;
-import cn.ab.xz.util.UrlUtils;
+import cn.ab.xz.util.ShareDialog;
+import cn.ab.xz.zc.ShareHelper;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import cn.ab.xz.util.ViewUtils;
 
@@ -31,8 +33,6 @@ import com.jalvorix.mobao.android305.entity.newmall.FirstPlaceOrderStatusInfo;
 import com.jalvorix.mobao.android305.library.PagerSlidingTabStrip;
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 import com.jalvorix.mobao.android305.presenter.activity.HomeActivity;
-import com.jalvorix.mobao.android305.presenter.activity.webview.MarketWebViewActivity;
-import cn.ab.xz.util.ApiUrls;
 import com.jalvorix.mobao.android305.presenter.pager.mall.CommodityDetailFooterViewPager;
 import com.jalvorix.mobao.android305.utils.Misc;
 import com.jalvorix.network.exception.ResponseException;
@@ -92,7 +92,8 @@ public class CommodityGroupDetailActivity extends BaseActivity implements SwipeR
     public boolean maskShown;
     public boolean maskHandled;
 
-    private ShareDialog2 groupDialog;
+    private ShareDialog groupDialog;
+    private GroupShareDialog orderDialogFragment;
 
     /**
      * Starts false and changes only when the first-place-order request succeeds. Until then a type
@@ -351,9 +352,23 @@ public class CommodityGroupDetailActivity extends BaseActivity implements SwipeR
                     maskTitle.setText(maskTitleText);
                     maskDescription.setText(getString(R.string.grouping_description));
 
-                    // The mask asks the member to share the group: the app's share sheet opens over it.
-                    ViewUtils.setVisibility(View.GONE, maskOperationContainer, shareGrid);
-                    showShareDialog();
+                    // The share adapter is built once; later refreshes keep the first share info.
+                    if (groupDetail != null && groupDetail.commodity != null
+                            && groupDetail.commodity.commodity != null && shareGrid.getAdapter() == null) {
+                        GroupMaskAdapter adapter = new GroupMaskAdapter(this,
+                                buildShareInfo("COMMON_GROUP_MASK_TRANSACTION_ID", groupDetail.commodity, groupDetail.url));
+                        adapter.setOnChannelClickListener(new ShareHelper.OnChannelClickListener() {
+                            @Override
+                            public boolean onChannelClick(String channelType) {
+                                logShareClicked("mask", channelType);
+                                return true;
+                            }
+                        });
+                        shareGrid.setAdapter(adapter);
+                    }
+
+                    ViewUtils.setVisibility(View.GONE, maskOperationContainer);
+                    ViewUtils.setVisibility(View.VISIBLE, shareGrid);
                 }
                 break;
 
@@ -512,10 +527,15 @@ public class CommodityGroupDetailActivity extends BaseActivity implements SwipeR
         // Created once and reused. Share info is captured from the groupDetail current at the
         // first show.
         if (groupDialog == null) {
-            groupDialog = new ShareDialog2(this, "COMMON_GROUP_DIALOG_TRANSACTION_ID", groupDetail.url,
-                    groupDetail.commodity.commodity.getCommodityName(),
-                    groupDetail.commodity.commodity.getCommodityDescription(),
-                    groupDetail.commodity.commodity.getThumbnail(), null);
+            groupDialog = new ShareDialog(this,
+                    buildShareInfo("COMMON_GROUP_DIALOG_TRANSACTION_ID", groupDetail.commodity, groupDetail.url));
+            groupDialog.setOnChannelClickListener(new ShareHelper.OnChannelClickListener() {
+                @Override
+                public boolean onChannelClick(String channelType) {
+                    logShareClicked("dialog", channelType);
+                    return true;
+                }
+            });
             // Dismissing the share dialog also hides the mask that may have led to it.
             groupDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -524,9 +544,7 @@ public class CommodityGroupDetailActivity extends BaseActivity implements SwipeR
                 }
             });
         }
-        else {
-            groupDialog.show();
-        }
+        groupDialog.show();
     }
 
     /**
@@ -544,15 +562,13 @@ public class CommodityGroupDetailActivity extends BaseActivity implements SwipeR
 
     private void showGroupDialog(boolean isAlone, boolean isNew) {
         if (groupDetail != null) {
-            // The order page takes the group and the buy mode: alone, a new group, or joining this one.
-            LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-            params.put("commodityId", groupDetail.commodity.commodity.getCommodityId());
-            params.put("s_status", groupDetail.commodity.commodity.getCommodityType() + "");
-            params.put("userId", UserSecretInfoUtil.getUserId());
-            params.put("groupId", isAlone || isNew ? "" : groupId);
-            params.put("isopenGroup", isAlone ? "0" : "1");
-            MarketWebViewActivity.startWebViewActivityInsertOtherBasicInfo(this,
-                    UrlUtils.appendParams(ApiUrls.Endpoints.getOrderMessageUrl(), params), null, null, true);
+            // The fragment keeps the commodity from its first creation. The buy mode is set on
+            // every show, after show is called.
+            if (orderDialogFragment == null) {
+                orderDialogFragment = GroupShareDialog.newInstance(groupDetail.commodity, groupId);
+            }
+            orderDialogFragment.show(getSupportFragmentManager(), "dialog");
+            orderDialogFragment.setBuyMode(isAlone, isNew);
         }
     }
 
