@@ -140,9 +140,17 @@ public class MallTest {
         Intent login = runner.nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        // The header's share button opens the share sheet.
+        // The header's share button opens the share sheet; a channel tapped is logged, then shares the page.
+        List<String> events = LockScreenTest.eventLog();
         AccountsTest.tap(detail, R.id.main_header_iv_setting);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        tapChannel(share.getWindow().getDecorView(), "聊天好友");
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.contains("CommodityShareClicked")
+            && e.contains("commodityId:2003") && e.contains("shareChannel:zchat")));
+        ZChatRichMsg link = (ZChatRichMsg) runner.nextStarted().getSerializableExtra("rich_msg");
+        assertEquals("智能手环", link.getTitle());
+        assertTrue(link.getUrl(), link.getUrl().endsWith("/v1/webview/getcommoditydetail?commodityId=2003"));
     }
 
     /** Taps the share cell of the channel named, in the grid or dialog under the root (laid out first). */

@@ -41,6 +41,8 @@ import cn.ab.xz.util.BaseDialog;
 import cn.ab.xz.util.ContactsSmsUtils;
 import cn.ab.xz.util.LogUtil;
 import cn.ab.xz.util.ActivityProvider;
+import cn.ab.xz.util.ApiUrls;
+import cn.ab.xz.util.UrlUtils;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.newmall.CommodityDetailItem;
@@ -313,6 +315,14 @@ public abstract class BaseActivity extends FragmentActivity
             info.shareCommodityThumbnail.put(c[0], TextUtils.isEmpty(c[3]) ? commodity.commodity.getThumbnail() : c[3]);
         }
         return info;
+    }
+
+    /** A commodity's share of its own detail page (the commodity detail's share button). */
+    public CommodityShareInfo buildShareParams(String transactionId, CommodityDetailItem commodity) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+        params.put("commodityId", commodity.commodity.getCommodityId());
+        return buildShareInfo(transactionId, commodity,
+                UrlUtils.appendParams(ApiUrls.Endpoints.getCommodityDetailUrl(), params));
     }
 
     /**

@@ -22,10 +22,11 @@ import cn.ab.xz.util.LoginHelper;
 import cn.ab.xz.zc.ShoppingCartHelper;
 import cn.ab.xz.zc.MallApi;
 import cn.ab.xz.util.CommonPromptDialogFragment;
+import cn.ab.xz.zc.BaseSharePopup;
 import cn.ab.xz.zc.CommodityDetailHeader;
 import cn.ab.xz.zc.CommodityGroupMsgView;
 import cn.ab.xz.zc.ShoppingCartItemBuilder;
-import cn.ab.xz.util.ShareDialog2;
+import cn.ab.xz.zc.CommoditySharePopup;
 import cn.ab.xz.util.ApiUrls;
 import cn.ab.xz.zc.JsonResponseCallback;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
@@ -116,7 +117,7 @@ public class CommodityDetailActivity extends BaseActivity implements
     private Boolean firstOrderQueried;
 
     private CommodityGroupMsgView groupMsgView;
-    private ShareDialog2 sharePopup;
+    private CommoditySharePopup sharePopup;
     private LinearLayout groupContainer;
     private CommonPromptDialogFragment priceDialog;
     /**
@@ -698,16 +699,20 @@ public class CommodityDetailActivity extends BaseActivity implements
                 if (commodityDetail == null || commodityDetail.commodity == null)
                     return;
                 if (sharePopup == null) {
-                    // The share sheet shows itself when it is made.
-                    Map<String, String> shareParams = new LinkedHashMap<String, String>();
-                    shareParams.put("commodityId", commodityDetail.commodity.getCommodityId());
-                    sharePopup = new ShareDialog2(CommodityDetailActivity.this, "COMMON_COMMIDITY_TRANSACTION_ID",
-                            UrlUtils.appendParams(ApiUrls.Endpoints.getCommodityDetailUrl(), shareParams),
-                            commodityDetail.commodity.getCommodityName(), commodityDetail.commodity.getCommodityDescription(),
-                            commodityDetail.commodity.getThumbnail(), null);
-                } else {
-                    sharePopup.show();
+                    sharePopup = new CommoditySharePopup(CommodityDetailActivity.this,
+                            buildShareParams("COMMON_COMMIDITY_TRANSACTION_ID", commodityDetail));
+                    sharePopup.setOnShareChannelClickListener(new BaseSharePopup.OnShareChannelClickListener() {
+                        @Override
+                        public boolean onShareChannelClick(String platform) {
+                            LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
+                            params.put("commodityId", commodityDetail.commodity.getCommodityId());
+                            params.put("shareChannel", platform);
+                            Misc.basicLogInfo("CommodityShareClicked", params);
+                            return true;
+                        }
+                    });
                 }
+                sharePopup.show();
                 break;
         }
     }
