@@ -2,10 +2,18 @@ package cn.ab.xz.util;
 
 import android.content.Context;
 
+import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 import com.jalvorix.zchat.entity.ZChatFriend;
 import com.jalvorix.zchat.entity.ZChatUserInfo;
 
+import java.lang.ref.WeakReference;
+import java.util.Observer;
+
 public class UserInfoLoader extends ObserverRegistry {
+
+    /** Held here, so the weak reference that InvitationCodeLoader keeps stays set. */
+    private static final Observer accountInfoRelay = new AccountInfoRelay();
+    private static final WeakReference<Observer> accountInfoRelayRef = new WeakReference<Observer>(accountInfoRelay);
 
     /**
      * Fetches the signed-in user's info. UserInfoCallback posts the result.
@@ -28,5 +36,15 @@ public class UserInfoLoader extends ObserverRegistry {
      */
     public static void saveUserInfo(ZChatUserInfo userInfo) {
         notifyObservers(userInfo);
+    }
+
+    /**
+     * Loads the signed-in account's info (the cached copy first, then the server's) by
+     * InvitationCodeLoader's load; each account info it delivers is posted to this loader's
+     * observers too.
+     */
+    public static void loadUserInfo(BaseActivity activity) {
+        InvitationCodeLoader.addObserver(accountInfoRelayRef);
+        InvitationCodeLoader.loadInvitationCode(activity);
     }
 }

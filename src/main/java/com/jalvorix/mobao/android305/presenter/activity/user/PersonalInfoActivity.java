@@ -27,7 +27,7 @@ import cn.ab.xz.util.PersonalInfoLocationConfirmListener;
 import cn.ab.xz.util.PersonalInfoOkListener;
 import cn.ab.xz.util.PersonalInfoUpdateCallback;
 import cn.ab.xz.util.TimePickerDialogFragment;
-import cn.ab.xz.util.InvitationCodeLoader;
+import cn.ab.xz.util.UserInfoLoader;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.jalvorix.mobao.android305.R;
@@ -173,7 +173,7 @@ public class PersonalInfoActivity extends BaseActivity implements Observer {
 
     @Override
     protected void onDestroy() {
-        InvitationCodeLoader.deleteObserver(observerRef);
+        UserInfoLoader.deleteObserver(observerRef);
         super.onDestroy();
     }
 
@@ -309,8 +309,8 @@ public class PersonalInfoActivity extends BaseActivity implements Observer {
         avatarPicker = new HeadIconPicker(this,
                 progressWheel,
                 new PersonalInfoImageCallback(this));
-        InvitationCodeLoader.addObserver(observerRef);
-        InvitationCodeLoader.loadInvitationCode(this);
+        UserInfoLoader.addObserver(observerRef);
+        UserInfoLoader.loadUserInfo(this);
     }
 
     @Override
