@@ -131,7 +131,7 @@ public final class Chat {
                 } else if (diamonds.getOrDefault(me.userId, 0.0) >= 1) {
                     diamonds.merge(me.userId, -1.0, Double::sum);
                 } else {
-                    throw new BackendServer.Refused(40007, "余额不足，不能关注");
+                    throw new BackendServer.Refused(40105, "余额不足，不能关注");
                 }
                 follows.add(me.userId + ">" + star);
             }

@@ -25,7 +25,7 @@ public final class FollowCallback implements FriendApi.FollowOperationCallback {
     }
 
     @Override
-    public void onTokenExpired() {
+    public void onInsufficientBalance() {
         this.activity.showProgress(false);
         // The recharge dialog is shown only while the activity is running.
         if(this.activity.isActivityRunning()) {
@@ -89,7 +89,7 @@ public final class FollowCallback implements FriendApi.FollowOperationCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFinished() {
         this.activity.showProgress(false);
     }
 }

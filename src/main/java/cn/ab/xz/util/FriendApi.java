@@ -42,6 +42,22 @@ public class FriendApi {
         void onAlreadyFollowed(ResponseException e);
 
         void onNotFollowed(ResponseException e);
+
+        /** 40105 refuses a follow the balance can't pay; the follow callback names it so. */
+        void onInsufficientBalance();
+
+        /** The session-error call (40001, 40002, 40005), under the follow callback's name. */
+        void onFinished();
+
+        @Override
+        default void onTokenExpired() {
+            onInsufficientBalance();
+        }
+
+        @Override
+        default void onStart() {
+            onFinished();
+        }
     }
 
     public static interface SearchFriendsCallback extends SuccessCallback<ZChatSearchFriends> {}

@@ -203,13 +203,16 @@ public class ChatTest {
         Activity page = runner.start(intent);
         runner.idle(1000);
         View attention = page.findViewById(R.id.zchat_homepage_attention);
-        // The first follow asks first; with no coins and no diamonds it is refused.
+        // The first follow asks first; with no coins and no diamonds it is refused and the recharge offered.
         attention.performClick();
         runner.idle(300);
         DialogFragment hint = (DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("attentionHint");
         hint.getDialog().findViewById(R.id.common_prompt_dialog_confirm).performClick();
         runner.idle(1000);
         assertFalse(Chat.follows(me[1], peer[1]));
+        DialogFragment recharge = (DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("enough");
+        assertTrue(recharge.getDialog().isShowing());
+        recharge.dismiss();
         Chat.diamonds(me[1], 1);
         attention.performClick();
         runner.idle(1000);
