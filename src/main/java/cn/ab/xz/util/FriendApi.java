@@ -121,6 +121,13 @@ public class FriendApi {
     }
 
     /**
+     * fetchFollowStatus, under the name the homepage calls it by.
+     */
+    public static void fetchUserInfo(boolean useCache, Context context, String guestUserId, FollowStatusCallback callback) {
+        fetchFollowStatus(useCache, context, guestUserId, callback);
+    }
+
+    /**
      * 获取用户信息，该方法总会进行网络请求
      *
      * @param updateRelationShip 是否先返回缓存中的用户信息

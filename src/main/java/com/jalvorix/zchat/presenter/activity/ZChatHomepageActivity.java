@@ -126,7 +126,7 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
      * answer. initView always issues it, whether or not a friend object came with the intent.
      */
     private void fetchFriendStats() {
-        FriendApi.fetchFollowStatus(true, ZChatGlobals.context, userId,
+        FriendApi.fetchUserInfo(true, ZChatGlobals.context, userId,
                 new HomepageFollowStatusCallback(this));
     }
 
