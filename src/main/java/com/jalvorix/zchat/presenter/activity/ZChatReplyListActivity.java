@@ -55,8 +55,8 @@ public class ZChatReplyListActivity extends ZChatBaseActivity {
             this.setSendVisible(false);
             DialogUtil.alert(this, "没有消息");
         }
-        // When the cache returns null (as after clearing), the adapter is emptied. A null list
-        // inside the info is passed to setItems as well.
+        // When the cache returns null, the adapter is left untouched and earlier items stay on
+        // screen. A null list inside the info is still passed to setItems.
         if (replys != null) {
             List<ZChatNewestReply> items = replys.getNewMsg();
             if (items != null) {
@@ -64,8 +64,6 @@ public class ZChatReplyListActivity extends ZChatBaseActivity {
                 Collections.sort(items, new NewestReplyComparator());
             }
             this.replyAdapter.setItems(items);
-        } else {
-            this.replyAdapter.setItems(null);
         }
     }
 
