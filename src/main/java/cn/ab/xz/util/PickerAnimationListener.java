@@ -27,9 +27,9 @@ public class PickerAnimationListener implements ValueAnimator.AnimatorUpdateList
             PickerView.setScrollOffset(pickerView, 0.0F);
             pickerView.invalidate();
         } else {
-            LogUtil.debug("devPickerViewTest", "dydistance==" + Math.abs(startValue - curValue) + "::" + (PickerView.spaceRatio * PickerView.getMinTextSize(pickerView)) + "::mMoveLen::" + Math.abs(PickerView.getScrollOffset(pickerView)));
+            LogUtil.debug("devPickerViewTest", "dydistance==" + Math.abs(startValue - curValue) + "::" + (PickerView.spaceRatio * PickerView.getMinTextSize(pickerView) + PickerView.getDistanceTolerance(pickerView)) + "::mMoveLen::" + Math.abs(PickerView.getScrollOffset(pickerView)));
             // A small total travel with a small offset snaps back to rest instead of moving.
-            if (Math.abs(startValue - curValue) < PickerView.spaceRatio * PickerView.getMinTextSize(pickerView) && Math.abs(PickerView.getScrollOffset(pickerView)) < 5.0F) {
+            if (Math.abs(startValue - curValue) < PickerView.spaceRatio * PickerView.getMinTextSize(pickerView) + PickerView.getDistanceTolerance(pickerView) && Math.abs(PickerView.getScrollOffset(pickerView)) < 5.0F) {
                 PickerView.setScrollOffset(pickerView, 0.0F);
                 pickerView.invalidate();
             } else {

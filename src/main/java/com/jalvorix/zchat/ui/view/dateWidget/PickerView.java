@@ -47,6 +47,8 @@ public class PickerView extends View {
 
 	private int mMinimumVelocity;
 	private int mMaximumVelocity;
+	/** How far a touch may move before it counts as a drag (the touch slop). */
+	private int distanceTolerance;
 	VelocityTracker mVelocityTracker;
 	/**
 	 * current selected item
@@ -115,6 +117,10 @@ public class PickerView extends View {
 
 	public static void dispatchSelected(PickerView pickerView) {
 		pickerView.notifySelected();
+	}
+
+	public static int getDistanceTolerance(PickerView pickerView) {
+		return pickerView.distanceTolerance;
 	}
 
 	public static float getMinTextSize(PickerView pickerView) {
@@ -216,6 +222,7 @@ public class PickerView extends View {
 		final ViewConfiguration configuration = ViewConfiguration.get(getContext());
 		mMinimumVelocity = configuration.getScaledMinimumFlingVelocity();
 		mMaximumVelocity = configuration.getScaledMaximumFlingVelocity();
+		distanceTolerance = configuration.getScaledTouchSlop();
 		timer = new Timer();
 		items = new ArrayList<String>();
 
