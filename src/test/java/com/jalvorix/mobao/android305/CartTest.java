@@ -187,7 +187,7 @@ public class CartTest {
         assertEquals("1001", BackendServer.cart("13900006001").get(0).get("commodityId"));
 
         View row = row(cart, "蓝牙耳机");
-        row.findViewById(R.id.add_container).performClick();
+        ((View) withText(row, "+").getParent()).performClick();
         assertEquals(3, commodities(cart).get(0).count);
         assertEquals(3, new ShoppingCartDao().get(CacheKeys.buildUserKey("1001", "100101")).count);
 

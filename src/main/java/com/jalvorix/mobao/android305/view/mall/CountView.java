@@ -44,8 +44,9 @@ public class CountView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.substract_container:
-            // Lowers count only while it is above 1, so clicks never take it below 1.
+        case R.id.add_container:
+            // This branch lowers count, and only while it is above 1, so clicks never take it
+            // below 1.
             if (count > 1) {
                 count--;
                 updateCountText();
@@ -55,8 +56,8 @@ public class CountView extends LinearLayout implements View.OnClickListener {
                 updateSubtractButton();
             }
             break;
-        case R.id.add_container:
-            // Raises count with no upper bound.
+        case R.id.substract_container:
+            // This branch raises count with no upper bound.
             count++;
             updateCountText();
             if (countChangedListener != null) {
