@@ -268,6 +268,18 @@ public abstract class BaseActivity extends FragmentActivity
         }
     }
 
+    /**
+     * Shows the no-network view a page has in place of its content (R.id.no_network), where it
+     * has one; the progress dialog stays up only when loading is true.
+     */
+    public void showNoNetwork(boolean loading) {
+        setProgressVisible(loading);
+        View noNetwork = findViewById(R.id.no_network);
+        if (noNetwork != null) {
+            noNetwork.setVisibility(View.VISIBLE);
+        }
+    }
+
     public void setSettingIconVisible(boolean visible) { setSettingButtonVisible(visible); }
 
     public void setTitleRes(int strRes) { setHeaderTitleRes(strRes); }

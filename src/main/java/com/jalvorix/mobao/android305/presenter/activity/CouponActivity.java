@@ -84,9 +84,9 @@ public class CouponActivity extends BaseActivity {
     }
 
     private void loadCoupons(final boolean isUsable) {
-        // Offline, the user is alerted and no request or loading callback runs.
+        // Offline, only the no-network view is shown, and no request or loading callback runs.
         if (!NetworkUtil.checkNetworkAndAlert(BaseApplication.getContext(), true)) {
-            showLoading(false);
+            showNoNetwork(false);
         } else {
             CouponRequest.request(this, new CouponRequest.CouponCallback() {
                 // Captured when the callback is created and passed to setLoading in onFinish.
