@@ -83,7 +83,7 @@ public class CategoryFragment extends BaseFragment implements LoadMoreListener{
         AppStoreClient appStoreClient = new AppStoreClient(BaseApplication.getContext());
         appStoreClient.loadAppList(UserSecretInfoUtil.readAccessToken().getToken(), true,
                 category.getCategoryid()+"", category.getIssubject()+"", page+"",
-                pageSize + "", new CategoryAppListCallback(this));
+                AppConstants.defaultSort, new CategoryAppListCallback(this));
         return appList;
     }
 
