@@ -38,7 +38,7 @@ class DeleteConfirm implements CommonPromptDialogFragment.ConfirmListener {
                 task.state = 0;
                 DownloadManager.getInstance().notifyStateChanged(task);
             }
-            Log.d("DownloadTashDeleteInfo",(new StringBuilder()).append("count==").append(DownloadDatabase.getInstance(BaseApplication.getContext()).deleteById(task.appId)).toString());
+            Log.d("DownloadTashDeleteInfo",(new StringBuilder()).append("count==").append(DownloadDatabase.from(BaseApplication.getContext()).countTasks(task.appId)).toString());
         }
         java.util.Iterator iterator;
         // i ends up as the number of items left across all groups. When the list is null or empty

@@ -2,6 +2,7 @@ package cn.ab.xz.util;
 
 import android.content.Context;
 
+import com.j256.ormlite.stmt.SelectArg;
 import com.jalvorix.download.entities.DownloadTaskInfo;
 
 import java.util.List;
@@ -28,6 +29,10 @@ public final class DownloadDatabase {
         return instance;
     }
 
+    public static DownloadDatabase from(Context context) {
+        return getInstance(context);
+    }
+
     public void update2(DownloadTaskInfo task) {
         getTaskDao().update(task);
     }
@@ -42,6 +47,19 @@ public final class DownloadDatabase {
 
     public DownloadTaskInfo findTaskInfo(String id) {
         return getTaskDao().getById(id);
+    }
+
+    /**
+     * The number of task rows kept for this app, or 0 when the query failed.
+     */
+    public long countTasks(String appId) {
+        try {
+            return getTaskDao().dao.queryBuilder().where().eq("appId", new SelectArg(appId)).countOf();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return 0;
     }
 
     /**
