@@ -323,7 +323,7 @@ public final class BackendServer {
         });
         // A registered number's status text says so; the app shows that text.
         routes.put(user + "existByMobileNo", r -> accounts.containsKey(r.require("mobileNo"))
-                ? Gifts.ok("该手机号已注册", fields("existed", true)) : fields("existed", false));
+                ? ok("该手机号已注册", fields("existed", true)) : fields("existed", false));
         routes.put(user + "registerByMobileNo4", r -> {
             String mobileNo = r.require("mobileNo");
             checkChecksum(r);
@@ -721,6 +721,21 @@ public final class BackendServer {
         return list;
     }
 
+    /** The app's status: its code, the text it shows and the time. */
+    static Map<String, Object> status(int code, String desc) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("code", code);
+        status.put("desc", desc);
+        status.put("dateTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
+        return status;
+    }
+
+    /** A success answer whose status says desc (the app shows it). */
+    static Map<String, Object> ok(String desc, Map<String, Object> fields) {
+        fields.put("status", status(20000, desc));
+        return fields;
+    }
+
     private static Map<String, Object> fields(String name, Object value) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put(name, value);
@@ -796,11 +811,7 @@ public final class BackendServer {
                 desc = String.valueOf(e);
             }
         }
-        Map<String, Object> status = new LinkedHashMap<>();
-        status.put("code", code);
-        status.put("desc", desc);
-        status.put("dateTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
-        answer.put("status", status);
+        answer.put("status", status(code, desc));
         if (out != null) {
             answer.putAll(out);
         }

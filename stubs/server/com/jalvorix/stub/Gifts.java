@@ -46,16 +46,6 @@ public final class Gifts {
         exchanges.clear();
     }
 
-    /** An answer whose status says desc (the app shows it). */
-    static Map<String, Object> ok(String desc, Map<String, Object> fields) {
-        Map<String, Object> status = new LinkedHashMap<>();
-        status.put("code", 20000);
-        status.put("desc", desc);
-        status.put("dateTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
-        fields.put("status", status);
-        return fields;
-    }
-
     private static Map<String, Object> gift(Object[] g) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("giftid", g[0]);
@@ -195,7 +185,7 @@ public final class Gifts {
         o.put("orderStatusMsg", "已到账");
         o.put("millis", System.currentTimeMillis());
         exchanges.computeIfAbsent(a.userId, k -> new ArrayList<>()).add(o);
-        return ok("兑换成功", new LinkedHashMap<>());
+        return BackendServer.ok("兑换成功", new LinkedHashMap<>());
     }
 
     static void registerRoutes() {
@@ -240,12 +230,12 @@ public final class Gifts {
                 }
                 Chat.diamonds.merge(me.userId, -cost, Double::sum);
             } else if (spendableCoins(me) < cost) {
-                return ok("金币余额不足", BackendServer.fieldsOf("buyRes", false));
+                return BackendServer.ok("金币余额不足", BackendServer.fieldsOf("buyRes", false));
             } else {
                 Coins.record(me, 3, -cost, "赠送礼物" + g[1]);
             }
             given(me, to, g, count);
-            return ok("赠送成功", BackendServer.fieldsOf("buyRes", true));
+            return BackendServer.ok("赠送成功", BackendServer.fieldsOf("buyRes", true));
         });
         BackendServer.route(z + "getDiamondBalance", r -> BackendServer.fieldsOf("balance", diamonds(r.user())));
         // Gift income the caller can exchange: into coins, or (at least 20) into cash through the web page.

@@ -3,16 +3,28 @@ package cn.ab.xz.util;
 import android.content.Context;
 
 import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
+import com.jalvorix.user.bean.UserInfo;
 import com.jalvorix.zchat.entity.ZChatFriend;
 import com.jalvorix.zchat.entity.ZChatUserInfo;
 
 import java.lang.ref.WeakReference;
+import java.util.Observable;
 import java.util.Observer;
 
 public class UserInfoLoader extends ObserverRegistry {
 
-    /** Held here, so the weak reference that InvitationCodeLoader keeps stays set. */
-    private static final Observer accountInfoRelay = new AccountInfoRelay();
+    /**
+     * Posts each account info InvitationCodeLoader delivers to this loader's observers as well;
+     * held here, so the weak reference that InvitationCodeLoader keeps stays set.
+     */
+    private static final Observer accountInfoRelay = new Observer() {
+        @Override
+        public void update(Observable observable, Object data) {
+            if (data instanceof UserInfo) {
+                UserInfoLoader.notifyObservers(data);
+            }
+        }
+    };
     private static final WeakReference<Observer> accountInfoRelayRef = new WeakReference<Observer>(accountInfoRelay);
 
     /**
