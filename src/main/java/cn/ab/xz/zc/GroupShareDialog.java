@@ -17,6 +17,7 @@ import cn.ab.xz.util.UrlUtils;
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.newmall.CommodityDetailCount;
 import com.jalvorix.mobao.android305.entity.newmall.CommodityDetailItem;
+import com.jalvorix.mobao.android305.entity.newmall.CommodityDetailPropertyList;
 import com.jalvorix.mobao.android305.entity.newmall.CommodityInfo;
 import com.jalvorix.mobao.android305.entity.newmall.shopping.ShoppingCartInfoToWeb;
 import com.jalvorix.mobao.android305.entity.newmall.shopping.ShoppingCartItemToWeb;
@@ -66,6 +67,14 @@ public class GroupShareDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         commodity = (CommodityDetailItem) getArguments().getSerializable("commodity");
         groupId = getArguments().getString("groupId");
+        // Shown again for another buy mode, the dialog starts anew: no spec chosen, one piece.
+        selected = null;
+        count = null;
+        if (commodity.propertyList != null) {
+            for (CommodityDetailPropertyList group : commodity.propertyList) {
+                group.checkedItem = null;
+            }
+        }
         LinearLayout root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
         CommodityDetailPropertyAndBuyCountPager pager = new CommodityDetailPropertyAndBuyCountPager(getActivity());

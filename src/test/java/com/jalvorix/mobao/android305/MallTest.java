@@ -174,11 +174,25 @@ public class MallTest {
         await(runner, "group", () -> AppRunner.visibleTexts(group).toString().contains("还差2人成团"));
         TextView join = (TextView) group.findViewById(R.id.join_group);
         assertEquals("￥39.9 参团优惠", join.getText().toString());
+        // Buying alone, a spec and three pieces chosen, then backed out: the next opening starts anew.
+        AccountsTest.tap(group, R.id.buy_groupon_alone);
+        runner.idle(200);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) group).getSupportFragmentManager().findFragmentByTag("dialog");
+        View buy = dialog.getDialog().getWindow().getDecorView();
+        withText(buy, "标准装").performClick();
+        withText(buy, "+").performClick();
+        withText(buy, "+").performClick();
+        assertTrue(texts(buy, new ArrayList<String>()).contains("￥149.7"));
+        dialog.getDialog().cancel();
+        runner.idle(200);
         join.performClick();
         // The buy dialog: a spec and a count, at the group's own price; then the order for this group.
         runner.idle(200);
-        View buy = ((DialogFragment) ((FragmentActivity) group).getSupportFragmentManager().findFragmentByTag("dialog"))
-            .getDialog().getWindow().getDecorView();
+        buy = dialog.getDialog().getWindow().getDecorView();
+        assertTrue(texts(buy, new ArrayList<String>()).contains("￥39.9"));
+        withText(buy, "确定").performClick();
+        assertEquals("请选择商品属性", AccountsTest.lastToast());
+        assertNull(runner.nextStarted());
         withText(buy, "标准装").performClick();
         withText(buy, "+").performClick();
         assertTrue(texts(buy, new ArrayList<String>()).contains("￥79.8"));
