@@ -8,6 +8,7 @@ import com.jalvorix.mobao.android305.entity.ad.newad.UploadAdShowInfo;
 import com.jalvorix.mobao.android305.entity.ad.newad.UploadAdShowInfoRequest;
 import com.jalvorix.mobao.android305.model.RedDotModel2;
 import com.jalvorix.network.bean.InputBean;
+import com.jalvorix.network.exception.OtherException;
 
 import java.util.Date;
 
@@ -24,8 +25,8 @@ public class AdShowInfoModel {
         inputBean.addHeader("Accept-Version", ApiUrls.Endpoints.getAdshowMimeType());
         inputBean.addHeader("Token", UserSession.getTokenStr(context));
         inputBean.setContentType("application/json;charset=UTF-8");
-        // If setting the device id or serializing fails, the error is only printed and the request
-        // is still posted without a body set here.
+        // If setting the device id or serializing fails, nothing is posted and the callback gets
+        // the failure.
         try {
             request.setDeviceNo(DeviceInfoUtil.getDeviceId(context));
             String json = JsonUtil.toJson(request);
@@ -33,6 +34,8 @@ public class AdShowInfoModel {
             inputBean.setBodyContent(json);
         } catch (Exception e) {
             e.printStackTrace();
+            resultCallback.onOtherException(new OtherException());
+            return;
         }
 
         HttpClient.post(ApiUrls.Endpoints.getUploadAdShowInfoUrl(), inputBean, UploadAdShowInfo.class, resultCallback);
