@@ -36,7 +36,7 @@ public class AlbumRefreshListener implements PullToRefreshBase.OnRefreshListener
 				PullToRefreshBase<ListView> refreshView) {
 	        // 滚动到底，自动获取数据
 	        if (!ZChatAlbumActivity.hasMore(this.activity)) {
-	        	ZChatAlbumActivity.getAlbumListView(this.activity).getLoadingLayoutProxy(true, false).setLoadingDrawable(null);
+	        	ZChatAlbumActivity.getAlbumListView(this.activity).getLoadingLayoutProxy(false, true).setLoadingDrawable(null);
                     ZChatAlbumActivity.getAlbumListView(this.activity).getLoadingLayoutProxy(false, true).setPullLabel("已加载到底部");
                     ZChatAlbumActivity.getAlbumListView(this.activity).getLoadingLayoutProxy(false, true).setRefreshingLabel("已加载到底部");
                     ZChatAlbumActivity.getAlbumListView(this.activity).getLoadingLayoutProxy(false, true).setReleaseLabel("已加载到底部");
