@@ -173,12 +173,14 @@ public abstract class ApiRequest<T> implements ResultParser<T> {
 		sb.append(String.format("CallId:%1$d\n", this.callId));
 		sb.append(String.format("URI:%1$s\n", this.uri.toString()));
 		int idx = 0;
-		for (NameValuePair pair : this.params) {
-			sb.append(String.format("Params($1$d):%2$s\n", idx,
-					pair.getValue().toString()));
-			idx++;
+		if (this.params != null) {
+			for (NameValuePair pair : this.params) {
+				sb.append(String.format("Params($1$d):%2$s\n", idx,
+						pair.getValue().toString()));
+				idx++;
+			}
 		}
-		return super.toString();
+		return sb.toString();
 	}
 
 }
