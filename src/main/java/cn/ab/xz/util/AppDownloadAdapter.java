@@ -112,7 +112,9 @@ public class AppDownloadAdapter extends BaseAdapter implements AbsListView.Recyc
         if (convertView == null) {
             // A new holder is added to holders so progress for this app reaches this row.
             BaseHolder<AppstoreAppInfo> holder = new AppDownloadItem(apps.get(position));
-            this.holders.add(holder);
+            synchronized (this.holders){
+                this.holders.add(holder);
+            }
             convertView = holder.getContentView();
             convertView.setTag(holder);
         }else{
