@@ -92,7 +92,7 @@ public class AppDownloadItem extends BaseHolder implements View.OnClickListener 
 		// An installed app shows as installed whatever download state is stored.
 		if (AppHelper.isAppInstalled(appInfo.getPackagename())) {
 			mState = 4; // 已安装
-		} else if (!AppHelper.isFileExists(((AppstoreAppInfo) getData()).getUrl())) {
+		} else if (mState == 3 && !AppHelper.isFileExists(((AppstoreAppInfo) getData()).getUrl())) {
 			DownloadTaskInfo info = new DownloadTaskInfo(appInfo.getAppid(), appInfo.getPackagename(), appInfo.getUrl());
 			info.appId = appInfo.getAppid();
 			info.state = 0;
@@ -236,6 +236,7 @@ public class AppDownloadItem extends BaseHolder implements View.OnClickListener 
 			mState = task.state;
 			mProgress = task.progress;
 			sizeText = task.point;
+			feedText = appInfo.getPackagesize();
 		}
 
 		/*
