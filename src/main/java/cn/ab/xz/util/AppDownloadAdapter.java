@@ -36,7 +36,7 @@ public class AppDownloadAdapter extends BaseAdapter implements AbsListView.Recyc
     private void notifyTaskChanged(DownloadTaskInfo info){
         List<BaseHolder> holders = this.snapshotHolders();
         for(int i = 0; i < holders.size(); i ++){
-            BaseHolder item = this.snapshotHolders().get(i);
+            BaseHolder item = holders.get(i);
             if(item instanceof AppDownloadItem){
                 AppDownloadItem holder = (AppDownloadItem)item;
                 AppstoreAppInfo appInfo = (AppstoreAppInfo)holder.getData();
@@ -121,6 +121,11 @@ public class AppDownloadAdapter extends BaseAdapter implements AbsListView.Recyc
             AppDownloadItem holder = (AppDownloadItem)convertView.getTag();
             // A recycled row keeps its holder and is rebound to the app now at this position.
             holder.setData(apps.get(position));
+            synchronized (this.holders){
+                if(!this.holders.contains(holder)){
+                    this.holders.add(holder);
+                }
+            }
         }
         return convertView;
     }

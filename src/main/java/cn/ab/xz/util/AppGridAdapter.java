@@ -33,7 +33,7 @@ public class AppGridAdapter extends BaseAdapter implements AbsListView.RecyclerL
     private void notifyTaskChanged(DownloadTaskInfo info){
         List<BaseHolder> holders = this.snapshotHolders();
         for(int i = 0; i < holders.size(); i ++){
-            BaseHolder item = this.snapshotHolders().get(i);
+            BaseHolder item = holders.get(i);
             if(item instanceof FindAppItem){
                 FindAppItem holder = (FindAppItem)item;
                 AppstoreAppInfo appInfo = (AppstoreAppInfo)holder.getData();
@@ -97,13 +97,20 @@ public class AppGridAdapter extends BaseAdapter implements AbsListView.RecyclerL
             // A holder bound to this position's app is added to holders so progress for that app
             // reaches this cell.
             BaseHolder<AppstoreAppInfo> holder = new FindAppItem(apps.get(position));
-            this.holders.add(holder);
+            synchronized (this.holders){
+                this.holders.add(holder);
+            }
             convertView = holder.getContentView();
             convertView.setTag(holder);
         }else{
             FindAppItem holder = (FindAppItem)convertView.getTag();
             // A recycled cell keeps its holder and is rebound to the app now at this position.
             holder.setData(apps.get(position));
+            synchronized (this.holders){
+                if(!this.holders.contains(holder)){
+                    this.holders.add(holder);
+                }
+            }
         }
         return convertView;
     }

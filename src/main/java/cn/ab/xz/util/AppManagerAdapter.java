@@ -35,7 +35,7 @@ public class AppManagerAdapter extends BaseAdapter implements
     private void notifyTaskChanged(DownloadTaskInfo info){
         List<BaseHolder> holders = this.snapshotHolders();
         for(int i = 0; i < holders.size(); i ++){
-            BaseHolder item = this.snapshotHolders().get(i);
+            BaseHolder item = holders.get(i);
             if(item instanceof DownloadManagerItem){
                 DownloadManagerItem holder = (DownloadManagerItem)item;
                 AppstoreAppInfo appInfo = (AppstoreAppInfo)holder.getData();
