@@ -43,7 +43,9 @@ class AppListResponseHandler implements ResultCallback2<AppStoreStatusInfo> {
 				appClient.getAppDatabase().saveOrUpdate(item);
 			}
 		}
-		callback.onAppListLoaded(appList.getListsInfo());
+		if (appList != null && appList.getListsInfo() != null) {
+			callback.onAppListLoaded(appList.getListsInfo());
+		}
 
 	}
 
