@@ -203,7 +203,9 @@ public class AppManagerAdapter extends BaseAdapter implements
                     // id.
                     BaseHolder<AppstoreAppInfo> downloadHolder = new DownloadManagerItem(list,
                             (AppstoreAppInfo) getItem(position), this);
-                    this.holders.add(downloadHolder);
+                    synchronized (this.holders){
+                        this.holders.add(downloadHolder);
+                    }
                     convertView = downloadHolder.getContentView();
                     convertView.setTag(downloadHolder);
                 } else {
