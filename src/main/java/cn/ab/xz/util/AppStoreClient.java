@@ -43,6 +43,7 @@ public class AppStoreClient {
 
 		if (token == null || token.isEmpty()) {
 			callback.onMissingToken();
+			return;
 		}
 
 		// The key comes from the URL alone, so every token shares one cached random-apps entry.
