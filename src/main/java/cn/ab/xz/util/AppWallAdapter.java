@@ -90,6 +90,9 @@ implements DownloadManager.DownloadListener2
   private void refreshItem(DownloadTaskInfo taskInfo)
   {
     AppDownloadItem appItem = (AppDownloadItem)this.currentAppHolder;
+    if (appItem == null) {
+      return;
+    }
     if (((AppstoreAppInfo)appItem.getData()).getAppid().equals(taskInfo.appId)) {
       // The row update is posted through runOnUiThread, because views must be changed on the UI
       // thread.
