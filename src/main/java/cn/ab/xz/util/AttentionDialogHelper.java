@@ -28,8 +28,8 @@ public class AttentionDialogHelper {
         if (!AttentionHintModel.isAttentionHintShown() && attCallback != null) {
             attCallback.confirm();
         } else {
-            // The dialog is built once and reused, so its listeners keep the callback from the
-            // first call. Callbacks passed on later calls are not used.
+            // The dialog is built once and reused; its confirm and cancel listeners are set again
+            // on every call so they use the callback passed this time.
             if (dialog == null) {
                 dialog = PromptDialogFragment.newInstance(activity)
                         .setCancelText(ZChatGlobals.context.getString(R.string.zchat_cancel))
@@ -43,6 +43,8 @@ public class AttentionDialogHelper {
                         .showContentViews()
                         .setContent("关注他人会扣1个金币或者1钻石，优先使用金币账户。关注后：您可以看Ta的相册；Ta对您发消息也是免费的。");
             }
+            dialog.setConfirmListener(new AttentionConfirmListener(this, attCallback));
+            dialog.setCancelListener(new AttentionCancelListener(this, attCallback));
             // Clears input left over from an earlier showing.
             dialog.setInputText("");
 
