@@ -21,7 +21,12 @@ public class BuildPropReader {
         properties = new Properties();
         File root = Environment.getRootDirectory();
         File prop = new File(root, "build.prop");
-        properties.load(new FileInputStream(prop));
+        FileInputStream in = new FileInputStream(prop);
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public static BuildPropReader create() throws IOException {
