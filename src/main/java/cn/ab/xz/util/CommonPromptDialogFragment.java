@@ -116,7 +116,7 @@ public class CommonPromptDialogFragment extends WideDialogFragment implements Vi
         contentLayout.setVisibility(hasContent || input ? View.VISIBLE : View.GONE);
         inputEditText.setVisibility(input ? View.VISIBLE : View.GONE);
         if (input) {
-            inputEditText.setText(inputText);
+            inputText = inputEditText.getText().toString();
         }
         checkboxLayout.setVisibility(deleteTextShown ? View.VISIBLE : View.GONE);
         checkBox.setVisibility(selectIconShown || deleteTextShown ? View.VISIBLE : View.GONE);
