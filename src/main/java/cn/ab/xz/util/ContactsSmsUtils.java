@@ -20,19 +20,25 @@ public class ContactsSmsUtils {
     public static List<String> queryFirstPhone(Context context, Uri contactData) {
         ContentResolver cr = context.getContentResolver();
         Cursor cursor = cr.query(contactData, null, null, null, null);
-        cursor.moveToFirst();
         List<String> list = new ArrayList<String>();
-        String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-        // Phone numbers of this contact
-        Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
-        if (phones.moveToFirst()) {
-            String number = phones.getString(phones.getColumnIndex(
-                    ContactsContract.CommonDataKinds.Phone.NUMBER));
-            list.add(number);
+        Cursor phones = null;
+        try {
+            cursor.moveToFirst();
+            String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            // Phone numbers of this contact
+            phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{contactId}, null);
+            if (phones.moveToFirst()) {
+                String number = phones.getString(phones.getColumnIndex(
+                        ContactsContract.CommonDataKinds.Phone.NUMBER));
+                list.add(number);
+            }
+        } finally {
+            cursor.close();
+            if (phones != null) {
+                phones.close();
+            }
         }
-        cursor.close();
-        phones.close();
         return list;
     }
 
