@@ -13,6 +13,8 @@ class ActivityCommentSendCallback extends ViewCallback {
     final ZChatFriendCircle circle;
     final String content;
     final CommentSendCallback outerCallback;
+    final String replyName;
+    final String parentId;
 
     ActivityCommentSendCallback(CommentSendCallback outerCallback, ZChatBaseActivity aActivity,
                                 ZChatFriendCircle aZChatFriendCircle, String aContent) {
@@ -20,6 +22,8 @@ class ActivityCommentSendCallback extends ViewCallback {
         this.outerCallback = outerCallback;
         this.circle = aZChatFriendCircle;
         this.content = aContent;
+        this.replyName = outerCallback.adapter.commentDialog.getReplyName();
+        this.parentId = outerCallback.adapter.commentDialog.getParentId();
     }
 
     @Override
@@ -28,9 +32,9 @@ class ActivityCommentSendCallback extends ViewCallback {
     }
 
     public void onCommentSent(ZChatFriendCircleSendCommentInfo data) {
-        // The reply target is read from the dialog when the response arrives, not when the comment
-        // was submitted. Reopening the dialog in between changes it.
-        outerCallback.adapter.addComment(circle, content, outerCallback.adapter.commentDialog.getReplyName(), outerCallback.adapter.commentDialog.getParentId());
+        // The reply target was read from the dialog at submit time, so later dialog changes do not
+        // affect this comment.
+        outerCallback.adapter.addComment(circle, content, replyName, parentId);
     }
 
     @Override

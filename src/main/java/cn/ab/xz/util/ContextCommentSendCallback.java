@@ -12,6 +12,8 @@ class ContextCommentSendCallback extends ViewCallback {
     final ZChatFriendCircle circle;
     final String content;
     final CommentSendCallback outerCallback;
+    final String replyName;
+    final String parentId;
 
 
     ContextCommentSendCallback(CommentSendCallback outerCallback, BaseFragment2 aContext, ZChatFriendCircle aZChatFriendCircle,
@@ -20,6 +22,8 @@ class ContextCommentSendCallback extends ViewCallback {
         this.outerCallback = outerCallback;
         this.circle = aZChatFriendCircle;
         this.content = aContent;
+        this.replyName = outerCallback.adapter.commentDialog.getReplyName();
+        this.parentId = outerCallback.adapter.commentDialog.getParentId();
     }
 
     @Override
@@ -28,9 +32,9 @@ class ContextCommentSendCallback extends ViewCallback {
     }
 
     public void onCommentSent(ZChatFriendCircleSendCommentInfo data) {
-        // The reply target is read from the dialog at response time, so it reflects the dialog's
-        // current state rather than the state at submit.
-        outerCallback.adapter.addComment(circle, content, outerCallback.adapter.commentDialog.getReplyName(), outerCallback.adapter.commentDialog.getParentId());
+        // The reply target was read from the dialog at submit time, so later dialog changes do not
+        // affect this comment.
+        outerCallback.adapter.addComment(circle, content, replyName, parentId);
     }
 
     @Override
