@@ -138,7 +138,8 @@ public class ConversationAdapter2 extends BaseListAdapter2 {
             items.add( message);
             notifyDataSetChanged();
             if (listView != null) {
-                listView.setSelection(130);
+                // The list's header row comes first, so the newest message is at items.size().
+                listView.setSelection(items.size());
             }
         }
     }
@@ -178,6 +179,7 @@ public class ConversationAdapter2 extends BaseListAdapter2 {
     }
 
     public MessageViewHolder createMessageHolder(int viewType, ViewGroup parent) {
+        // BaseListAdapter2.getView passes the row's position as viewType.
         Message msg = (Message) getItemAt(viewType);
         MessageItemType itemType = null;
         // If no provider matches, itemType is left at the last provider in the list.
