@@ -1,7 +1,7 @@
 package cn.ab.xz.util;
 
 public class CryptoHelper {
-    private static CryptoHelper instance;
+    private static volatile CryptoHelper instance;
     private StringCrypto codec;
 
     private CryptoHelper(StringCrypto codec) {
