@@ -34,8 +34,8 @@ public class CustomDateWidgetScrollListener implements CustomDateWidget.DateChan
             widget.updateDayItems(
                     year + CustomDateWidget.getStartYear(widget), month);
 
-            if (day > CustomDateWidget.getDayItems(widget).size()) {
-                day = CustomDateWidget.getDayItems(widget).size();
+            if (day > CustomDateWidget.getDayItems(widget).size() - 1) {
+                day = CustomDateWidget.getDayItems(widget).size() - 1;
             }
 
             // Keeps the old cycle count under the new size; e.g. day 3, 2 cycles, 30 days gives
