@@ -13,7 +13,7 @@ import com.jalvorix.download.entities.DownloadTaskInfo;
 import java.sql.SQLException;
 
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
-    private static DatabaseHelper instance;
+    private static volatile DatabaseHelper instance;
     /**
      * Raising this version leaves existing tables unchanged, because onUpgrade does nothing.
      */
