@@ -24,8 +24,8 @@ public class DateSelectionListener implements CustomDateWidget.DateChangeListene
 
             widget.updateDayItems(CustomDateWidget.getYearList(widget).getCurrentSelectedPosition() % CustomDateWidget.getYearItems(widget).size()
                     + CustomDateWidget.getStartYear(widget), month);
-            if (dayTmpPosition > CustomDateWidget.getDayItems(widget).size()) {
-                dayTmpPosition = CustomDateWidget.getDayItems(widget).size();
+            if (dayTmpPosition >= CustomDateWidget.getDayItems(widget).size()) {
+                dayTmpPosition = CustomDateWidget.getDayItems(widget).size() - 1;
 
             }
             // Keeps the same cycle under the new day count. Example: 8 + 32 * 30 = 968 for a
