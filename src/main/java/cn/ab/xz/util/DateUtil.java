@@ -187,9 +187,9 @@ public class DateUtil {
         long begin = calendar.getTimeInMillis();
         long end = begin + 24 * 60 * 60 * 1000L;
 
-        // Both bounds are exclusive, so exactly midnight counts as not today. The window is a
-        // fixed 86,400,000 ms.
-        if (compareTime.after(new Date(begin)) && compareTime.before(new Date(end))) {
+        // The lower bound is inclusive and the upper bound exclusive, so exactly today's midnight
+        // counts as today. The window is a fixed 86,400,000 ms.
+        if (!compareTime.before(new Date(begin)) && compareTime.before(new Date(end))) {
             return true;
         } else {
             return false;
