@@ -31,10 +31,12 @@ public class DiamondRechargeListCallback implements DiamondApi.DiamondRechargeCa
                         price.getCoinCommodityList());
 
                 if (ZChatDiamondRechargeActivity.getAdapter(activity) == null) {
-                    // The first load preselects the second item. This needs at least two
-                    // commodities, or get(1) throws IndexOutOfBoundsException.
-                    ZChatDiamondRechargeActivity.getDiamondRecharges(activity).get(1)
-                            .setChecked(true);
+                    // The first load preselects the second item when there are at least two
+                    // commodities.
+                    if (ZChatDiamondRechargeActivity.getDiamondRecharges(activity).size() > 1) {
+                        ZChatDiamondRechargeActivity.getDiamondRecharges(activity).get(1)
+                                .setChecked(true);
+                    }
 
                     ZChatDiamondRechargeActivity.setAdapter(activity, new DiamondRechargeAdapter(
                             ZChatDiamondRechargeActivity.getRecyclerView(activity),
