@@ -35,7 +35,7 @@ class DownloadCallback extends RequestCallBack<File>{
             lastCurrent = current;
         }
         long thisTime = System.currentTimeMillis();
-        long delay = thisTime - lastTime;
+        long delay = Math.max(1, thisTime - lastTime);
 
         lastTime = thisTime;
         AppConfigUtil.putLong(BaseApplication.getContext(),"long",appInfo.getAppid(),current);
