@@ -46,7 +46,7 @@ public class DownloadManager {
      * @param info
      */
     public void queueDownload(AppstoreAppInfo info){
-        if(activeHandlers.size() >= 3){
+        if(activeHandlers.size() >= 3 && !activeHandlers.containsKey(info.getAppid())){
             DownloadKey key = new DownloadKey(info.getAppid(),info);
             if(!pendingQueue.contains(key)){
                 pendingQueue.offer(key);
@@ -137,6 +137,9 @@ public class DownloadManager {
         removeTask(info);
 
         DownloadTaskInfo taskInfo = taskStore.findTaskInfo(info.getAppid());
+        if(taskInfo == null){
+            return;
+        }
         taskInfo.state = 0;
         taskStore.save(taskInfo);
         notifyStateChanged(taskInfo);
