@@ -93,8 +93,8 @@ public class DownloadManagerFragment extends BaseFragment{
             noLayout.setVisibility(View.VISIBLE);
             yesLayout.setVisibility(View.GONE);
         }else{
-            noLayout.setVisibility(View.VISIBLE);
-            yesLayout.setVisibility(View.GONE);
+            noLayout.setVisibility(View.GONE);
+            yesLayout.setVisibility(View.VISIBLE);
         }
     }
 
