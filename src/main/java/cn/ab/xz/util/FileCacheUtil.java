@@ -164,12 +164,20 @@ public class FileCacheUtil {
         String input = CryptoHelper.getInstance().encrypt(word);
         if (file==null)
             return;
+        OutputStreamWriter os = null;
         try{
-            OutputStreamWriter os = new OutputStreamWriter(new FileOutputStream(file));
+            os = new OutputStreamWriter(new FileOutputStream(file));
             os.write(input);
-            os.close();
         }catch (Exception e){
 
+        }finally{
+            if (os != null){
+                try{
+                    os.close();
+                }catch (Exception e){
+
+                }
+            }
         }
 
     }
