@@ -57,7 +57,8 @@ public class FindAppCategoryListener implements AppStoreClient.CategoryCallback 
 
         List<AppCategory> appCategories = FindAppActivity.setCategories(activity, appCategoryInfo.getAppcategorylist());
 
-        int appTab = appCategories.size() + tabOffset;
+        int categoryCount = appCategories.size();
+        int appTab = categoryCount + tabOffset;
 
         // Each extra tab after the server categories also gets a placeholder AppCategory with a
         // local id. This keeps list and appCategories the same length and aligned by index.
@@ -71,12 +72,12 @@ public class FindAppCategoryListener implements AppStoreClient.CategoryCallback 
                 }
 
                 list.add(appCategories.get(i).getCategoryname());
-            } else if (i == appCategories.size()) {
+            } else if (i == categoryCount) {
                 list.add(activity.getString(R.string.find_add_title_name_other));
                 AppCategory category2 = new AppCategory();
                 category2.setCategoryid(1100);
                 appCategories.add(category2);
-            } else if (i == appCategories.size() + 1) {
+            } else if (i == categoryCount + 1) {
                 list.add(activity.getString(R.string.find_app_tab_title_manager));
                 AppCategory category2 = new AppCategory();
                 category2.setCategoryid(1101);
