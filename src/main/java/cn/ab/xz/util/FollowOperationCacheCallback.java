@@ -61,7 +61,7 @@ final class FollowOperationCacheCallback extends TokenAwareDelegatingCallback {
             if (currentUserInfo != null) {
                 ZChatFriend friendInfo = currentUserInfo.getFriendInfo();
                 if (friendInfo != null) {
-                    friendInfo.setFanscount(friendInfo.getFocuscount() + 1);
+                    friendInfo.setFocuscount(friendInfo.getFocuscount() + (opType == FriendApi.OP_FOLLOW ? 1 : -1));
                     FriendApi.cacheUserInfo(ZChatGlobals.context, UserSession.getUserId(ZChatGlobals.context), currentUserInfo);
                     UserInfoLoader.saveUserInfo(currentUserInfo);
                 }
