@@ -647,7 +647,7 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
             // Child 0 is the top row of the block, not a comment.
             if (0 != childPosition) {
                 Object obj = mList.get(groupPosition);
-                if (obj instanceof ZChatBaseFriendCircle) {
+                if (obj instanceof ZChatFriendCircle) {
                     ZChatBaseFriendCircle friendCircle = ((ZChatBaseFriendCircle) obj);
                     List<ZChatFriendCircleComment> comments = null;
                     if (friendCircle instanceof ZChatFriendCircle) {
