@@ -38,7 +38,9 @@ class FriendHallCallback implements FriendApi.FriendInfoCallback {
             }
             if (fragment.reloadFromStart) {
                 fragment.list.clear();
-                fragment.list.addAll(info.getFriendsInfo());
+                if (info.getFriendsInfo() != null) {
+                    fragment.list.addAll(info.getFriendsInfo());
+                }
             } else {
                 // An appended page that is null or empty ends paging; a null page adds nothing.
                 if (info.getFriendsInfo() == null
