@@ -32,8 +32,10 @@ class FriendHallSearchCallback implements FriendApi.FriendInfoCallback {
     }
 
     public void handleFriendsInfo(final ZchatFriendInfo info) {
-        ((ZChatBaseActivity) fragment.getActivity())
-                .showProgress(false);
+        if (fragment.getActivity() != null) {
+            ((ZChatBaseActivity) fragment.getActivity())
+                    .showProgress(false);
+        }
         // Cleared whether or not the fragment is still active.
         fragment.loadingInProgress = false;
 
@@ -67,8 +69,10 @@ class FriendHallSearchCallback implements FriendApi.FriendInfoCallback {
 
     @Override
     public void onStart() {
-        ((ZChatBaseActivity) fragment.getActivity())
-                .showProgress(false);
+        if (fragment.getActivity() != null) {
+            ((ZChatBaseActivity) fragment.getActivity())
+                    .showProgress(false);
+        }
         // Clearing the flag at start means page responses are accepted again from the moment this
         // request begins.
         fragment.loadingInProgress = false;
