@@ -49,6 +49,9 @@ public class GiveGiftsListCallback implements GiftApi.GiftsListener {
         }
         if (ZChatGiveGiftsActivity.getList(activity).isEmpty()) {
             // 无礼物可送
+            if (ZChatGiveGiftsActivity.getPaymentInfo(activity) != null) {
+                ZChatGiveGiftsActivity.getPaymentInfo(activity).notifyDataSetChanged();
+            }
             return;
         }
         // The adapter is created once, on the first non-empty result, and reused with
