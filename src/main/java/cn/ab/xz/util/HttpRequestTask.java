@@ -37,10 +37,12 @@ public class HttpRequestTask extends AsyncTask<Void, Object, AdResponse> {
         AdResponse response = new AdResponse();
         // Stays 0 when connecting or reading throws. Callers test for 200.
         response.setCode(0);
+        HttpURLConnection connection = null;
+        InputStream is = null;
         try {
             Log.d("WiNa-URL", urlStr);
             URL url = new URL(urlStr);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(30000);
             connection.setConnectTimeout(30000);
@@ -52,7 +54,7 @@ public class HttpRequestTask extends AsyncTask<Void, Object, AdResponse> {
             response.setCode(connection.getResponseCode());
             // Only a 200 body is read, and other codes leave the message unset.
             if (connection.getResponseCode() == 200) {
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
                 int len = 0;
 
@@ -69,6 +71,17 @@ public class HttpRequestTask extends AsyncTask<Void, Object, AdResponse> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            response.setCode(0);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return response;
     }
