@@ -27,7 +27,7 @@ public class ImageCompressor {
         BitmapFactory.decodeFile(source.getAbsolutePath(), options);
         int longer = Math.max(options.outWidth, options.outHeight);
         int sampleSize = 1;
-        while (longer / (sampleSize * 2) >= MAX_SIDE) {
+        while ((longer + sampleSize - 1) / sampleSize > MAX_SIDE) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
