@@ -62,6 +62,7 @@ public class ImageLeftHolder extends AvatarMessageViewHolder {
       // A remote image loads only through AsyncImageView. Any other view type, or no URI at all,
       // hides the image.
       if (remoteUri != null && imageView instanceof AsyncImageView) {
+        imageView.setVisibility(View.VISIBLE);
         ((AsyncImageView) imageView).setResource(new Resource(remoteUri));
       } else {
         imageView.setVisibility(View.GONE);
