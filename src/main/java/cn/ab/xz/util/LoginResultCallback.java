@@ -100,7 +100,7 @@ public class LoginResultCallback implements AccountApi.LoginTvCallback {
             }
             LoginActivity.invokeFinishWithBottomExit(activity);
         } else {
-            Misc.alertLogin("" + data.getStatus().getDesc());
+            Misc.alertLogin("" + (data != null ? data.getStatus().getDesc() : ""));
         }
 
     }
