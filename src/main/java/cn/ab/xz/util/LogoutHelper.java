@@ -25,9 +25,7 @@ public class LogoutHelper {
 	 */
 	public static void doLogout(BaseActivity activity, boolean showPager, long delay,
 								 boolean showMainPager) {
-		if (canLogout.get()) {
-			canLogout.set(false);
-		} else {
+		if (!canLogout.compareAndSet(true, false)) {
 			return;
 		}
 		try {
