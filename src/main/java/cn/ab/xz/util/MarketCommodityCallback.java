@@ -58,8 +58,9 @@ public class MarketCommodityCallback implements
 			} else {
 				activity.mVSwipeToLoadLayout.setLoadMoreEnabled(true);
 			}
-			// addAll with a null page throws NullPointerException.
-			MarketActivity2.getCommodities(activity).addAll(newCommodities);
+			if (newCommodities != null) {
+				MarketActivity2.getCommodities(activity).addAll(newCommodities);
+			}
 			if (MarketActivity2.getAdapter(activity) == null) {
 				MarketActivity2.setAdapter(activity, new MarketCommodityListAdapter2(
 						activity.swipeTarget, activity, MarketActivity2.getCommodities(activity)));
@@ -76,7 +77,9 @@ public class MarketCommodityCallback implements
 			}
 			// A refresh clears and refills the same list instance before it is sorted.
 			MarketActivity2.getCommodities(activity).clear();
-			MarketActivity2.getCommodities(activity).addAll(result.getSubTagInfo().getCommodityArray());
+			if (result.getSubTagInfo().getCommodityArray() != null) {
+				MarketActivity2.getCommodities(activity).addAll(result.getSubTagInfo().getCommodityArray());
+			}
 			MarketActivity2.sortExpired(activity);
 			if (MarketActivity2.getAdapter(activity) == null) {
 				MarketActivity2.setupAdapterCopy(activity);
