@@ -69,7 +69,7 @@ public class ColumnMultiHolder extends BaseGoodsHolder {
             }
         } else if ("web".equals(columnItem.getRedirecttype())) {
             if (context instanceof Activity) {
-                MarketWebViewActivity.startWebViewActivityInsertOtherBasicInfo((Activity) context, columnItem.getRedirecturl(), columnItem.getName(), columnItem.getRedirecturl());
+                MarketWebViewActivity.startWebViewActivityInsertOtherBasicInfo((Activity) context, columnItem.getRedirecturl(), columnItem.getName(), columnItem.getImgurl());
             }
         }
         }

@@ -120,7 +120,7 @@ public class MultiColumnAdapter extends ItemsRecyclerAdapter<RecyclerView.ViewHo
                     }
                     ((HomeActivity) context).setCurrentTab(tab);
                 } else if ("web".equals(item.getRedirecttype())) {
-                    MarketWebViewActivity.startWebViewActivityInsertOtherBasicInfo((Activity) context, item.getRedirecturl(), item.getName(), item.getRedirecturl());
+                    MarketWebViewActivity.startWebViewActivityInsertOtherBasicInfo((Activity) context, item.getRedirecturl(), item.getName(), item.getImgurl());
                 }
             }
 
