@@ -152,13 +152,13 @@ public class MultipartRequest extends com.android.volley.Request<String> {
 	@Override
 	public byte[] getBody() throws AuthFailureError {
 
-		// A write failure is only logged. Whatever was written so far is returned, possibly an
-		// empty array.
+		// A write failure is logged and fails the request, so no partial body is sent.
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try {
 			multipartEntity.writeTo(bos);
 		} catch (Exception e) {
 			VolleyLog.e("IOException writing to ByteArrayOutputStream");
+			throw new AuthFailureError("Failed to write multipart body", e);
 		}
 		return bos.toByteArray();
 	}
