@@ -48,7 +48,7 @@ public class MyGroupOrdersCallback implements SuccessCallback {
                 }
             }
         }
-        MyGroupActivity.getAdapter(activity).setData(data.ordersInfo);
+        MyGroupActivity.getAdapter(activity).setData(data != null ? data.ordersInfo : null);
         activity.stopLoading(false);
     }
 
