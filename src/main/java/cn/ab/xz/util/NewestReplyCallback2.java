@@ -16,11 +16,12 @@ final class NewestReplyCallback2 extends DelegatingCallback {
 
     public void handleNewestReply(ZChatNewestReplyInfo info) {
         try {
-            // This runs before the null check on info, so a null info or status throws here. The
-            // catch swallows it and super.onSuccess still runs.
-            Date serverTime = DateUtil.parseDateTime(info.getStatus().getDateTime());
-            NewMessageFetcher.getInstance().setLastFriendCircleRequestTime(
-                    serverTime.getTime());
+            // The server time is recorded only when info and its status are present.
+            if (info != null && info.getStatus() != null) {
+                Date serverTime = DateUtil.parseDateTime(info.getStatus().getDateTime());
+                NewMessageFetcher.getInstance().setLastFriendCircleRequestTime(
+                        serverTime.getTime());
+            }
             if (info != null && info.getNewMsg() != null) {
                 List<ZChatNewestReply> replyList = info.getNewMsg();
                 if (!replyList.isEmpty()) {
