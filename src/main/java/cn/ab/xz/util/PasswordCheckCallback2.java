@@ -40,7 +40,7 @@ public class PasswordCheckCallback2 implements AccountApi.CheckPasswordCallback 
             activity.startActivity(intent);
             AccountManagerActivity.getInputPasswordDialog(activity).dismiss();
         } else {
-            Misc.alertPager(data.getStatus().getDesc() + "");
+            Misc.alertPager((data != null ? data.getStatus().getDesc() : null) + "");
         }
 
 
