@@ -10,6 +10,7 @@ import com.jalvorix.mobao.android305.presenter.activity.user.BindPhoneActivity;
  */
 public class PhoneNumberWatcher implements TextWatcher {
     final BindPhoneActivity activity;
+    private CodeInputWatcher codeInputWatcher;
 
     public PhoneNumberWatcher(BindPhoneActivity activity) {
         this.activity = activity;
@@ -42,7 +43,11 @@ public class PhoneNumberWatcher implements TextWatcher {
                     BindPhoneActivity.getPhoneEdit(activity).getText().toString());
             BindPhoneActivity.getSendCode(activity).setPhoneNumber(
                     BindPhoneActivity.getPhoneNumber(activity));
-            BindPhoneActivity.getCodeEdit(activity).addTextChangedListener(new CodeInputWatcher(this));
+            if (codeInputWatcher == null) {
+                codeInputWatcher = new CodeInputWatcher(this);
+            }
+            BindPhoneActivity.getCodeEdit(activity).removeTextChangedListener(codeInputWatcher);
+            BindPhoneActivity.getCodeEdit(activity).addTextChangedListener(codeInputWatcher);
         } else {
             // An empty number disables Next; the code field keeps its current state.
             BindPhoneActivity.getConfirmButton(activity).setEnabled(false);
