@@ -172,6 +172,9 @@ public class PromptDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (view == null) {
+            initViews(getActivity());
+        }
         if (dialog == null) {
             dialog = new Dialog(getActivity(), R.style.zchat_DialogIn);
             dialog.setContentView(view);
