@@ -44,7 +44,9 @@ class FriendHallSearchCallback implements FriendApi.FriendInfoCallback {
                 fragment.list = new ArrayList<ZChatFriend>();
             }
             fragment.list.clear();
-            fragment.list.addAll(info.getFriendsInfo());
+            if (info.getFriendsInfo() != null) {
+                fragment.list.addAll(info.getFriendsInfo());
+            }
 
             // An empty result shows "有缘人还在路上，稍后再试试" but still updates the adapter, so the grid
             // shows empty.

@@ -36,12 +36,15 @@ class RankingLoadCallback implements FriendApi.FriendInfoCallback {
         }
         if (fragment.refreshing) {
             fragment.list.clear();
-            fragment.list.addAll(info.getFriendsInfo());
+            if (info.getFriendsInfo() != null) {
+                fragment.list.addAll(info.getFriendsInfo());
+            }
         } else {
             if (info.getFriendsInfo() == null || info.getFriendsInfo().isEmpty()) {
                 fragment.hasMore = false;
+            } else {
+                fragment.list.addAll(info.getFriendsInfo());
             }
-            fragment.list.addAll(info.getFriendsInfo());
         }
         if (fragment.adapter == null) {
             fragment.adapter = new FriendHallAdapter(fragment.getActivity(),
