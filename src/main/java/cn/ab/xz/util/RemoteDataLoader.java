@@ -10,6 +10,7 @@ public class RemoteDataLoader implements AdLoader {
 		try {
 			data = JsonUtil.fromJson(jsonString, clazz);
 		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return data;
 	}
