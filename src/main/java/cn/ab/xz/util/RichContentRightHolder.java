@@ -101,6 +101,9 @@ public class RichContentRightHolder extends AvatarMessageViewHolder {
     // The thumbnail loads only when the image URL is non-empty.
     if (!TextUtils.isEmpty(imgUrl)) {
       ImageLoader.getInstance().displayImage(imgUrl, thumbnailView);
+    } else {
+      ImageLoader.getInstance().cancelDisplayTask(thumbnailView);
+      thumbnailView.setImageDrawable(null);
     }
     contentView.setText(content == null ? "" : content);
   }
