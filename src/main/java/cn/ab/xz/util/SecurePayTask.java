@@ -42,6 +42,15 @@ class SecurePayTask implements Runnable {
             handler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            payer.inProgress = false;
+            try {
+                payer.service.b(payer.callback);
+            } catch (Exception ignored) {
+            }
+            try {
+                payer.mActivity.getApplicationContext().unbindService(payer.connection);
+            } catch (Exception ignored) {
+            }
             // Failures use the same what value, with e.toString() as obj, so the handler cannot
             // tell them apart by what.
             Message msg = new Message();
