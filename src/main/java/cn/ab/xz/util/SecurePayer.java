@@ -23,7 +23,7 @@ public class SecurePayer {
 	 * Monitor shared with SecureServiceConnection and SecurePayTask. The task waits on it until
 	 * the service is set.
 	 */
-	Integer lock = 0;
+	Integer lock = new Integer(0);
 	atb service = null;
 	boolean inProgress = false;
 	Activity mActivity = null;
