@@ -58,13 +58,15 @@ public class ShareBitmapFileTask implements Runnable {
 
                 FileOutputStream fileoutputstream = new FileOutputStream(
                         outputFile );
+                try {
+                    // 100 is the highest JPEG quality, giving the largest file.
+                    bitmap.compress( Bitmap.CompressFormat.JPEG, 100,
+                            fileoutputstream );
 
-                // 100 is the highest JPEG quality, giving the largest file.
-                bitmap.compress( Bitmap.CompressFormat.JPEG, 100,
-                        fileoutputstream );
-
-                fileoutputstream.flush();
-                fileoutputstream.close();
+                    fileoutputstream.flush();
+                } finally {
+                    fileoutputstream.close();
+                }
                 // The share starts only after the stream is closed, so the file is complete. Any
                 // exception on the way is printed and nothing is shared.
                 shareCallback.shareQqImage( host.activity, content,
