@@ -48,10 +48,13 @@ public class ShareImageRunnable implements Runnable {
                         file.delete();
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    // Quality 100 is the highest JPEG quality.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        // Quality 100 is the highest JPEG quality.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     shareHelper.shareQqImage(activityHolder.activity, title, file.getAbsolutePath());
                     return;
                 } catch (Exception e) {
