@@ -27,8 +27,12 @@ public class ShareInsertedImageTask implements Runnable {
     public void run() {
         // Saves the bitmap to the device image store with a null title and description, then
         // shares the returned content URI. Each run adds a new stored image.
-        Uri uri = Uri.parse( MediaStore.Images.Media.insertImage(
-                host.activity.getContentResolver(), bitmap, null, null ) );
+        String path = MediaStore.Images.Media.insertImage(
+                host.activity.getContentResolver(), bitmap, null, null );
+        if ( path == null ) {
+            return;
+        }
+        Uri uri = Uri.parse( path );
         shareCallback.shareImageChooser( host.activity, uri, title, content );
     }
 }

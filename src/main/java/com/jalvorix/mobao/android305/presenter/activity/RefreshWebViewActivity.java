@@ -1173,7 +1173,11 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.launcher_default, ShareImageHelper.getScreenDecodeOptions());
             if (bitmap != null) {
                 bitmap = ShareImageHelper.drawInvitationPoster(getApplicationContext(), bitmap, shareUrl);
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+                String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+                if (path == null) {
+                    return;
+                }
+                Uri uri = Uri.parse(path);
                 runOnUiThread(new ShareUriCopyTask(this, type, shareManager, uri));
             }
         }
@@ -1311,7 +1315,11 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.launcher_default, ShareImageHelper.getScreenDecodeOptions());
             }
 
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+            String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+            if (path == null) {
+                return;
+            }
+            Uri uri = Uri.parse(path);
             runOnUiThread(new ShareUriTask(this, type, shareManager, uri));
         }
 
