@@ -86,7 +86,7 @@ public class ShareManager {
             wxQuanImageTransaction = "WxQuanImageShare";
             weiboImageTransaction = "WeiboImageShare";
             LogUtil.debug(TAG,false+"::");
-            qqShareTransaction="WeiboShare";
+            qqShareTransaction="QQShare";
         } else if ("TRANSFER_OUT_PAGE_TRANSACTION_ID".equals(shareType)) {
             wxFriendTransaction = "WxFriendShareOnTransferOutPage";
             wxQuanTransaction = "WxQuanShareOnTransferOutPage";
@@ -119,7 +119,7 @@ public class ShareManager {
             wxFriendImageTransaction = shareType + "_WxFriendImageShare";
             wxQuanImageTransaction = shareType + "_WxQuanImageShare";
             weiboImageTransaction = shareType + "_WeiboImageShare";
-            qqShareTransaction=shareType+"_WeiboShare";
+            qqShareTransaction=shareType+"_QQShare";
         }
 
     }
