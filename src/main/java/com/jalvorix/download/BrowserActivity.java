@@ -666,7 +666,14 @@ public class BrowserActivity extends BaseActivity implements Observer
                     Intent intent = new Intent();  
                     ComponentName cn = new ComponentName(packageName, className);  
                     intent.setComponent(cn);  
-                    startActivity(intent);
+                    try
+                    {
+                        startActivity(intent);
+                    }
+                    catch (android.content.ActivityNotFoundException | SecurityException e)
+                    {
+                        e.printStackTrace();
+                    }
                 }
             });
             

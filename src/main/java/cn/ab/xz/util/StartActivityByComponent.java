@@ -24,6 +24,10 @@ public class StartActivityByComponent implements Runnable {
         android.content.Intent intent = new android.content.Intent();
         intent.setComponent(new android.content.ComponentName(packageName, className));
 
-        bridge.activity.startActivity(intent);
+        try {
+            bridge.activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException | SecurityException e) {
+            LogUtil.debug("DevWebVieTag", "startActivityOnAndroid failed::" + e);
+        }
     }
 }
