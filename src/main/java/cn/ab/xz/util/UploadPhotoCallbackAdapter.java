@@ -44,7 +44,10 @@ final class UploadPhotoCallbackAdapter implements ResultCallback2 {
     // When no album is cached, nothing is written.
     if (albumInfo != null) {
       List<ZChatPhoto> album = albumInfo.getAlbum();
-      if (album == null) album = new ArrayList<ZChatPhoto>();
+      if (album == null) {
+        album = new ArrayList<ZChatPhoto>();
+        albumInfo.setAlbum(album);
+      }
       // Index 0 puts the newest photo first.
       album.add(0, photo);
       AlbumApi.saveAlbumCache(albumInfo, UserSession.getUserId(ZChatGlobals.context));
