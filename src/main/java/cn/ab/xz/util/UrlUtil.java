@@ -19,9 +19,11 @@ public class UrlUtil {
         if (url == null || params == null || params.isEmpty()) {
             return url;
         }
-        StringBuilder sb = new StringBuilder(url);
-        char separator = url.indexOf('?') < 0 ? '?' : '&';
-        if (url.endsWith("?") || url.endsWith("&")) {
+        int hash = url.indexOf('#');
+        String base = hash < 0 ? url : url.substring(0, hash);
+        StringBuilder sb = new StringBuilder(base);
+        char separator = base.indexOf('?') < 0 ? '?' : '&';
+        if (base.endsWith("?") || base.endsWith("&")) {
             separator = 0;
         }
         for (Map.Entry<String, ?> entry : params.entrySet()) {
@@ -31,6 +33,9 @@ public class UrlUtil {
             separator = '&';
             Object value = entry.getValue();
             sb.append(encode(entry.getKey())).append('=').append(encode(value == null ? "" : value.toString()));
+        }
+        if (hash >= 0) {
+            sb.append(url.substring(hash));
         }
         return sb.toString();
     }
