@@ -56,6 +56,7 @@ public class BillRequest {
                     }
                 }
                 callback.onSuccess((BillInfo) data);
+                callback.onFinish();
             }
 
             @Override
