@@ -10,12 +10,12 @@ import com.jalvorix.BehaviorStatistic.builder.LogTarget;
  */
 public class LantavoLogContext {
 
-	private static LantavoLog eventLogger;
-	private static LantavoLog exceptionLogger;
-	private static LantavoLog feedbackLogger;
-	private static LantavoLog infoCollectionLogger;
-	private static LantavoLog operationLogger;
-	private static LantavoLog pageViewLogger;
+	private static volatile LantavoLog eventLogger;
+	private static volatile LantavoLog exceptionLogger;
+	private static volatile LantavoLog feedbackLogger;
+	private static volatile LantavoLog infoCollectionLogger;
+	private static volatile LantavoLog operationLogger;
+	private static volatile LantavoLog pageViewLogger;
 
 	// 各類型的日誌地址
 	private static String eventLogPath = "/data/data/com.jalvorix.mobao.android305/log/event";
