@@ -68,7 +68,7 @@ public class LogBuilder {
 				if (value instanceof Date) {
 					bodySB.append(SEPERATOR + replaceSeparator(DateUtils.formatIso((Date) value)));
 				} else {
-					bodySB.append(SEPERATOR + replaceSeparator(value.toString()));
+					bodySB.append(SEPERATOR + replaceSeparator(value == null ? "" : value.toString()));
 				}
 			}
 		}
