@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -103,7 +104,7 @@ public class BrowserActivity extends BaseActivity implements Observer
     
     private String thumbUrl;
     
-    private String userAgentSuffix = PackageUtils.getUserAgentSuffix(getApplication());
+    private String userAgentSuffix;
     
     private Map<String, String> extraMap = new HashMap<String, String>();
     
@@ -276,6 +277,8 @@ public class BrowserActivity extends BaseActivity implements Observer
         
         String ua = webSettings.getUserAgentString();
         
+        userAgentSuffix = PackageUtils.getUserAgentSuffix(getApplication());
+        
         webSettings.setUserAgentString(ua + userAgentSuffix);
         
         Logger.log("HoubinWebVieTag", "UA==" + ua + "::nowUa==" + webSettings.getUserAgentString());
@@ -321,6 +324,17 @@ public class BrowserActivity extends BaseActivity implements Observer
         chooser.putExtra(Intent.EXTRA_INTENT, intent);
         chooser.putExtra(Intent.EXTRA_TITLE, "ImageChooser");
         startActivityForResult(chooser, REQUEST_CODE_CHOOSER);
+    }
+    
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_CHOOSER && filePathCallback != null)
+        {
+            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            filePathCallback = null;
+        }
         
     }
     
@@ -583,7 +597,7 @@ public class BrowserActivity extends BaseActivity implements Observer
         @JavascriptInterface
         public String getAppNameOnAndroid()
         {
-            return PackageUtils.getVersionName(getApplicationContext());
+            return getApplicationInfo().loadLabel(getPackageManager()).toString();
         }
         
         /**
@@ -719,6 +733,13 @@ public class BrowserActivity extends BaseActivity implements Observer
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(0);
             return true;
+        }
+        
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon)
+        {
+            super.onPageStarted(view, url, favicon);
+            webView.setVisibility(View.VISIBLE);
         }
         
         // 加载页面出错后的处理
@@ -928,9 +949,9 @@ public class BrowserActivity extends BaseActivity implements Observer
         this.appId = appId;
         
         // 避免多次获取appinfo
-        if (!loading.get())
+        if (onLoaded != null || loading.compareAndSet(false, true))
         {
-            if (appInfo == null)
+            if (appInfo == null || !String.valueOf(appInfo.getAppid()).equals(appId))
             {
                 loading.set(true);
                 
@@ -979,6 +1000,10 @@ public class BrowserActivity extends BaseActivity implements Observer
                 if (onLoaded != null)
                 {
                     onLoaded.run();
+                }
+                else
+                {
+                    loading.set(false);
                 }
             }
         }
