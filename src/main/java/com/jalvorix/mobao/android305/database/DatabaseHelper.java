@@ -37,7 +37,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private Dao<AddressEntity, String> addressDao;
     private Dao<ShoppingCartDao, String> otherDao;
 
-    private static DatabaseHelper instance;
+    private static volatile DatabaseHelper instance;
     
 
     /**
