@@ -34,7 +34,7 @@ public class Order implements Comparable<Order> {
     public static int[] WAIT_PAY_STATE_ARRAY = {1};
     public static int[] WAIT_DELIVEY_STATE_ARRAY = {2};
     public static int[] ALREADY_DELIVERY_STATE_ARRAY = {3};
-    public static int[] REFUND_STATE_ARRAY = {4};
+    public static int[] REFUND_STATE_ARRAY = {5};
 
     public static boolean isWaitPayState(int status){
         boolean isExist =false;
@@ -90,7 +90,7 @@ public class Order implements Comparable<Order> {
         // Parses both createTime values with the millisecond date-time format and puts the later
         // one first. Parsing runs on every comparison, and the result of parseDate is dereferenced
         // at once.
-        return DateUtil.parseDate(createTime,DateUtil.dateTimeMillisFormat()).getTime() > DateUtil.parseDate(another.createTime,DateUtil.dateTimeMillisFormat()).getTime() ? -1 : 1;
+        return Long.compare(DateUtil.parseDate(another.createTime,DateUtil.dateTimeMillisFormat()).getTime(), DateUtil.parseDate(createTime,DateUtil.dateTimeMillisFormat()).getTime());
     }
 
     @Override
