@@ -246,8 +246,10 @@ public class RefactorOrder implements Comparable<RefactorOrder> {
     @Override
     public int compareTo(RefactorOrder another) {
         // Newer createTime sorts first. Both strings are parsed on every comparison, and equal
-        // times give 1, never 0.
-        return DateUtil.parseDate(this.createTime, DateUtil.dateTimeMillisFormat()).getTime() > DateUtil.parseDate(another.createTime, DateUtil.dateTimeMillisFormat()).getTime() ? -1 : 1;
+        // times give 0.
+        long thisTime = DateUtil.parseDate(this.createTime, DateUtil.dateTimeMillisFormat()).getTime();
+        long anotherTime = DateUtil.parseDate(another.createTime, DateUtil.dateTimeMillisFormat()).getTime();
+        return thisTime > anotherTime ? -1 : (thisTime < anotherTime ? 1 : 0);
     }
 
     @Override
