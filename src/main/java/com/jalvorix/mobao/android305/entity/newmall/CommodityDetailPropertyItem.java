@@ -29,7 +29,7 @@ public class CommodityDetailPropertyItem implements Serializable{
 	public int checkType;
 	/// 对应视图 (a view, never in the JSON)
 	@Exposed(enabled = false)
-	public CheckBox relationView ;	
+	public transient CheckBox relationView ;	
 	public int invalidCount ;
 	
 }
