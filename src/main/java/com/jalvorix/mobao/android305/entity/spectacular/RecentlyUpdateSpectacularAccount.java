@@ -28,9 +28,9 @@ public class RecentlyUpdateSpectacularAccount implements Comparable<RecentlyUpda
     @Override
     public int compareTo(RecentlyUpdateSpectacularAccount o) {
 
-        // Both strings are parsed again on every comparison. Equal times return 1, never 0.
-        return DateUtil.parseDateTimeMillis(this.updatetime).getTime() >
-                DateUtil.parseDateTimeMillis(o.updatetime).getTime() ? -1 : 1;
+        // Both strings are parsed again on every comparison. Equal times return 0.
+        return Long.compare(DateUtil.parseDateTimeMillis(o.updatetime).getTime(),
+                DateUtil.parseDateTimeMillis(this.updatetime).getTime());
     }
 
     public int getArticlecount() {
