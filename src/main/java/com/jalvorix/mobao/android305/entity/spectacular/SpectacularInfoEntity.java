@@ -49,9 +49,9 @@ public class SpectacularInfoEntity implements Comparable<SpectacularInfoEntity> 
      */
     @Override
     public int compareTo(SpectacularInfoEntity o) {
-        // Only publishtime is compared, never publishtime2. Equal times return -1, never 0.
-        return (DateUtil.parseDateTimeMillis(this.publishtime).getTime() >
-                DateUtil.parseDateTimeMillis(o.getPublishtime()).getTime()) ? 1 : -1;
+        // Only publishtime is compared, never publishtime2. Equal times return 0.
+        return Long.valueOf(DateUtil.parseDateTimeMillis(this.publishtime).getTime()).compareTo(
+                DateUtil.parseDateTimeMillis(o.getPublishtime()).getTime());
     }
 
     public String getArticlecontenturl() {
