@@ -129,13 +129,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 			setCurrentPosition(PagerSlidingTabStrip.this, position);
 			PagerSlidingTabStrip.this.positionOffset = positionOffset;
 
-			// Converts swipe progress to pixels using the width of container child at position.
-			// For example, offset 0.5 over a 200px child scrolls 100px further.
+			// Converts swipe progress to pixels using the width of the tab at position.
+			// For example, offset 0.5 over a 200px tab scrolls 100px further.
 			scrollToTab(
 					PagerSlidingTabStrip.this,
 					position,
 					(int) (positionOffset * PagerSlidingTabStrip.this.tabsContainer
-							.getChildAt(position).getWidth()));
+							.getChildAt(PagerSlidingTabStrip.this.textOnlyTabs ? position
+									: position * 2 + 1).getWidth()));
 
 			PagerSlidingTabStrip.this.invalidate();
 
@@ -362,7 +363,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 			return;
 		}
 
-		int newScrollX = this.tabsContainer.getChildAt(position).getLeft()
+		int newScrollX = this.tabsContainer.getChildAt(
+				this.textOnlyTabs ? position : position * 2 + 1).getLeft()
 				+ offset;
 
 		// The offset is subtracted everywhere except the very start, so the first tab stays flush
