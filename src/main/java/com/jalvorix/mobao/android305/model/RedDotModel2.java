@@ -314,8 +314,14 @@ public class RedDotModel2 {
      * no Observable and no argument, so observers must read redDotCache themselves.
      */
     private static void notifyObservers() {
-        if (null != observers) {
-            for (WeakReference<Observer> observerWeakReference : observers) {
+        List<WeakReference<Observer>> snapshot = null;
+        synchronized (RedDotModel2.class) {
+            if (null != observers) {
+                snapshot = new ArrayList<WeakReference<Observer>>(observers);
+            }
+        }
+        if (null != snapshot) {
+            for (WeakReference<Observer> observerWeakReference : snapshot) {
                 if (null != observerWeakReference && null != observerWeakReference.get()) {
                     observerWeakReference.get().update(null, null);
                 }
