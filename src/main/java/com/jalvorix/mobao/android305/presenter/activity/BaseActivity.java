@@ -203,7 +203,7 @@ public abstract class BaseActivity extends FragmentActivity
 
     public void setSettingButtonVisible(boolean isVisible) {
         if (isVisible) {
-            headerSettingButton.setVisibility(View.GONE);
+            headerSettingButton.setVisibility(View.VISIBLE);
         } else {
             headerSettingButton.setVisibility(View.GONE);
         }
