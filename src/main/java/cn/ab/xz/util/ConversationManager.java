@@ -50,6 +50,16 @@ public class ConversationManager {
         UnreadCountManager.refreshUnreadCount();
     }
 
+    public void removeListener(RedDotListener listener) {
+        synchronized (listeners) {
+            for (int i = listeners.size() - 1; i >= 0; i--) {
+                if (listeners.get(i).get() == listener) {
+                    listeners.remove(i);
+                }
+            }
+        }
+    }
+
     public static void onUnreadCountChanged(int total) {
         if (instance == null) {
             return;

@@ -409,6 +409,7 @@ public class HomeActivity extends BaseActivity implements ConversationManager.Re
 		isHomeActivityRunning = false;
 
 		// Must match the registrations in initView.
+		ConversationManager.getInstance(this).removeListener(this);
 		LoginHelper.deleteObserver(observerRef);
 		InvitationCodeLoader.deleteObserver(observerRef);
 		RedDotModel2.deleteObserver(observerRef);
