@@ -96,6 +96,8 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 
     private long time;
 
+    private boolean adFlowStarted;
+
     private boolean agreementClicked;
     private boolean destroyed;
 
@@ -195,7 +197,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
     }
 
     private void showSplashAdGdt() {
-        // Created once and reused each time the window regains focus.
+        // Created once and reused if this method is called again.
         if (splashAd == null) {
             splashAd = new InterstitialAd(this, "YOUR_APP_ID",
                     adAppId,
@@ -435,7 +437,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Runs on every gain of focus, so the ad step repeats whenever the window regains focus. Types
+     * Runs the ad step only on the first gain of focus, not when the window regains focus. Types
      * 21, 22 and 24 pick an ad; any other value hides the container and starts the launch runnable
      * after 1000 ms.
      */
@@ -450,6 +452,10 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
         if (!splashEnabled) {
             return;
         }
+        if (adFlowStarted) {
+            return;
+        }
+        adFlowStarted = true;
 
         time = System.currentTimeMillis();
         switch (AdChannelStrategy.getLauncherAdShowType()) {
