@@ -28,8 +28,13 @@ public class LogActivity extends Activity {
     public File dataDir = new File("/data/data/com.jalvorix.mobao.android305");
     public File dbFile = BaseApplication.getContext().getDatabasePath("smartlocker.db");
     public File copiedDbFile = new File(FileCacheUtil.getDataDir(BaseApplication.getContext()), "smartlocker.db");
-    public File cacheLogFile = new File(BaseApplication.getContext().getExternalCacheDir().getAbsolutePath()
+    public File cacheLogFile = new File(logCacheDir().getAbsolutePath()
             + File.separator + (new Date()).toLocaleString());
+
+    private static File logCacheDir() {
+        File dir = BaseApplication.getContext().getExternalCacheDir();
+        return dir != null ? dir : BaseApplication.getContext().getCacheDir();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,12 +57,16 @@ public class LogActivity extends Activity {
                 InputStreamReader read = new InputStreamReader(new FileInputStream(
                         file));
                 BufferedReader bufferedReader = new BufferedReader(read);
-                String lineTxt = null;
-                StringBuffer sb = new StringBuffer();
-                while ((lineTxt = bufferedReader.readLine()) != null) {
-                    sb.append(lineTxt);
+                try {
+                    String lineTxt = null;
+                    StringBuffer sb = new StringBuffer();
+                    while ((lineTxt = bufferedReader.readLine()) != null) {
+                        sb.append(lineTxt);
+                    }
+                    tv.setText(sb.toString());
+                } finally {
+                    bufferedReader.close();
                 }
-                tv.setText(sb.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,7 +78,7 @@ public class LogActivity extends Activity {
      * with one. Subdirectories go through copyDirectory, which does add a separator.
      */
     public static void copy(String from, String destDir) throws IOException {
-        new File(from).mkdirs();
+        new File(destDir).mkdirs();
         File[] file = (new File(from)).listFiles();
         for (int i = 0; i < file.length; i++) {
             if (file[i].isFile()) {
@@ -116,24 +125,27 @@ public class LogActivity extends Activity {
         // 新建文件输入流并对它进行缓冲
         FileInputStream input = new FileInputStream(sourceFile);
         BufferedInputStream inBuff = new BufferedInputStream(input);
-
-        // 新建文件输出流并对它进行缓冲
-        FileOutputStream output = new FileOutputStream(targetFile);
-        BufferedOutputStream outBuff = new BufferedOutputStream(output);
-
-        // 缓冲数组
-        byte[] b = new byte[1024 * 5];
-        int len;
-        while ((len = inBuff.read(b)) != -1) {
-            outBuff.write(b, 0, len);
+        try {
+            // 新建文件输出流并对它进行缓冲
+            FileOutputStream output = new FileOutputStream(targetFile);
+            BufferedOutputStream outBuff = new BufferedOutputStream(output);
+            try {
+                // 缓冲数组
+                byte[] b = new byte[1024 * 5];
+                int len;
+                while ((len = inBuff.read(b)) != -1) {
+                    outBuff.write(b, 0, len);
+                }
+                // 刷新此缓冲的输出流
+                outBuff.flush();
+            } finally {
+                // 关闭流
+                outBuff.close();
+                output.close();
+            }
+        } finally {
+            inBuff.close();
+            input.close();
         }
-        // 刷新此缓冲的输出流
-        outBuff.flush();
-
-        // 关闭流
-        inBuff.close();
-        outBuff.close();
-        output.close();
-        input.close();
     }
 }
