@@ -283,8 +283,8 @@ public class LuckyWheelActivity extends BaseActivity {
 		if (!NetworkUtil.isNetworkAvailable()) {
 			Misc.alert(getString(R.string.lucky_network_error));
 		} else {
-			// Exit without a prompt is blocked while the order request is in flight. onFinish
-			// lifts the block on every outcome.
+			// Exit without a prompt is blocked while the order request is in flight and, after
+			// status 0, until all four wheels have reported.
 			canExit = false;
 			setLoadingVisible(true);
 			stopWheels();
@@ -315,18 +315,20 @@ public class LuckyWheelActivity extends BaseActivity {
 						} else {
 							canExit = true;
 						}
+					} else {
+						canExit = true;
 					}
 				}
 
 				@Override
 				public void onFailure(ResponseException e) {
 					canExit = true;
+					setStartVisible(true);
 				}
 
 				@Override
 				public void onFinish() {
 					setLoadingVisible(false);
-					canExit = true;
 					LoadingDialogHelper.onRequestFinished(LuckyWheelActivity.this, false, startTime);
 				}
 			});
@@ -387,9 +389,9 @@ public class LuckyWheelActivity extends BaseActivity {
 
 		// 停止按钮可用前的等待时间 = 速度/加速度*1000 + 200 毫秒
 		int intervalTime1 = (int) (((double) config1.getSpeed() / config1.getAcceleration()) * 1000 + 200);
-		int intervalTime2 = (int) (((double) config2.getSpeed() / config1.getAcceleration()) * 1000 + 200);
-		int intervalTime3 = (int) ((((double) config3.getSpeed() / config1.getAcceleration())) * 1000 + 200);
-		int intervalTime4 = (int) (((double) config4.getSpeed() / config1.getAcceleration()) * 1000 + 200);
+		int intervalTime2 = (int) (((double) config2.getSpeed() / config2.getAcceleration()) * 1000 + 200);
+		int intervalTime3 = (int) ((((double) config3.getSpeed() / config3.getAcceleration())) * 1000 + 200);
+		int intervalTime4 = (int) (((double) config4.getSpeed() / config4.getAcceleration()) * 1000 + 200);
 
 		LogUtil.debug("LuckyWheelActivityTag", "intervalTime1==" + intervalTime1);
 		LogUtil.debug("LuckyWheelActivityTag", "intervalTime2==" + intervalTime2);
@@ -449,6 +451,9 @@ public class LuckyWheelActivity extends BaseActivity {
 		startLayout.setVisibility(View.GONE);
 		if (!NetworkUtil.isNetworkAvailable()) {
 			Misc.alert(getString(R.string.lucky_network_error));
+			setLoadingVisible(false);
+			prizeType = 5;
+			showPrizeDialog(null);
 		} else {
 
 			LuckyWheelApi.requestConfig(new LuckyWheelApi.ConfigCallback() {
@@ -474,6 +479,11 @@ public class LuckyWheelActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(ResponseException e) {
+					if (!isAlive()) {
+						return;
+					}
+					prizeType = 5;
+					showPrizeDialog(null);
 				}
 
 				@Override
@@ -651,7 +661,7 @@ public class LuckyWheelActivity extends BaseActivity {
 		// Cleared together with removing the pending message, so a poll already being handled
 		// cannot schedule another.
 		isActive = false;
-		handler.removeMessages(1002);
+		handler.removeCallbacksAndMessages(null);
 		stopWheels();
 		luckyListView.stopTimer();
 		setLoadingVisible(false);
