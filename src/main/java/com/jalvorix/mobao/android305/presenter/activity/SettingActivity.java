@@ -359,8 +359,7 @@ public class SettingActivity extends BaseActivity implements VersionUpdater.Upda
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        String packageFile = DownloadFileUtils.getFilePath(fileName);
-        AppHelper.installApk(packageFile);
+        BaseApplication.getHandler().post(new DownloadFailedTask(this));
         presenter.cancel();//取消进度更新通知
     }
 
