@@ -65,7 +65,7 @@ public class ZCPayWebViewActivity extends RefreshWebViewActivity {
 
         String param = "req_data=" + reqData + "&user_token=" + user_token;
         LogUtil.info("ZCPayWebViewActivity", "参数：" + "req_data=" + reqData);
-        webView.postUrl(url, EncodingUtils.getBytes(param, "BASE64"));
+        webView.postUrl(url, EncodingUtils.getBytes(param, "UTF-8"));
     }
 
     /**
