@@ -331,7 +331,7 @@ public class ThirdScreenOnAdActivity extends Activity {
 	
 		String beginShowDateTime = new Date().toLocaleString();
 		Date begin_show_date = new Date();
-		Date end_show_date = new Date();
+		Date end_show_date = new Date(begin_show_date.getTime() + showDuration);
 		
 		// 上报展示时长
 		Object userObj = userId;
