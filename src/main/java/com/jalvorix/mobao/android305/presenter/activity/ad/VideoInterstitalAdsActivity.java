@@ -142,9 +142,9 @@ public class VideoInterstitalAdsActivity extends RefreshWebViewActivity
 			}else {
 				serverShowEndTime = new Date(serverShowStartTime.getTime() + MILLI_SECONDS_AD_SHOWING);
 			}
-			// The GDT item begins where the Baidu item ends and runs to the local start plus 30 s.
+			// The GDT item begins where the Baidu item ends and runs to the server start plus 30 s.
 			Date gdtShowStartTime = serverShowEndTime;
-			Date gdtShowEndTime = new Date(localShowStartTime.getTime() + MILLI_SECONDS_AD_SHOWING );
+			Date gdtShowEndTime = new Date(serverShowStartTime.getTime() + MILLI_SECONDS_AD_SHOWING );
 			UploadAdShowInfoRequest request = new UploadAdShowInfoRequest();
 			request.setSpaceId(SPACE_ID);
 			request.setAdShowAllSecond(MILLI_SECONDS_AD_SHOWING/1000);
