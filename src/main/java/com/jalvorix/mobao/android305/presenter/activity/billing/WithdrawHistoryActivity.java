@@ -179,8 +179,9 @@ public class WithdrawHistoryActivity extends BaseActivity {
             // Reset to the default colour on every bind, since a recycled row may still carry the
             // failure colour.
             holder.statusText.setTextColor(getResources().getColor(R.color.common_text));
+            holder.statusText.setText("");
             // Only the last status entry counts: 3 shows failed, 2 shows succeeded, anything else
-            // shows in progress. With a null or empty list, the status text is not set.
+            // shows in progress. With a null or empty list, the status text stays blank.
             if (transferOutHistory.getStatusList() != null && !transferOutHistory.getStatusList().isEmpty()) {
                 BillingStatus billingStatus = transferOutHistory.getStatusList()
                         .get(transferOutHistory.getStatusList().size() - 1);
