@@ -754,9 +754,9 @@ public class CommodityDetailActivity extends BaseActivity implements
                 }
                 //商品购买
                 boolean buyAlone = intent.getBooleanExtra("extra_name_buy_alone", false);
-                // The first argument is this screen's current group flag and the second is the
-                // "extra_name_buy_alone" extra from the login click, defaulting to false.
-                buyCommodity(isGroupCommodity, buyAlone);
+                // The "extra_name_buy_alone" extra from the login click picks the same call the
+                // logged-in click would make, defaulting to a group join.
+                buyCommodity(!buyAlone, buyAlone);
             } else if ("ViewGroupInfoAction".equals(action)) {
                 // The group id comes from the broadcast. This action is not token-checked.
                 String groupId = intent.getStringExtra("GroupIdExtraName");
