@@ -488,13 +488,14 @@ public class CommodityGroupDetailActivity extends BaseActivity implements SwipeR
 
     private void handleJoinGroup(){
         // A type 7 commodity is blocked for a user who already has a first-place order, which
-        // includes the case where that status has not loaded yet. maskShown is not set here.
+        // includes the case where that status has not loaded yet. maskShown is set here too.
         if(groupDetail != null && groupDetail.commodity != null
                 && groupDetail.commodity.commodity != null &&
 
                 7 == groupDetail.commodity.commodity.getCommodityType() && !noFirstPlaceOrder){
 
             maskView.setVisibility(View.VISIBLE);
+            maskShown = true;
             maskTitle.setText(getString(R.string.no_to_none_first_order_user));
 
             String expression;
