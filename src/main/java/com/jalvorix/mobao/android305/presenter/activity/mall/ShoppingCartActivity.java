@@ -185,6 +185,9 @@ public class ShoppingCartActivity extends BaseActivity implements CompoundButton
     if (emptyHeaderView == null) {
       emptyHeaderView =
         View.inflate(this, R.layout.shopping_cart_empty_header, null);
+    } else {
+      // A header must not be added twice, so the existing one is removed before it is re-added.
+      listView.removeHeaderView(emptyHeaderView);
     }
 
     listView.addHeaderView(emptyHeaderView);
