@@ -60,6 +60,7 @@ public class ChangePasswordActivity extends BaseActivity {
     Token readAccessToken = UserSecretInfoUtil.readAccessToken();
     boolean check = UserSecretInfoUtil.checkToken(this, readAccessToken);
     if (!check) {
+      confirmButton.setEnabled(true);
       setLoadingVisible(false);
       return;
     }
