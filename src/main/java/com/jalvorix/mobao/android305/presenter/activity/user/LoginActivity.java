@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity {
     private void setPasswordVisible(LoginLinearLayout passwordLayout, boolean passwordVisible) {
         if (passwordVisible) {
             passwordVisibleButton.setBackgroundResource(R.drawable.is_visible);
-            passwordLayout.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordLayout.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             passwordVisibleButton.setBackgroundResource(R.drawable.is_hide);
             passwordLayout.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
