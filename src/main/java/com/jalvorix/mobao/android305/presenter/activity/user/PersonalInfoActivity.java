@@ -249,7 +249,9 @@ public class PersonalInfoActivity extends BaseActivity implements Observer {
                 }
                 break;
             case R.id.personal_info_location:
-                location = userInfo.getUser().getArea();
+                if (userInfo != null) {
+                    location = userInfo.getUser().getArea();
+                }
                 if (null == locationDialog) {
                     this.locationDialog = (TimePickerDialog) TimePickerDialog.newInstance(this)
                             .setDate(location)
