@@ -131,7 +131,8 @@ public class RegistActivity1 extends BaseActivity implements Observer {
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
                     passwordVisibleIcon.setBackgroundResource(R.drawable.is_visible);
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     passwordVisibleIcon.setBackgroundResource(R.drawable.is_hide);
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
