@@ -59,7 +59,7 @@ public class MarketWebViewActivity extends RefreshWebViewActivity {
         paramMap.put("userId", UserSecretInfoUtil.getUserId());
         paramMap.put("deviceId", DeviceInfoUtil.getDeviceId(BaseApplication.getContext()));
         String loadUrl = UrlUtil.buildUrl(url, paramMap);
-        launchWebView(activity, loadUrl, title, PrimaryKey, true);
+        startWebViewActivityInsertOtherBundleData(activity, url, title, PrimaryKey, extras);
 
     }
 
