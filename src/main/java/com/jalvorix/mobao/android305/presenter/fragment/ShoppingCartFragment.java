@@ -193,6 +193,8 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
         // up.
         if (getUserVisibleHint()) {
             loadCart();
+        } else if (cartService != null) {
+            syncQuantityChanges();
         }
     }
 
@@ -421,7 +423,7 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
 
     /**
      * Does nothing when logged out. Before fetching, it drops the commodity, invalid-title and
-     * clear rows. Recommendation rows and the not-reduce title are kept.
+     * clear rows. Recommendation rows are kept; the not-reduce title goes when the answer comes.
      */
     private void loadCart() {
         if (!LoginHelper.isLoggedIn()) return;
@@ -474,7 +476,7 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
                 Iterator<ShoppingCartItem> iterator = cartItems.iterator();
                 while (iterator.hasNext()) {
                     ShoppingCartItem item = iterator.next();
-                    if (item instanceof ShoppingCartCommodity) {
+                    if (item instanceof ShoppingCartCommodity || item instanceof NotReduceItemTitle) {
                         iterator.remove();
                     }
                 }
@@ -493,6 +495,7 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
                 List<ShoppingCartCommodity> quotaCommodities = new ArrayList<>();
                 List<ShoppingCartCommodity> normalCommodities = new ArrayList<>();
                 boolean hasQuota = false;
+                hasQuotaItems = false;
                 // Each commodity goes into exactly one group. Only valid non-quota goods get
                 // coupon clones.
                 for (ShoppingCartCommodity currentData : cartData.result) {
@@ -1078,7 +1081,6 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
                         if (((ShoppingCartCommodity) cartItem).checked) {
                             if (deleteMode) {
                                 list.add(((ShoppingCartCommodity) cartItem));
-                                continue;
                             } else {
                                 total += (((ShoppingCartCommodity) cartItem).price * ((ShoppingCartCommodity) cartItem).count);
                                 checkedCount++;
@@ -1315,6 +1317,8 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
                             // rows after a deletion.
                             state = ShoppingCartState.EDIT_STATE;
                             toggleEditMode();
+                        } else {
+                            refreshCart(false);
                         }
                         //移除不可参与满减标签
                         if (!hasQuotaItems) {
@@ -1357,8 +1361,8 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
 
     /**
      * Uploads only the rows whose count differs from the loaded baseline. Rows are matched on both
-     * commodityId and commodityInfoId, and only the first match is checked. It runs on every pause
-     * while logged in.
+     * commodityId and commodityInfoId, and only the first match is checked. It runs on every pause,
+     * and when the fragment is hidden, while logged in.
      */
     private void syncQuantityChanges() {
         if (!LoginHelper.isLoggedIn()) return;
