@@ -15,6 +15,7 @@ import cn.ab.xz.util.LoadMoreListener;
 public class SelectListView extends ListView implements AbsListView.OnScrollListener {
 
 	private boolean isLoading = false;
+	private int loadingCount;
 	private LoadMoreListener listener;
 	private View loadingView;
 	
@@ -37,13 +38,17 @@ public class SelectListView extends ListView implements AbsListView.OnScrollList
 		// With no adapter or an empty one, loading is never triggered.
 		if (getAdapter() != null && getAdapter().getCount() != 0) {
 			if (firstVisibleItem + visibleItemCount >= totalItemCount) {
-				// isLoading is set before loadMore and never cleared in this class, so loadMore
-				// runs at most once per view.
+				// isLoading is set before loadMore and cleared once the item count changes,
+				// so loadMore runs once per page of loaded data.
+				if (isLoading && getAdapter().getCount() != loadingCount) {
+					isLoading = false;
+				}
 				if (!isLoading) {
 					// The footer is removed before it is re-added, so it is never attached twice.
 					this.removeFooterView(loadingView);
 					this.addFooterView(loadingView);
 					isLoading = true;
+					loadingCount = getAdapter().getCount();
 					// setListener must be called before the end is reached, or this call has no
 					// listener to act on.
 					listener.loadMore();
