@@ -54,10 +54,10 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 			return;
 		}
 		
-		// At the top of the list, the footer is added only when the first child has a positive
-		// scrollY.
+		// At the top of the list, the footer is added only when the first row is scrolled partly
+		// out of view.
 		if (firstVisibleItem == 0) {
-			if (getChildAt(0).getScrollY() > 0) {
+			if (getChildAt(0).getTop() < 0) {
 				// The footer is added only when the list has no footers yet. isLoading then stays
 				// true.
 				if (getFooterViewsCount() < 1) {
