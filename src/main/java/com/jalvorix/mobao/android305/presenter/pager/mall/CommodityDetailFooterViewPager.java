@@ -85,7 +85,12 @@ public class CommodityDetailFooterViewPager extends ViewPager {
     public void init(Context context){
 
         // The context must be a FragmentActivity, or this cast throws.
-        adapter = new FooterPagerAdapter(((FragmentActivity)context).getSupportFragmentManager());
+        FragmentManager fm = ((FragmentActivity)context).getSupportFragmentManager();
+        adapter = new FooterPagerAdapter(fm);
+        for (int i = 0; i < fragments.length; i++) {
+            // Reuse page fragments that the fragment manager restored under the adapter's tag.
+            fragments[i] = fm.findFragmentByTag("android:switcher:" + getId() + ":" + adapter.getItemId(i));
+        }
         setAdapter(adapter);
     }
 
