@@ -156,6 +156,9 @@ public class CommodityDetailPropertyAndBuyCountPager extends LinearLayout {
      */
     private void updatePropertyAvailability(PropertyHolder currentView, List<PropertyHolder> propertyViews){
         if(currentView == null){
+            if(propertyViews.isEmpty()){
+                return;
+            }
             currentView = propertyViews.get(0);
         }
 
@@ -217,7 +220,7 @@ public class CommodityDetailPropertyAndBuyCountPager extends LinearLayout {
                             item.checkType = CommodityDetailPropertyItem.INVALID;
                             item.relationView.setEnabled(false);
                         }else{
-                            if(relativeCount == currentView.getData().commodityPropertyArray.size()){
+                            if(relativeCount == currentView.getData().commodityPropertyArray.size() || isSoldOutWithChecked(currentView, relativeItem)){
                                 relativeItem.checkType = CommodityDetailPropertyItem.INVALID;
                                 relativeItem.relationView.setEnabled(false);
                             }else{
@@ -227,7 +230,7 @@ public class CommodityDetailPropertyAndBuyCountPager extends LinearLayout {
                                 relativeItem.relationView.setEnabled(true);
                             }
 
-                            if(currentCount == relatedPropertyView.getData().commodityPropertyArray.size()){
+                            if(currentCount == relatedPropertyView.getData().commodityPropertyArray.size() || isSoldOutWithChecked(relatedPropertyView, item)){
                                 item.checkType = CommodityDetailPropertyItem.INVALID;
                                 item.relationView.setEnabled(false);
                             }else{
@@ -237,7 +240,7 @@ public class CommodityDetailPropertyAndBuyCountPager extends LinearLayout {
                                 item.relationView.setEnabled(true);
                             }
                         }
-                    }else{
+                    }else if(!isSoldOutWithChecked(relatedPropertyView, item)){
                         if(item.checkType == CommodityDetailPropertyItem.INVALID){
                             item.checkType = CommodityDetailPropertyItem.NORMAL;
                         }
@@ -247,6 +250,15 @@ public class CommodityDetailPropertyAndBuyCountPager extends LinearLayout {
                 }
             }
         }
+    }
+
+    private boolean isSoldOutWithChecked(PropertyHolder checkedView, CommodityDetailPropertyItem option){
+        CommodityDetailPropertyItem checked = checkedView.getCheckedPropertyItem();
+        if(checked == null){
+            return false;
+        }
+        CommodityInfo info = findCommodityInfo(new String[]{checked.propertyRelationId, option.propertyRelationId});
+        return info != null && info.getInventory() == 0;
     }
 
     /**
