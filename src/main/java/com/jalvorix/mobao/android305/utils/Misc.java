@@ -56,11 +56,10 @@ public class Misc {
 	private CustomToast alertDialog;
 
 	public static String Number2(double d) {
-		// The 4 is BigDecimal.ROUND_HALF_UP, but new BigDecimal(d) keeps the exact binary value.
-		// So 1.005, stored as 1.00499999..., rounds down to 1.00. The result goes back to a
-		// double, so it prints as "1.0", not "1.00".
-		double df = new BigDecimal(d).setScale(2, 4).doubleValue();
-		return df + "";
+		// The 4 is BigDecimal.ROUND_HALF_UP, applied to the decimal text of d, so 1.005 rounds
+		// to 1.01. The result keeps both decimals, so 1.0 prints as "1.00".
+		BigDecimal df = new BigDecimal(String.valueOf(d)).setScale(2, 4);
+		return df.toPlainString();
 	}
 
 	/**
@@ -771,9 +770,8 @@ public class Misc {
 	 * @return 普通格式表示
 	 */
 	public static String scientificNotationToNormal(double number) {
-		// new BigDecimal(double) expands the exact binary value, so 0.1 prints as
-		// 0.1000000000000000055511151231257827021181583404541015625, not "0.1".
-		BigDecimal bigDecimal = new BigDecimal(number);
+		// BigDecimal.valueOf uses the shortest decimal text of the double, so 0.1 prints as "0.1".
+		BigDecimal bigDecimal = BigDecimal.valueOf(number);
 		return bigDecimal.toPlainString();
 	}
 
@@ -785,7 +783,7 @@ public class Misc {
 	 * @return 普通格式表示
 	 */
 	public static String scientificNotationToNormal(float number) {
-		BigDecimal bigDecimal = new BigDecimal(number);
+		BigDecimal bigDecimal = new BigDecimal(Float.toString(number));
 		return bigDecimal.toPlainString();
 	}
 
