@@ -230,7 +230,9 @@ public class UserSecretInfoUtil {
                                 .getContentResolver().query(uri, null, null, null, null);
                         if (null != cursor) {
                             try {
-                                cursor.moveToFirst();
+                                if (!cursor.moveToFirst()) {
+                                    continue;
+                                }
 
                                 String accessToken = cursor
                                         .getString(CURSOR_COLUMN_NAME_TOKEN_NAME);
@@ -245,7 +247,7 @@ public class UserSecretInfoUtil {
 
                                 // The first linked app with both a user id and a token wins, and
                                 // the loop stops. Rows with an empty value are skipped.
-                                if ((!readUserId.isEmpty() && !accessToken.isEmpty())
+                                if ((!TextUtils.isEmpty(readUserId) && !TextUtils.isEmpty(accessToken))
                                         ) {
                                     Token customToken2 = new Token();
                                     customToken2.setToken(accessToken);
