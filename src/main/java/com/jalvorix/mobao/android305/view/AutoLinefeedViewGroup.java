@@ -47,7 +47,7 @@ public class AutoLinefeedViewGroup extends ViewGroup {
 		int width = 0;
 		int height = 0;
 		int row = 0;// 行
-		width = left;
+		width = 0;
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			View childView = getChildAt(i);
@@ -63,9 +63,9 @@ public class AutoLinefeedViewGroup extends ViewGroup {
 			height = (heightSpace + verticalSpacing) * row + heightSpace;
 			// The overflowing child opens the new row, so it starts at left with no horizontal
 			// spacing in front of it.
-			if (width > right) {
+			if (width > right - left) {
 				// 超出右边界时换行
-				width = widthSpace + left;
+				width = widthSpace;
 				row++;
 				height = (heightSpace + verticalSpacing) * row + heightSpace;
 			}
