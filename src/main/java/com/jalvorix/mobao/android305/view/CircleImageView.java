@@ -42,6 +42,7 @@ public class CircleImageView extends ImageView {
 		resourceId = typedArray.getResourceId(0, R.drawable.ic_launcher);
 		circle_spaceColor = typedArray.getColor(3,0);
 		circle_spaceWidth = typedArray.getInteger(2, 0);
+		typedArray.recycle();
 	}
 
 	public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
