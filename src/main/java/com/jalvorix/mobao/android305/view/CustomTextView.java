@@ -29,6 +29,8 @@ public class CustomTextView extends TextView {
 
 	public CustomTextView(Context context) {
 		super(context);
+		textcolor = getResources().getColor(R.color.common_text);
+		setScaleD(0.2f);
 	}
 
 	public CustomTextView(Context context, AttributeSet attrs) {
@@ -41,6 +43,7 @@ public class CustomTextView extends TextView {
 				getResources().getColor(R.color.common_text));
 		attrTextPadding = typedArray.getDimension(
 				2, 15);
+		typedArray.recycle();
 		// 0.2 gives (80 - 40) * 0.2 + 40 = 48.
 		setScaleD(0.2f);
 		
@@ -48,6 +51,8 @@ public class CustomTextView extends TextView {
 
 	public CustomTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		textcolor = getResources().getColor(R.color.common_text);
+		setScaleD(0.2f);
 	}
 
 	/**
@@ -69,18 +74,17 @@ public class CustomTextView extends TextView {
 		if (textWidth < maxWidth || textWidth == maxWidth) {
 			return new String[] { str };
 		} else { // 此种情况文本的实际长度要比最大宽度值要大
-			// The number of lines is estimated from the total width, e.g. 250 px of text in 100 px
-			// gives 3.
-			String[] lines = new String[(int)Math.ceil(textWidth / maxWidth)];
+			// There are never more lines than characters; the array is trimmed before returning.
+			String[] lines = new String[length];
 
 			int lineIndex = 0; // 当前行号
 			int curLine = 0; // 起始点
 			int currentPos = 1; // 当前刻画点
 			while (curLine < length) {
 				// 从起始点到当前描点刻画的这段距离大于最大宽度
-				if (paint.measureText(str, curLine, currentPos) > maxWidth) {
-					lines[lineIndex++] = (String)str.subSequence(curLine, currentPos);
-					curLine = currentPos;
+				if (paint.measureText(str, curLine, currentPos) > maxWidth && currentPos - 1 > curLine) {
+					lines[lineIndex++] = (String)str.subSequence(curLine, currentPos - 1);
+					curLine = currentPos - 1;
 				}
 
 				if (currentPos == length) { // 刻画的字符串末尾点等于刻画点总个数时起作用结束循环
@@ -89,7 +93,7 @@ public class CustomTextView extends TextView {
 				}
 				currentPos++; // 截断点每次循环完都要递增，实现不断右移
 			}
-			return lines;
+			return Arrays.copyOf(lines, lineIndex + 1);
 		}
 	}
 
@@ -117,13 +121,18 @@ public class CustomTextView extends TextView {
 	protected void onMeasure(int WidthMeasureSpec, int HeightMeasureSpec) {
 		Rect localRect;
 		localRect = new Rect();
-		getPaint().getTextBounds(getText().toString(), 0,
+		Paint paint = new Paint();
+		paint.setTextSize(size);
+		paint.setAntiAlias(true);
+		paint.getTextBounds(getText().toString(), 0,
 				getText().toString().length(), localRect);
-		// The size comes from getPaint(), the TextView's own text size, while onDraw uses the size
-		// from setScaleD.
+		Paint.FontMetrics fm = paint.getFontMetrics();
+		// The size is the one from setScaleD, as in onDraw, and the height reaches the descent
+		// below the baseline that onDraw uses.
 		super.onMeasure(
-				View.MeasureSpec.makeMeasureSpec(localRect.width(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(localRect.height(), View.MeasureSpec.EXACTLY));
+				View.MeasureSpec.makeMeasureSpec(Math.max(localRect.right,
+						(int) Math.ceil(paint.measureText(getText().toString()))), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec((int) Math.ceil(2 * fm.descent - fm.ascent), View.MeasureSpec.EXACTLY));
 	}
 
 	/**
