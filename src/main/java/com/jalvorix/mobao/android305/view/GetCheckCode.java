@@ -41,6 +41,7 @@ public class GetCheckCode extends Button implements View.OnClickListener {
 		super(context, attrs);
 		TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.GetCheckCode);
 		useAttrFlag = t.getBoolean(0, false);
+		t.recycle();
 		initData();
 	}
 
