@@ -74,7 +74,7 @@ public class GuideView extends FrameLayout implements View.OnClickListener {
 			index++;
 			// With three images, the first two taps show images 1 and 2 and the third tap removes
 			// the view.
-			if (index < guideImageResIds.length) {
+			if (guideImageResIds != null && index < guideImageResIds.length) {
 				// 如果还有引导图片没有显示完毕，则显示下一个
 				guideImage.setImageResource(guideImageResIds[index]);
 
