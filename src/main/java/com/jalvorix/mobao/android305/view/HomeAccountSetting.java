@@ -73,6 +73,7 @@ public class HomeAccountSetting extends RelativeLayout {
 		}else{
 			rightCenterIcon.setVisibility(View.GONE);
 		}
+		typeArray.recycle();
 	}
 
 	public HomeAccountSetting(Context context, AttributeSet attrs, int defStyle) {
