@@ -50,7 +50,7 @@ public class RoundRectImageView extends ImageView {
         Canvas canvas = new Canvas(output);
 
         float roundValue = getResources().getDimension(R.dimen.common_padding3);
-        RectF rectF = new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        RectF rectF = new RectF(0, 0, bitmapWidth, bitmapWidth);
 
         canvas.drawRoundRect(rectF, roundValue, roundValue, paint);
         // SRC_IN keeps bitmap pixels only where the white rounded rectangle was painted, which
