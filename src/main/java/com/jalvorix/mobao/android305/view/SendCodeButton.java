@@ -61,6 +61,7 @@ public class SendCodeButton extends Button implements View.OnClickListener {
         // Reads index 0 of the SendCodeButton styleable. The three-argument constructor does not
         // read it, so there phoneCheck stays false.
         phoneCheck = attributeArray.getBoolean(0, false);
+        attributeArray.recycle();
         initData();
     }
     
