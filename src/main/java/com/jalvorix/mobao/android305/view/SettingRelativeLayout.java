@@ -42,6 +42,7 @@ public class SettingRelativeLayout extends RelativeLayout implements View.OnClic
         int icon = a.getResourceId(1, R.drawable.ic_launcher);
         titleView.setText(title);
         upgradeMode = a.getBoolean(2, false);
+        a.recycle();
         if (icon == R.drawable.ic_launcher) {
             iconView.setVisibility(GONE);
         } else {
