@@ -26,6 +26,7 @@ public class TextClockDemo extends TextClock {
         // showDate must be read before setFormat24Hour, because getFormat_2 picks the pattern from
         // it. The other constructors keep the TextClock defaults.
         showDate = attributeSet.getBoolean(0, false);
+        attributeSet.recycle();
         setFormat24Hour(getFormat_2());
     }
 
