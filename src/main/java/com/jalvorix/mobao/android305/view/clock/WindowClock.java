@@ -50,6 +50,7 @@ public class WindowClock extends DigitalClock {
     // Index 0 is the first attribute of the WindowClock styleable. Without it, or in the
     // one-argument constructor, showDate stays false.
     showDate = attributeSet.getBoolean(0, false);
+    attributeSet.recycle();
     setupClock(context);
     this.context = context;
   }
@@ -94,6 +95,9 @@ public class WindowClock extends DigitalClock {
     LogUtil.debug("WindowClockStart", "onAttachedToWindow");
     // detached is cleared on every attach. The handler and tick runnable are also replaced, so
     // getHandler and getTickRunnable return new objects after each attach.
+    if (detached) {
+      getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, clockObserver);
+    }
     detached = false;
     super.onAttachedToWindow();
     mHandler = new Handler();
@@ -119,6 +123,7 @@ public class WindowClock extends DigitalClock {
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     detached = true;
+    getContext().getContentResolver().unregisterContentObserver(clockObserver);
     LogUtil.debug("WindowClockStart", "onDetachedFromWindow");
   }
 
