@@ -82,7 +82,7 @@ public class GuideView extends FrameLayout implements View.OnClickListener {
             }
             // With 3 images, taps show pages 1 and 2, and the third tap removes the view.
             index++;
-            if (index < imageResIds.length) {
+            if (imageResIds != null && index < imageResIds.length) {
                 guideImage.setImageResource(imageResIds[index]);
             } else {
                 ViewGroup parent = (ViewGroup) getParent();
