@@ -98,7 +98,7 @@ public class NewWheelView extends LinearLayout{
 	private int lastOffset;
 
 	public NewWheelView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public NewWheelView(Context context, AttributeSet attrs) {
@@ -211,6 +211,8 @@ public class NewWheelView extends LinearLayout{
 								- currentOffset;
 						// Braking distance v²/(−2·deceleration), reduced modulo one full wheel
 						// turn (itemHeight × items.size()).
+						deceleration = -acceleration;
+						tolerance = maxSpeed * frameInterval / 2;
 						double distance_decelerate = -maxSpeed * maxSpeed
 								/ (2 * deceleration);
 						double distance_decelerate_mod = (int) distance_decelerate
