@@ -128,6 +128,7 @@ public class WheelListView extends ViewGroup {
 
         removeAllViews();
         currentDistance = 0;
+        previousDistance = 0;
         // 最多显示visibleCount+1行的数据
         int count = visibleCount + 1;
         if (wheelList.size() < visibleCount + 1) {
