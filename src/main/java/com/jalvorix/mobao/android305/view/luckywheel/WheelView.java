@@ -53,7 +53,7 @@ public class WheelView extends View {
     private StopListener stopListener;
 
     public WheelView(Context context) {
-        super(context);
+        this(context, null);
         this.acceleration = 5d;
         this.speed = 10d;
         decelerating = false;
@@ -61,7 +61,7 @@ public class WheelView extends View {
     }
 
     /**
-     * Only this constructor fills itemList and itemViews, and drawItems reads both of them.
+     * This constructor fills itemList and itemViews, and drawItems reads both of them.
      */
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
