@@ -40,7 +40,7 @@ public class WheelView3 extends View {
 
 
     public WheelView3(Context context) {
-        super(context);
+        this(context, null);
         this.acceleration = 5d;
         this.speed = 10d;
         decelerating = false;
@@ -48,7 +48,7 @@ public class WheelView3 extends View {
     }
 
     /**
-     * Each of the ten items gets its own WheelItemView, and only this constructor creates them.
+     * Each of the ten items gets its own WheelItemView, which this constructor creates.
      */
     public WheelView3(Context context, AttributeSet attrs) {
         super(context, attrs);
