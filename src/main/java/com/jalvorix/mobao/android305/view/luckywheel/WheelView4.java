@@ -38,7 +38,7 @@ public class WheelView4 extends View {
     private int frameInterval = 20;
 
     public WheelView4(Context context) {
-        super(context);
+        this(context, null);
         this.acceleration = 3d;
         this.speed = 10d;
         decelerating = false;
