@@ -47,7 +47,7 @@ public class AutoLinefeedViewGroup extends ViewGroup {
 		// 自己计算距离，可以使用自定义参数来计算
 		int childCount = getChildCount();
 		int rows = 0;
-		int childleft = left;
+		int childleft = 0;
 		for (int i = 0; i < childCount; i++) {
 			View child = getChildAt(i);
 			// 得到view的宽高
@@ -71,8 +71,8 @@ public class AutoLinefeedViewGroup extends ViewGroup {
 			childtop = rows * (childh + verticalSpacing) + childh;
 			
 			//换行
-			if(childright>right){
-				childleft = left;
+			if(childright>right - left){
+				childleft = 0;
 				childright = childleft + childw ;
 				rows++;
 				childtop = rows * (childh + verticalSpacing) + childh;
