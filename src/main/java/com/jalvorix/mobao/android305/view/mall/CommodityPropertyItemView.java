@@ -63,6 +63,7 @@ public class CommodityPropertyItemView extends WordWrapView {
 		// The list is stored before the null check, so a null list still replaces the old one and
 		// removes all children.
 		this.commodityList = list;
+		checkedItem = null;
 
 		removeAllViews();
 		if (list == null || list.commodityPropertyArray == null) {
@@ -151,6 +152,7 @@ public class CommodityPropertyItemView extends WordWrapView {
 			item.checkType = CommodityDetailPropertyItem.CHECKED;
 			checkBox.setChecked(true);
 			if (checkedItem != null) {
+				checkedItem.checkType = CommodityDetailPropertyItem.NORMAL;
 				checkedItem.relationView.setChecked(false);
 			}
 			checkedItem = item;
