@@ -35,6 +35,7 @@ public class MoneyTextView extends TextView {
                 getResources().getDimensionPixelSize(R.dimen.mobao_price_small));
         largeTextSize = typedArray.getDimensionPixelSize(1,
                 getResources().getDimensionPixelSize(R.dimen.mobao_price_large));
+        typedArray.recycle();
     }
 
     public void setMoney(double money) {
