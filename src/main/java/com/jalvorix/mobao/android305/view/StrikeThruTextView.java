@@ -9,13 +9,15 @@ public class StrikeThruTextView extends TextView {
 
     public StrikeThruTextView(Context context) {
         super(context);
+        getPaint().setAntiAlias(true);// 抗锯齿
+        getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     public StrikeThruTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getPaint().setAntiAlias(true);// 抗锯齿
         // setFlags replaces every paint flag with just these two, so anti-aliasing survives only
-        // through ANTI_ALIAS_FLAG. The one-argument constructor draws no strike line.
+        // through ANTI_ALIAS_FLAG.
         getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 

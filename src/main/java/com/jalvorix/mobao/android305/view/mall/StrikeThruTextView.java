@@ -12,6 +12,8 @@ public class StrikeThruTextView extends TextView {
 
 	public StrikeThruTextView(Context context) {
 		super(context);
+		getPaint().setAntiAlias(true); // 抗锯齿
+		getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线并加清晰
 	}
 
 	public StrikeThruTextView(Context context, AttributeSet attrs) {
