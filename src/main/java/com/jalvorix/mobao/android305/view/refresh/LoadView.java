@@ -47,6 +47,7 @@ public class LoadView extends FrameLayout {
 			// Index 0 is a drawable shown above the tip, and index 1 is its padding.
 			tipsDrawable = typedArray.getDrawable(0);
 			drawablePadding = (int) typedArray.getDimension(1, 0);
+			typedArray.recycle();
 			if (tipsDrawable != null) {
 				// setCompoundDrawables draws nothing without bounds, so the intrinsic size is
 				// applied first.
