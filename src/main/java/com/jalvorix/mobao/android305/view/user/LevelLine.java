@@ -51,7 +51,10 @@ public class LevelLine extends View {
 
     private float startX;
     private float backgroundStartX;
-    private float endX;
+    private volatile float endX;
+    // Final end position set by setProperties; guarded by this, like animationGeneration.
+    private float targetX;
+    private int animationGeneration;
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -78,7 +81,11 @@ public class LevelLine extends View {
         backgroundStartX = (level == 1 ? min : paddingLeft);
         // Integer math on min, a sixth of the width: with min 100, level 2, current 1 and total 4,
         // endX is 300 + 200 * 1 / 4 = 350. A total of 0 throws.
-        endX = ((level == 1 ? min : 3 * min) + 2 * min * current / total);
+        synchronized (this) {
+            endX = ((level == 1 ? min : 3 * min) + 2 * min * current / total);
+            targetX = endX;
+            animationGeneration++;
+        }
         invalidate();
     }
 
@@ -90,14 +97,26 @@ public class LevelLine extends View {
         // Grows endX from startX to the target in 101 steps 10 ms apart, redrawing with
         // postInvalidate because this runs off the UI thread. Nothing happens when the length is
         // 0.
+        final float from;
+        final float target;
+        final int generation;
+        synchronized (this) {
+            from = startX;
+            target = targetX;
+            generation = ++animationGeneration;
+        }
         TaskExecutor.getInstance().execute(new TaskExecutor.Task() {
             @Override
             public void run() {
-                float space = endX - startX;
+                float space = target - from;
                 if (space == 0)
                     return;
                 for (int i = 0; i <= 100; i++) {
-                    endX = (startX + space * i / 100.0f);
+                    synchronized (LevelLine.this) {
+                        if (generation != animationGeneration)
+                            return;
+                        endX = (from + space * i / 100.0f);
+                    }
                     LevelLine.this.postInvalidate();
                     try {
                         TimeUnit.MILLISECONDS.sleep(10);
