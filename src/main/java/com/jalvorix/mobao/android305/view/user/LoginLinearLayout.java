@@ -57,6 +57,7 @@ public class LoginLinearLayout extends LinearLayout {
         int hintId = typedArray.getResourceId(1, R.string.username);
         // common_default marks a missing text attribute, so no preset text is set.
         int textId = typedArray.getResourceId(2, R.string.common_default);
+        typedArray.recycle();
         //	设置Hint
         if (textId != R.string.common_default) {
             // The text is set before the watcher is added, so the preset text does not fire

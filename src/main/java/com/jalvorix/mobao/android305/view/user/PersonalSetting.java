@@ -76,6 +76,7 @@ public class PersonalSetting extends ViewGroup {
         }
         // 0 normal, 1 text, 2 dot; any other value adds no extra child.
         mode = typedArray.getInt(3, MODE_NORMAL);
+        typedArray.recycle();
 
         init(context);
     }

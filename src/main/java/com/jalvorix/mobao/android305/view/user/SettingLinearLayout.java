@@ -57,6 +57,7 @@ public class SettingLinearLayout extends RelativeLayout implements View.OnClickL
         showRating = a.getBoolean(2, false);
         showArrow = a.getBoolean(4, false);
         size = a.getInteger(3, 0);
+        a.recycle();
 
         initView(context);
     }

@@ -48,6 +48,7 @@ public class SettingRelativeLayout extends RelativeLayout
         titleView.setText(title);
         // Defaults to on when the attribute is absent.
         isOpen = a.getBoolean(1, true);
+        a.recycle();
         setOpen(isOpen);
     }
 
