@@ -3,6 +3,7 @@ package com.jalvorix.mobao.android305.view.user;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.jalvorix.mobao.android305.R;
 
@@ -28,9 +29,11 @@ public class IncomePersonalSetting extends PersonalSetting {
     protected void init(Context context) {
         super.init(context);
         // Resizes child 0, which is the icon only when the attributes supplied one.
-        getChildAt(0).setLayoutParams(new ViewGroup.LayoutParams(getResources()
-                .getDimensionPixelSize(R.dimen.income_detail_category_icon_width), getResources().getDimensionPixelOffset(
-                R.dimen.cm_padding1)));
+        if (getChildAt(0) instanceof ImageView) {
+            getChildAt(0).setLayoutParams(new ViewGroup.LayoutParams(getResources()
+                    .getDimensionPixelSize(R.dimen.income_detail_category_icon_width), getResources().getDimensionPixelOffset(
+                    R.dimen.cm_padding1)));
+        }
     }
 
 }

@@ -3,6 +3,7 @@ package com.jalvorix.mobao.android305.view.user;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.jalvorix.mobao.android305.R;
 
@@ -30,9 +31,11 @@ public class MoneyBagItemView extends PersonalSetting {
     protected void init(Context context) {
         super.init(context);
         // Resizes child 0 to the item icon dimensions; child 0 is the icon only if one was given.
-        getChildAt(0).setLayoutParams(new ViewGroup.LayoutParams(getResources()
-                .getDimensionPixelSize(R.dimen.money_bag_item_icon_width), getResources().getDimensionPixelOffset(
-                R.dimen.money_bag_item_icon_height)));
+        if (getChildAt(0) instanceof ImageView) {
+            getChildAt(0).setLayoutParams(new ViewGroup.LayoutParams(getResources()
+                    .getDimensionPixelSize(R.dimen.money_bag_item_icon_width), getResources().getDimensionPixelOffset(
+                    R.dimen.money_bag_item_icon_height)));
+        }
     }
 
 }
