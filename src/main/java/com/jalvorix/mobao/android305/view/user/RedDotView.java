@@ -162,7 +162,7 @@ public class RedDotView extends View
         canvas.drawRoundRect(oval, this.getMeasuredHeight() / 2, this.getMeasuredHeight() / 2, backGroundPaint);    ////背景 绘制矩形
 
         strokePaint.setStrokeWidth(mStrokeWidth);
-        canvas.drawRoundRect(oval, this.getMeasuredWidth() / 2, this.getMeasuredHeight() / 2, strokePaint);        //// 绘制矩形
+        canvas.drawRoundRect(oval, this.getMeasuredHeight() / 2, this.getMeasuredHeight() / 2, strokePaint);        //// 绘制矩形
 
         // Negative numbers also pass this test; 0 or anything above 1000 draws the bare badge.
         if(number <= maxNumber && displayMode == 1 && number != 0)
