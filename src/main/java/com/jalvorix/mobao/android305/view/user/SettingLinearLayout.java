@@ -39,6 +39,10 @@ public class SettingLinearLayout extends RelativeLayout implements View.OnClickL
     {
         super(context);
         this.context = context;
+        leftTextResId = R.string.error_net_default;
+        rightTextResId = R.string.error_net_default;
+        arrowResId = R.drawable.list_arrows;
+        initView(context);
     }
 
     public SettingLinearLayout(Context context, AttributeSet attrs)

@@ -34,6 +34,8 @@ public class SettingRelativeLayout extends RelativeLayout
     public SettingRelativeLayout(Context context)
     {
         super(context);
+        this.context = context;
+        initView();
     }
 
     public SettingRelativeLayout(Context context, AttributeSet attrs)
