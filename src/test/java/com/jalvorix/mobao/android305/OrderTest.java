@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -305,7 +306,8 @@ public class OrderTest {
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(!"javascript:RechargeOnWebView(true)".equals(lastScript(page)));
 
-        dialog.setInputValue("abc123");
+        // Typed into the field as a user does; the check must not clear it first.
+        ((EditText) dialog.getDialog().findViewById(R.id.input_item)).setText("abc123");
         dialog.getDialog().findViewById(R.id.common_prompt_dialog_confirm).performClick();
         CartTest.await(runner, "password accepted", () -> "javascript:RechargeOnWebView(true)".equals(lastScript(page)));
         // The page pays from the balance, which a new account doesn't have.
