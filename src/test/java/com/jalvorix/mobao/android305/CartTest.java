@@ -179,6 +179,11 @@ public class CartTest {
         HomeActivity home = loggedInHome(runner, "13900006001");
         final ShoppingCartActivity cart = openCart(runner, home);
         assertTrue(AppRunner.visibleTexts(cart).contains("购物车还是空的"));
+        // An order page's removal notice recounts the empty cart: its header is shown once.
+        cart.sendBroadcast(new Intent(ShoppingCartActivity.SHOPPING_CART_DATA_CHANGED_RECEIVER_INTENT_ACTION)
+            .putExtra("data", new com.jalvorix.mobao.android305.entity.newmall.shopping.ShoppingCartInfoToWeb()));
+        runner.idle(100);
+        assertEquals(1, ((ListView) cart.findViewById(R.id.list)).getHeaderViewsCount());
 
         addFromRecommendation(runner, cart, "蓝牙耳机", 2);
         await(runner, "cart reloaded", () -> commodities(cart).size() == 1);
