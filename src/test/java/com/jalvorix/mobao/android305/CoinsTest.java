@@ -3,6 +3,7 @@ package com.jalvorix.mobao.android305;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.DialogFragment;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,6 +258,10 @@ public class CoinsTest {
         assertEquals("2.00", awaitText(runner, balance, "2.00"));
         wheel.findViewById(R.id.lucky_start_ll).performClick();
         assertEquals("0.00", awaitText(runner, balance, "0.00"));
+        // Back while the wheels spin asks before leaving.
+        wheel.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        runner.idle(200);
+        assertTrue(!wheel.isFinishing() && HomeTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(wheel.getString(R.string.exit_lucky_wheel)));
         runner.idle(2500);
         for (int id : new int[]{R.id.lucky_wheel_stop_button, R.id.lucky_wheel_stop_button2,
                 R.id.lucky_wheel_stop_button3, R.id.lucky_wheel_stop_button4}) {
