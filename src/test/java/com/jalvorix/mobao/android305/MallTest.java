@@ -169,6 +169,13 @@ public class MallTest {
         // A group-buy commodity is bought alone or in a group, not through the cart.
         assertEquals(View.GONE, detail.findViewById(R.id.cm_buy_container).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.group_buy_container).getVisibility());
+        // Buying alone asks for a login; once logged in, the purchase resumes alone, not as a group join.
+        withText(detail.getWindow().getDecorView(), "标准装").performClick();
+        AccountsTest.tap(detail, R.id.buy_groupon_alone);
+        AccountsTest.registered(runner, "13700005002", "abc123");
+        AccountsTest.logIn(next(runner, LoginActivity.class), "13700005002", "abc123");
+        String alone = AccountsTest.awaitStarted(runner, 5000).getBundleExtra("WebviewBundelName").getString("WEB_VIEW_LOAD_URL");
+        assertFalse(alone, alone.contains("isopenGroup"));
         withText(detail.getWindow().getDecorView(), "去参团").performClick();
         final Activity group = next(runner, CommodityGroupDetailActivity.class);
         await(runner, "group", () -> AppRunner.visibleTexts(group).toString().contains("还差2人成团"));
