@@ -277,6 +277,11 @@ public class CartTest {
         // 数据线 takes part in the digital goods' full reduction, 蓝牙耳机 doesn't.
         assertTrue(AppRunner.visibleTexts(host).toString(), AppRunner.visibleTexts(host).contains("满100.0元，即减10.0元"));
         assertTrue(AppRunner.visibleTexts(host).contains("以下商品不参与满减"));
+        // Shown again, it reloads the cart: the not-reduce title stays one row.
+        fragment.setUserVisibleHint(true);
+        runner.idle(1000);
+        layOut(host);
+        assertEquals(1, java.util.Collections.frequency(AppRunner.visibleTexts(host), "以下商品不参与满减"));
 
         row(host, "数据线").findViewById(R.id.count).performClick();
         runner.idle(100);
