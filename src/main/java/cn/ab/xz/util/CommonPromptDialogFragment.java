@@ -115,9 +115,6 @@ public class CommonPromptDialogFragment extends WideDialogFragment implements Vi
         contentView.setVisibility(hasContent ? View.VISIBLE : View.GONE);
         contentLayout.setVisibility(hasContent || input ? View.VISIBLE : View.GONE);
         inputEditText.setVisibility(input ? View.VISIBLE : View.GONE);
-        if (input) {
-            inputText = inputEditText.getText().toString();
-        }
         checkboxLayout.setVisibility(deleteTextShown ? View.VISIBLE : View.GONE);
         checkBox.setVisibility(selectIconShown || deleteTextShown ? View.VISIBLE : View.GONE);
         confirmButton.setClickable(confirmClickable);

@@ -247,9 +247,7 @@ public class RefactorOrder implements Comparable<RefactorOrder> {
     public int compareTo(RefactorOrder another) {
         // Newer createTime sorts first. Both strings are parsed on every comparison, and equal
         // times give 0.
-        long thisTime = DateUtil.parseDate(this.createTime, DateUtil.dateTimeMillisFormat()).getTime();
-        long anotherTime = DateUtil.parseDate(another.createTime, DateUtil.dateTimeMillisFormat()).getTime();
-        return thisTime > anotherTime ? -1 : (thisTime < anotherTime ? 1 : 0);
+        return Long.compare(DateUtil.parseDate(another.createTime, DateUtil.dateTimeMillisFormat()).getTime(), DateUtil.parseDate(this.createTime, DateUtil.dateTimeMillisFormat()).getTime());
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SpectacularInfoEntity implements Comparable<SpectacularInfoEntity> 
     @Override
     public int compareTo(SpectacularInfoEntity o) {
         // Only publishtime is compared, never publishtime2. Equal times return 0.
-        return Long.valueOf(DateUtil.parseDateTimeMillis(this.publishtime).getTime()).compareTo(
+        return Long.compare(DateUtil.parseDateTimeMillis(this.publishtime).getTime(),
                 DateUtil.parseDateTimeMillis(o.getPublishtime()).getTime());
     }
 
