@@ -53,6 +53,8 @@ public class FloatTextView extends TextView {
                   string.length(),
                   Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       setText(ss);
+    } else {
+      setText(string);
     }
   }
 
