@@ -78,6 +78,7 @@ public class WXEntryActivity extends Activity implements IWeiboHandler.Response,
 					//微信登录
 					String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
 							+ ((WxAuthRequests.AuthResp) resp).code + "&grant_type=authorization_code";
+					break;
 				}
 				
 				if (! resp.transaction.contains("ShareContent")) {
