@@ -170,16 +170,20 @@ public class InternetClient {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                boolean notified = false;
                 try {
                     // Failures with no response, such as a lost connection, report status -1.
                     int statusCode = response == null ? -1 : response.code();
+                    notified = true;
                     callback.onFailure(e.getMessage(), statusCode, e);
                     LogUtil.info(logTag, "statusCode:" + statusCode + "url=" + url + "error:" + e.getMessage());
                 } catch (Exception e1) {
-                    // A throw from the callback or the log above lands here, so the callback can
-                    // get a second onFailure, this time with status -1.
+                    // A throw from the callback or the log above lands here; the callback is
+                    // notified here, with status -1, only if it was not reached above.
                     e1.printStackTrace();
-                    callback.onFailure(e1.getMessage(), -1, e1);
+                    if (!notified) {
+                        callback.onFailure(e1.getMessage(), -1, e1);
+                    }
                     LogUtil.info(logTag, "statusCode::-1url=" + url + "error:" + e1.getMessage());
                 }
             }
@@ -284,15 +288,19 @@ public class InternetClient {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                boolean notified = false;
                 try {
                     int statusCode = response == null ? -1 : response.code();
+                    notified = true;
                     callback.onFailure(e.getMessage(), statusCode, e);
                     LogUtil.info(logTag, "statusCode:" + statusCode + "url=" + url + "error:" + e.getMessage());
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     // Here the message comes from the new exception but the original one is passed
                     // on.
-                    callback.onFailure(e1.getMessage(), -1, e);
+                    if (!notified) {
+                        callback.onFailure(e1.getMessage(), -1, e);
+                    }
                     LogUtil.info(logTag, "statusCode:-1" + "url=" + url + "error:" + e.getMessage());
                 }
             }
