@@ -70,7 +70,7 @@ public class ThirdScreenOnAdActivity extends Activity {
 
     /**
      * Static, so all instances share it. onCreate and onDestroy both reset it to PRELOADING, and a
-     * show broadcast only works once it reads LOAD_SUCCESS.
+     * show broadcast shows at once on LOAD_SUCCESS, or marks NEED_SHOW while the ad is loading.
      */
     public static AdState adState = AdState.PRELOADING;
 
@@ -248,13 +248,15 @@ public class ThirdScreenOnAdActivity extends Activity {
     }
 
     /**
-     * Any state other than LOAD_SUCCESS, including still loading, closes the activity instead of
-     * waiting.
+     * While the ad is still loading the show is deferred to onAdLoaded via NEED_SHOW; any other
+     * state besides LOAD_SUCCESS closes the activity.
      */
     private void showAdIfLoaded() {
         if (adState == AdState.LOAD_SUCCESS) {
             // 需要显示
             startShowAd();
+        } else if (adState == AdState.PRELOADING && AdConfig.getThirdAdType() == 1) {
+            adState = AdState.NEED_SHOW;
         } else {
             Logger.info(TAG, "winaSplashAd没有加载成功");
             finish();
