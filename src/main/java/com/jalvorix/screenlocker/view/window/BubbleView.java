@@ -131,7 +131,6 @@ public class BubbleView extends View {
 								item.y = (int) (aa - item.width / 2);
 								if (item.angle <= 180.0D) {
 									item.direction = BubbleDirection.UP;
-									return;
 								} else {
 									item.angle -= 3.5f;
 									if (item.angle <= 180.0D)
@@ -147,7 +146,6 @@ public class BubbleView extends View {
 								item.y = (int) (aa - item.width / 2);
 								if (item.angle >= 360.0D) {
 									item.direction = BubbleDirection.UP;
-									return;
 								} else {
 									item.angle += 3.5f;
 									if (item.angle > 360.0D)
