@@ -110,7 +110,7 @@ public class LockScreenAdPlayingView extends FrameLayout implements View.OnClick
 
 		RelativeLayout.LayoutParams l = (RelativeLayout.LayoutParams) bubbleLayout.getLayoutParams();
 		if (DeviceUtils.shouldAlignLeft()) {
-			l.addRule(RelativeLayout.ALIGN_LEFT);
+			l.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		} else {
 			l.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		}
@@ -307,7 +307,8 @@ public class LockScreenAdPlayingView extends FrameLayout implements View.OnClick
 					return;
 				case "4":
 					String className = map.get("className");
-					Intent intent1 = new Intent("");
+					Intent intent1 = AppContext.getApplication().getPackageManager()
+							.getLaunchIntentForPackage(PackageUtils.getPackageName(AppContext.getContext()));
 					if (className != null && !className.isEmpty()) {
 						try {
 							intent1 = new Intent(AppContext.getContext(), Class
