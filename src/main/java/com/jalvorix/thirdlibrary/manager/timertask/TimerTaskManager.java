@@ -44,6 +44,9 @@ public class TimerTaskManager {
         public void onReceive(Context context, Intent intent) {
 
             alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            if (alarmPendingIntent == null) {
+                alarmPendingIntent = PendingIntent.getBroadcast(context, 10002, new Intent(context, AlarmManagerBroadcastReceiver.class), 0);
+            }
             // 1800000 ms is 30 minutes. Each tick arms the next, so ticks repeat every half hour.
             long dTime = System.currentTimeMillis() + 1800000L;
             Logger.log("TimerTaskMangerReceiverdd", "receiver:dTime==" + dTime);
