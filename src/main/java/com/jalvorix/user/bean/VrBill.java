@@ -28,7 +28,7 @@ public class VrBill implements Comparable<VrBill> {
 
         // Compares epoch milliseconds, so a dateline one millisecond later gives -1 and sorts
         // first.
-        return ((thisTime.getTime() > thatTime.getTime()) ? -1 : 1);
+        return Long.compare(thatTime.getTime(), thisTime.getTime());
     }
 
     public String getCommodityaloneprice() {
