@@ -29,7 +29,7 @@ public class ZChatBaseFriendCircle implements Serializable,
 		try {
 			Date current = DateUtil.parseDateTimeMillis(this.baseUpdateTime);
 			Date last = DateUtil.parseDateTimeMillis(another.baseUpdateTime);
-			order = current.getTime() > last.getTime() ? -1 : 1;
+			order = Long.compare(last.getTime(), current.getTime());
 		} catch (Exception e) {
 		}
 		return order;
