@@ -314,11 +314,11 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
 
             File file = FileCacheUtil.getExternalFile("thumbIMImg.jpg", ZChatGlobals.context);
             try {
-                // A compression failure is only printed; the image message is still built from the
-                // cache file's uri.
+                // A compression failure is printed and no image message is sent.
                 ImageCompressor.compress(ZChatGlobals.context, sourceFile, file);
             } catch (Exception e1) {
                 e1.printStackTrace();
+                return;
             }
 
             uri = Uri.fromFile(file);
