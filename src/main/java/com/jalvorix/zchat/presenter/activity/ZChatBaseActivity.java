@@ -189,6 +189,12 @@ public abstract class ZChatBaseActivity extends FragmentActivity implements View
     }
 
     @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
