@@ -282,6 +282,15 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
         }
     }
 
+    private void showFollowState(boolean followed) {
+        isFollowed = followed;
+        followedTextView.setVisibility(followed ? View.VISIBLE : View.GONE);
+        attentionIcon.setVisibility(followed ? View.GONE : View.VISIBLE);
+        attentionTextView.setVisibility(followed ? View.GONE : View.VISIBLE);
+        attentionLayout.setBackgroundResource(followed ? R.drawable.grey_color_button_bg
+                : R.drawable.yellow_color_button_bg);
+    }
+
     public static List setPhotos(ZChatHomepageActivity activity, List photos) {
         activity.photos = photos;
         return photos;
@@ -327,13 +336,8 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
      * example, fans 0 minus 1 gives -1, which is stored as 0.
      */
     private void updateFollowState(boolean followed) {
+        showFollowState(followed);
         if (followed) {
-            isFollowed = true;
-            followedTextView.setVisibility(View.VISIBLE);
-            attentionIcon.setVisibility(View.GONE);
-            attentionTextView.setVisibility(View.GONE);
-            attentionLayout.setBackgroundResource(R.drawable.grey_color_button_bg);
-
             if (zChatFriend != null) {
                 zChatFriend.setFanscount(zChatFriend.getFanscount() +1);
                 fansView.setText(String.format(getString(R.string.zchat_account_fans),
@@ -345,12 +349,6 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
             }
 
         } else {
-            isFollowed = false;
-            attentionLayout.setBackgroundResource(R.drawable.yellow_color_button_bg);
-            followedTextView.setVisibility(View.GONE);
-            attentionIcon.setVisibility(View.VISIBLE);
-            attentionTextView.setVisibility(View.VISIBLE);
-
             if (zChatFriend != null) {
 
                 int fansCount = zChatFriend.getFanscount() - 1;
@@ -630,9 +628,9 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
                 handleFollowResult(data);
             } else if (data instanceof ZChatAttentionManager.FollowStatus) {
                 if (((ZChatAttentionManager.FollowStatus) data).equals(ZChatAttentionManager.FollowStatus.alreadyFollowed)) {
-                    updateFollowState(true);
+                    showFollowState(true);
                 } else {
-                    updateFollowState(false);
+                    showFollowState(false);
                 }
             }
         }
