@@ -238,9 +238,9 @@ public class ZChatInfoEditActivity extends ZChatBaseActivity {
         // 31,536,000,000 overflows an int. Integer.valueOf throws NumberFormatException on an
         // empty or non-numeric age, so callers must pass digits.
         long bd = nowTime - 1000L * 3600 * 24 * 365 * Integer.valueOf(age);
-        // An age that reaches back before the epoch gives a non-positive time and falls back to
+        // A birthday before the epoch is a valid negative time. Only a future time falls back to
         // today.
-        if (bd <= 0) {
+        if (bd > nowTime) {
             bd = nowTime;
         }
         return TimeFormatter.DATE_FORMAT.get().format(new Date(bd));
