@@ -78,7 +78,6 @@ public class ZChatPhotoInfoActivity extends ZChatBaseActivity implements Observe
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 	    ZChatPhoto zChatPhoto = (ZChatPhoto) photoList.get(position);
-	    String uploadTime = zChatPhoto.getUploadtime();
 	    View view = View.inflate(ZChatPhotoInfoActivity.this, R.layout.zchat_photo_info_activity, null);
 
 	    ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -86,9 +85,6 @@ public class ZChatPhotoInfoActivity extends ZChatBaseActivity implements Observe
 
 	    TextView photoInfo = (TextView) view.findViewById(R.id.zchat_photo_info_message);
 	    ImageView photoImage = (ImageView) view.findViewById(R.id.zchat_photo_info_image);
-
-	    String time = DateUtil.formatDate(DateUtil.parseDate(uploadTime, DateUtil.dateTimeMillisFormat()), DateUtil.chineseMonthDayTimeFormat());
-	    setTitleText(time);
 
 	    TextRenderer.renderText(photoInfo, zChatPhoto.getPhotodescription());
 	    ImageLoader.getInstance().loadImage(zChatPhoto.getUrl(), new ImageLoadListener(new PhotoImageLoadCallback(this, photoImage)));
@@ -118,6 +114,7 @@ public class ZChatPhotoInfoActivity extends ZChatBaseActivity implements Observe
      * returns to the first page.
      */
     private void refreshAdapter() {
+        position = 0;
         adapter = new PhotoPagerAdapter();
         viewPager.setAdapter(adapter);
     }
@@ -197,6 +194,8 @@ public class ZChatPhotoInfoActivity extends ZChatBaseActivity implements Observe
      */
     private void showPhoto(int position) {
 	ZChatPhoto zChatPhoto = (ZChatPhoto) photoList.get(position);
+	String time = DateUtil.formatDate(DateUtil.parseDate(zChatPhoto.getUploadtime(), DateUtil.dateTimeMillisFormat()), DateUtil.chineseMonthDayTimeFormat());
+	setTitleText(time);
 	infoView.setOnClickListener(new PhotoInfoClickListener(this, zChatPhoto));
 	communicationView.setCommunicationState(zChatPhoto.isIszan(), zChatPhoto.isIsflower(),
 		zChatPhoto.getFlowercount(), zChatPhoto.getZancount());
