@@ -315,9 +315,12 @@ public class ZChatSetInfoActivity extends ZChatBaseActivity implements Observer 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // avatarPicker is created only when the avatar area is clicked, so these branches rely on
-        // that click having happened in this instance. The crop result is passed on whatever its
-        // result code, so the picker also sees cancellations.
+        // avatarPicker is created here as well when a picker result arrives in a new instance.
+        // The crop result is passed on whatever its result code, so the picker also sees
+        // cancellations.
+        if (avatarPicker == null && (requestCode == 9162 || requestCode == 6709 || requestCode == 6809)) {
+            avatarPicker = new PhotoPickerHelper(this, new PhotoPickerCallback(this));
+        }
         if (requestCode == 9162 && resultCode == RESULT_OK && intent != null) {
             // 相册选图后裁剪
             Uri data = intent.getData();
