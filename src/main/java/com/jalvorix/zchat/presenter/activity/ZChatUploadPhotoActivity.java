@@ -86,8 +86,9 @@ public class ZChatUploadPhotoActivity extends ZChatBaseActivity {
             Bitmap bitmap = ImageCompressor.compress(ZChatGlobals.context, file, tempFile);
             thumbView.setImageBitmap(bitmap);
         } catch (Exception e) {
-            // A failed compression is only logged, and the preview stays empty.
+            // A failed compression is logged, the preview stays empty and sending is hidden.
             e.printStackTrace();
+            setSendVisible(false);
         }
     }
 
