@@ -49,6 +49,7 @@ public class CircleImageView extends ImageView {
         resourceId = ta.getResourceId(R.styleable.CircleImageView_circle_background, R.drawable.ic_launcher);
         circle_spaceColor = ta.getColor(R.styleable.CircleImageView_circle_spaceColor, 0);
         circle_spaceWidth = ta.getInteger(R.styleable.CircleImageView_circle_spaceWidth, 0);
+        ta.recycle();
     }
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
