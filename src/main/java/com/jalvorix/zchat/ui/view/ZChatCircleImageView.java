@@ -52,6 +52,7 @@ public class ZChatCircleImageView extends ImageView {
         resourceId = ta.getResourceId(R.styleable.CircleImageView_circle_background, R.drawable.ic_launcher);
         circle_spaceColor = ta.getColor(R.styleable.CircleImageView_circle_spaceColor, 0);
         circle_spaceWidth = ta.getInteger(R.styleable.CircleImageView_circle_spaceWidth, 0);
+        ta.recycle();
         // A later setImageBitmap replaces this bitmap, and passing null draws nothing.
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.zchat_default_header_icon);
     }
