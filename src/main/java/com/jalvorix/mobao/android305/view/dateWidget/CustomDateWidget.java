@@ -88,9 +88,9 @@ public class CustomDateWidget extends FrameLayout {
 		calendar.setTime(new Date());
 		int currentYearInt = calendar.get(Calendar.YEAR);
 		// The upper bound follows the current year once it reaches endYear. The loop stops before
-		// endYear, so 2024 gives 1920年 to 2023年.
+		// endYear, so 2024 gives 1920年 to 2024年.
 		if(currentYearInt >= endYear) {
-			this.endYear = currentYearInt; 
+			this.endYear = currentYearInt + 1; 
 		}
 		View rootView = View.inflate(context, R.layout.custom_date_widget, this);
 		yearList = (DateListView) rootView.findViewById(R.id.date_widget_year);

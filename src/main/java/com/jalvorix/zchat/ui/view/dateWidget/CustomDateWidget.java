@@ -85,9 +85,9 @@ public class CustomDateWidget extends FrameLayout {
 		calendar.setTime(new Date());
 		int currentYear = calendar.get(
 				Calendar.YEAR);
-		// endYear is raised to the current year when the device clock is later.
+		// endYear is raised to the year after the current year when the device clock reaches it.
 		if (currentYear >= endYear) {
-			endYear = currentYear;
+			endYear = currentYear + 1;
 		}
 		View view = View.inflate(context, R.layout.zchat_custom_date_widget, this);
 		yearList = (DateListView) view.findViewById(R.id.date_widget_year);
