@@ -234,6 +234,27 @@ public class PickerView extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			timer = new Timer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scrollTask != null) {
+			scrollTask.cancel();
+			scrollTask = null;
+		}
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		addMovement(event);
 		switch (event.getActionMasked()) {
@@ -250,7 +271,7 @@ public class PickerView extends View {
 				int initialVelocity = (int) mVelocityTracker.getYVelocity();
 				if ((Math.abs(initialVelocity) > mMinimumVelocity)) {
 					// Fling distance is twice the drag plus two view heights downward, or minus
-					// one height upward. Downward it is cut to whole rows: drag 50, height 300 and
+					// one height upward. Either way it is cut to whole rows: drag 50, height 300 and
 					// spacing 112 give 700, cut to 672, which is six rows.
 					int movey = (int) (event.getY() - downY) * 2;
 					if(movey > 0) {
@@ -258,7 +279,7 @@ public class PickerView extends View {
 						movey = (movey - movey % (int)(spaceRatio *minTextSize));
 					} else {
 						movey = movey+(-getMeasuredHeight());
-						movey = (movey + movey % (int)(spaceRatio *minTextSize));
+						movey = (movey - movey % (int)(spaceRatio *minTextSize));
 					}
 					ObjectAnimator objectAnimator = new ObjectAnimator();
 
@@ -270,6 +291,10 @@ public class PickerView extends View {
 				} else if (initialVelocity <= mMinimumVelocity && initialVelocity >= -mMinimumVelocity) {
 					startSmoothScroll();
 				}
+				recycleVelocityTracker();
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				startSmoothScroll();
 				recycleVelocityTracker();
 				break;
 			default:
