@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
@@ -365,6 +366,15 @@ public class ChatTest {
                 assertEquals(dates[i], widget.getContent());
                 assertEquals(days[i], CustomDateWidget.getDayItems(widget).size());
             }
+            // A birthday in this year is listed as it is.
+            int year = Calendar.getInstance().get(Calendar.YEAR);
+            friend.setBirthday(year + "-01-15");
+            info = runner.start(ZChatSetInfoActivity.newIntent(runner.app(), friend));
+            info.findViewById(R.id.zchat_age).performClick();
+            runner.idle(300);
+            widget = (CustomDateWidget) ((DialogFragment) ((FragmentActivity) info).getSupportFragmentManager()
+                .findFragmentByTag("dateWidget")).getDialog().findViewById(R.id.customDateWidget);
+            assertEquals(year + "年1月15日", widget.getContent());
         } finally {
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         }
