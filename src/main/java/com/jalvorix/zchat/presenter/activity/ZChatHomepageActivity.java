@@ -282,7 +282,12 @@ public class ZChatHomepageActivity extends ZChatBaseActivity implements Observer
         }
     }
 
-    private void showFollowState(boolean followed) {
+    /**
+     * Stores the state and sets all four views, so repeated calls switch cleanly between states.
+     * Followed shows the grey background with the followed label. Not followed shows the yellow
+     * background with the icon and attention label.
+     */
+    public void showFollowState(boolean followed) {
         isFollowed = followed;
         followedTextView.setVisibility(followed ? View.VISIBLE : View.GONE);
         attentionIcon.setVisibility(followed ? View.GONE : View.VISIBLE);
