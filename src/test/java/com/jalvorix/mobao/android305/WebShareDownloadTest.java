@@ -79,7 +79,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Web pages, sharing, app downloads, QR scan and the update check (issue 9). */
+/** Web pages, sharing, app downloads, QR scan and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class WebShareDownloadTest {
     private final AppRunner runner = new AppRunner();
