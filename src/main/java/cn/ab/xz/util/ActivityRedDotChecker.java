@@ -1,7 +1,6 @@
 package cn.ab.xz.util;
 
 import com.jalvorix.mobao.android305.entity.ActivityIdInfo;
-import com.jalvorix.mobao.android305.entity.RedDotEntity;
 import com.jalvorix.mobao.android305.model.RedDotModel2;
 
 public final class ActivityRedDotChecker  implements ShareActivityManager.ActivityIdListener {
@@ -11,7 +10,7 @@ public final class ActivityRedDotChecker  implements ShareActivityManager.Activi
     // Ids are compared as integers. The red dot shows and observers are notified only when the
     // loaded id is greater than the cached one.
     if (Integer.valueOf(activityIdInfo.getActivityId()) > RedDotModel2.redDotCache.getActivityId()) {
-      ((RedDotEntity) RedDotModel2.redDotCache.getMap().get(RedDotModel2.ACTIVITY_TYPE)).setShow(true);
+      RedDotModel2.redDotCache.getMap().get(RedDotModel2.ACTIVITY_TYPE).setShow(true);
       RedDotModel2.setRedDotCache(RedDotModel2.redDotCache);
       RedDotModel2.notifyAllObservers();
     }

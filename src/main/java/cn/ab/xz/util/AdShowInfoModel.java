@@ -69,7 +69,7 @@ public class AdShowInfoModel {
         if (adShowInfo != null && adShowInfo.getAdShowInfo() != null
                 && RedDotModel2.redDotCache != null && RedDotModel2.redDotCache.getMap() != null) {
             // Only the MIDDLE_NAV_TV_TYPE entry is touched.
-            RedDotEntity redDotEntity = (RedDotEntity) RedDotModel2.redDotCache.getMap().get(RedDotModel2.MIDDLE_NAV_TV_TYPE);
+            RedDotEntity redDotEntity = RedDotModel2.redDotCache.getMap().get(RedDotModel2.MIDDLE_NAV_TV_TYPE);
             if (redDotEntity != null) {
                 LogUtil.debug("DogTvModel", "更新 狗狗TV 的红点状态");
                 Date curTime = DateUtil.getServerTime(ZChatGlobals.context);

@@ -80,7 +80,7 @@ public class AlbumListCallback implements AlbumApi.AlbumInfoCallback {
     }
 
     @Override
-    public void onSuccess(ZChatAlbumInfo o) {
-        this.showAlbum((ZChatAlbumInfo) o);
+    public void onSuccess(ZChatAlbumInfo albumInfo) {
+        this.showAlbum(albumInfo);
     }
 }

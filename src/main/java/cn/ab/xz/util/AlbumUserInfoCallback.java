@@ -47,8 +47,8 @@ public class AlbumUserInfoCallback implements FriendApi.UserInfoCallback {
     }
 
     @Override
-    public void onSuccess(ZChatUserInfo o) {
-        this.showUserInfo((ZChatUserInfo) o);
+    public void onSuccess(ZChatUserInfo userInfo) {
+        this.showUserInfo(userInfo);
     }
 
 }

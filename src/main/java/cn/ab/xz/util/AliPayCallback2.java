@@ -35,8 +35,8 @@ public class AliPayCallback2 implements PayApi.AliPayListener {
     }
 
     @Override
-    public void onSuccess(ZChatAliPayInfo o) {
-        this.startAliPay((ZChatAliPayInfo) o);
+    public void onSuccess(ZChatAliPayInfo aliPayInfo) {
+        this.startAliPay(aliPayInfo);
     }
 
 }

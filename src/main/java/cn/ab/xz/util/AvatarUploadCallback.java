@@ -52,8 +52,8 @@ class AvatarUploadCallback implements PhotoUploadApi.ChangeHeadIconCallback {
     }
 
     @Override
-    public void onSuccess(ZChatChangeHeadIconInfo o) {
-        onAvatarUploaded((ZChatChangeHeadIconInfo) o);
+    public void onSuccess(ZChatChangeHeadIconInfo headIconInfo) {
+        onAvatarUploaded(headIconInfo);
     }
 
     /**

@@ -27,7 +27,7 @@ public class BalanceCallback implements PaymentApi.CommonBalanceCallback {
 	
 	@Override
 	public void onSuccess(ZChatCommonBalance data) {
-		this.handleBalance((ZChatCommonBalance)data);
+		this.handleBalance(data);
 	}
 	@Override
 	public void onStart() {

@@ -47,7 +47,7 @@ public abstract class BaseExpandableAdapter<T, G extends ItemHolder, C extends I
 		C holder;
 
 		if (convertView == null) {
-			holder = (C) createChildHolder(groupPosition, childPosition, parent);
+			holder = createChildHolder(groupPosition, childPosition, parent);
 			convertView = holder.itemView;
 			convertView.setTag(holder);
 		} else {
@@ -55,7 +55,7 @@ public abstract class BaseExpandableAdapter<T, G extends ItemHolder, C extends I
 			holder = (C) convertView.getTag();
 		}
 
-		bindChildHolder((C) holder, groupPosition, childPosition, isLastChild);
+		bindChildHolder(holder, groupPosition, childPosition, isLastChild);
 		return convertView;
 	}
 
@@ -81,7 +81,7 @@ public abstract class BaseExpandableAdapter<T, G extends ItemHolder, C extends I
 		if (convertView == null) {
 			// Group views follow the same rule: the holder is created once and reused through the
 			// view tag.
-			holder = (G) createGroupHolder(groupPosition, parent);
+			holder = createGroupHolder(groupPosition, parent);
 			convertView = holder.itemView;
 			convertView.setTag(holder);
 		} else {

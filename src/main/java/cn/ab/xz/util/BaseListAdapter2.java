@@ -60,7 +60,7 @@ public abstract class BaseListAdapter2<T, K extends ItemHolder> extends BaseAdap
 		if (convertView == null) {
 			// The position is passed where a view type is expected; the subclasses shown ignore
 			// it.
-			holder = (K) createViewHolder(position, parent);
+			holder = createViewHolder(position, parent);
 			convertView = holder.itemView;
 			convertView.setTag(holder);
 		} else {

@@ -1,6 +1,5 @@
 package cn.ab.xz.util;
 
-import com.jalvorix.mobao.android305.entity.RedDotEntity;
 import com.jalvorix.mobao.android305.entity.market.Commodity;
 import com.jalvorix.mobao.android305.entity.market.CommodityListInfo;
 import com.jalvorix.mobao.android305.model.RedDotModel2;
@@ -36,7 +35,7 @@ public final class CommodityRedDotChecker implements MarketRepository.CommodityL
         LogUtil.debug("RedDotModel","productList=="+productList.toString());
 
         if (productList.get(productList.size() - 1) > RedDotModel2.redDotCache.getCommodityId()) {
-          ((RedDotEntity) RedDotModel2.redDotCache.getMap().get(RedDotModel2.ACCOUNT_TYPE)).setShow(true);
+          RedDotModel2.redDotCache.getMap().get(RedDotModel2.ACCOUNT_TYPE).setShow(true);
           RedDotModel2.setRedDotCache(RedDotModel2.redDotCache);
           RedDotModel2.notifyAllObservers();
         }

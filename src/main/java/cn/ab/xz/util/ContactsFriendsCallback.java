@@ -37,8 +37,8 @@ public class ContactsFriendsCallback implements FriendApi.FriendListCallback {
     }
 
     @Override
-    public void onSuccess(ZchatFriendInfo o) {
-        this.loadFriends((ZchatFriendInfo) o);
+    public void onSuccess(ZchatFriendInfo result) {
+        this.loadFriends(result);
     }
 
 }

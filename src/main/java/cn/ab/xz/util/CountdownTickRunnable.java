@@ -18,7 +18,7 @@ class CountdownTickRunnable implements Runnable {
             MarketCommodityListAdapter2.getHolderMap(task.adapter).keySet().iterator();
         while (it.hasNext()) {
             NewMarketCommodityListInfo.SubTagInfoBean.CommodityArrayBean commodity = it.next();
-            MarketCommodityListAdapter2.ViewHolder holder = (MarketCommodityListAdapter2.ViewHolder) MarketCommodityListAdapter2.getHolderMap(task.adapter).get(commodity);
+            MarketCommodityListAdapter2.ViewHolder holder = MarketCommodityListAdapter2.getHolderMap(task.adapter).get(commodity);
             // Every tracked commodity loses one unit of remaining time per tick, before the check
             // on whether its view still shows it.
             commodity.setOnSaleLeftTime(commodity.getOnSaleLeftTime() - 1);

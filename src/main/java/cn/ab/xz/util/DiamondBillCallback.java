@@ -49,8 +49,8 @@ public class DiamondBillCallback implements DiamondApi.DiamondBillCallback {
     }
 
     @Override
-    public void onSuccess(DiamandBillInfo o) {
-        this.showBilling((DiamandBillInfo) o);
+    public void onSuccess(DiamandBillInfo billInfo) {
+        this.showBilling(billInfo);
     }
 
 }

@@ -70,7 +70,7 @@ public class DiamondRechargeListCallback implements DiamondApi.DiamondRechargeCa
     }
 
     @Override
-    public void onSuccess(ZChatDiamondRechargeInfo o) {
-        this.showCommodities((ZChatDiamondRechargeInfo) o);
+    public void onSuccess(ZChatDiamondRechargeInfo rechargeInfo) {
+        this.showCommodities(rechargeInfo);
     }
 }

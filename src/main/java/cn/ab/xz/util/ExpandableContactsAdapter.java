@@ -70,7 +70,7 @@ public class ExpandableContactsAdapter extends BaseExpandableAdapter<ZChatContac
 
     public void bindGroup(GroupHolder holder, int groupPosition, boolean isExpanded)
     {
-        ZChatContacts contact = (ZChatContacts) getItemAt(groupPosition);
+        ZChatContacts contact = getItemAt(groupPosition);
 
         // Both angles are set because group views are recycled: 90° when expanded, 0° when
         // collapsed.
@@ -93,7 +93,7 @@ public class ExpandableContactsAdapter extends BaseExpandableAdapter<ZChatContac
 
     public ZChatFriend getFriend(int groupPosition, int childPosition)
     {
-        return (ZChatFriend) items.get(groupPosition).getChilds().get(childPosition);
+        return items.get(groupPosition).getChilds().get(childPosition);
     }
 
     @Override

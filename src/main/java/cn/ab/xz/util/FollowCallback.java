@@ -83,9 +83,9 @@ public final class FollowCallback implements FriendApi.FollowOperationCallback {
     }
 
     @Override
-    public void onSuccess(ZChatFollowOperationsInfo object) {
-        // The result must be a ZChatFollowOperationsInfo, or the cast throws ClassCastException.
-        this.handleFollowInfo((ZChatFollowOperationsInfo)object);
+    public void onSuccess(ZChatFollowOperationsInfo followInfo) {
+        // The result must be a ZChatFollowOperationsInfo, or the call throws ClassCastException.
+        this.handleFollowInfo(followInfo);
     }
 
     @Override

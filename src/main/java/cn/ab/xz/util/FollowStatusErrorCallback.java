@@ -35,7 +35,7 @@ public class FollowStatusErrorCallback implements FriendApi.FollowStatusCallback
 	public void onSuccess(ZChatUserIsFollowedInfo data) {
 		// The payload must be a ZChatUserIsFollowedInfo. Failure and start leave the views as they
 		// are.
-		this.handleFollowInfo((ZChatUserIsFollowedInfo) data);
+		this.handleFollowInfo(data);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class FollowStatusFetchCallback implements FriendApi.FollowStatusCallback
 
 	@Override
 	public void onSuccess(ZChatUserIsFollowedInfo data) {
-		this.handleFollowInfo((ZChatUserIsFollowedInfo) data);
+		this.handleFollowInfo(data);
 	}
 
 	@Override

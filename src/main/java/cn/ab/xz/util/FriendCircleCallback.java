@@ -1,7 +1,6 @@
 package cn.ab.xz.util;
 
 import android.view.View;
-import android.widget.ExpandableListView;
 
 import com.jalvorix.network.exception.ResponseException;
 import com.jalvorix.zchat.entity.friendcircle.ZChatFriendCircle;
@@ -71,12 +70,12 @@ class FriendCircleCallback extends ViewCallback {
             if (fragment.adapter == null) {
                 fragment.adapter = new FriendCircleAdapter(
                         fragment.getActivity(), fragment.mList,
-                        (ExpandableListView) fragment.refreshList
+                        fragment.refreshList
                                 .getRefreshableView(),
                         new FriendCircleItemPositionListener(this),
                         fragment, null);
-                ((ExpandableListView) fragment.refreshList
-                        .getRefreshableView())
+                fragment.refreshList
+                        .getRefreshableView()
                         .setAdapter(fragment.adapter);
             } else {
                 fragment.adapter.notifyDataSetChanged();

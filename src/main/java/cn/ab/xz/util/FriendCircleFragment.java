@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -114,7 +113,7 @@ public class FriendCircleFragment extends BaseFragment2 implements Observer {
           }
         }
       }
-      ((ExpandableListView) refreshList.getRefreshableView()).setAdapter(adapter);
+      refreshList.getRefreshableView().setAdapter(adapter);
     }
   }
 
@@ -218,7 +217,7 @@ public class FriendCircleFragment extends BaseFragment2 implements Observer {
       LogUtil.debug("ZChatFriendCircleFragmentTag", "destHieght==" + destHieght + "::dy==" + dy
           + "y==" + y + "r.height==" + r.height());
       if (dy > 0) {
-        ((ExpandableListView) refreshList.getRefreshableView()).scrollListBy((int) (dy));
+        refreshList.getRefreshableView().scrollListBy((int) (dy));
       }
     } catch (Throwable e) {}
   }
@@ -326,10 +325,10 @@ public class FriendCircleFragment extends BaseFragment2 implements Observer {
     loadCircleData();
     refreshList =
         (PullToRefreshExpandableListView) view.findViewById(R.id.friend_circle_refresh_list_view);
-    ((ExpandableListView) refreshList.getRefreshableView()).setGroupIndicator(null);
-    ((ExpandableListView) refreshList.getRefreshableView())
+    refreshList.getRefreshableView().setGroupIndicator(null);
+    refreshList.getRefreshableView()
         .setOnGroupClickListener(new NoGroupClickListener(this));
-    ((ExpandableListView) refreshList.getRefreshableView())
+    refreshList.getRefreshableView()
         .setOnChildClickListener(new CircleChildClickListener(this));
     refreshList.setOverScrollMode(View.OVER_SCROLL_NEVER);
     refreshList.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");// 设置下拉提示
@@ -361,11 +360,11 @@ public class FriendCircleFragment extends BaseFragment2 implements Observer {
     messageHintLayout.setVisibility(View.GONE);
     startActivity(ZChatReplyListActivity.newIntent(getActivity()));
     // 通知红点组件变化
-    Intent in2 = new Intent();
-    in2.putExtra("ReddotChangedType", "21");
-    in2.putExtra("ReddotChangedNumber", 0);
-    in2.setAction("com.jalvorix.mobao.android305.reddot.changeed");
-    ZChatGlobals.context.sendBroadcast(in2);
+    Intent intent = new Intent();
+    intent.putExtra("ReddotChangedType", "21");
+    intent.putExtra("ReddotChangedNumber", 0);
+    intent.setAction("com.jalvorix.mobao.android305.reddot.changeed");
+    ZChatGlobals.context.sendBroadcast(intent);
   }
 
   @Override

@@ -67,7 +67,7 @@ class FriendHallCallback implements FriendApi.FriendInfoCallback {
 
     @Override
     public void onSuccess(ZchatFriendInfo data) {
-        handleFriendsInfo((ZchatFriendInfo )data);
+        handleFriendsInfo(data);
     }
 
     @Override

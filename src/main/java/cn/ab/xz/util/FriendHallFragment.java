@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -74,7 +73,7 @@ public class FriendHallFragment extends BaseFragment2 {
     @Override
     protected void initData() {
         refreshView = (PullToRefreshGridView) view.findViewById(R.id.exchange_pullToRefreshGridView);
-        ((GridView) refreshView.getRefreshableView()).setNumColumns(2);
+        refreshView.getRefreshableView().setNumColumns(2);
         refreshView.getLoadingLayoutProxy(true, true).setPullLabel("下拉刷新");
         refreshView.getLoadingLayoutProxy(true, true).setRefreshingLabel("加载中");
         refreshView.getLoadingLayoutProxy(true, true).setReleaseLabel("松开加载数据");

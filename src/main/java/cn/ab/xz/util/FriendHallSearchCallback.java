@@ -66,7 +66,7 @@ class FriendHallSearchCallback implements FriendApi.FriendInfoCallback {
 
     @Override
     public void onSuccess(ZchatFriendInfo data) {
-        handleFriendsInfo((ZchatFriendInfo )data);
+        handleFriendsInfo(data);
     }
 
     @Override

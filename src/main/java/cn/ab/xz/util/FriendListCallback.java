@@ -29,7 +29,7 @@ class FriendListCallback implements FriendApi.FriendListCallback {
 
   @Override
   public void onSuccess(ZchatFriendInfo data) {
-    handleFriends((ZchatFriendInfo) data);
+    handleFriends(data);
   }
 
   @Override

@@ -43,8 +43,8 @@ public class FriendSearchCallback implements
 
 	@Override
 	public void onSuccess(ZChatSearchFriends data) {
-		// The payload must be a ZChatSearchFriends, or the cast throws ClassCastException.
-		this.showSearchResult((ZChatSearchFriends)data);
+		// The payload must be a ZChatSearchFriends, or the call throws ClassCastException.
+		this.showSearchResult(data);
 	}
 	
 	@Override

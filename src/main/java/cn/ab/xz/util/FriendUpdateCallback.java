@@ -32,8 +32,8 @@ final class FriendUpdateCallback implements UserProfileApi.UpdateProfileCallback
     }
 
     @Override
-    public void onSuccess(ZChatUpdateInfo o) {
-        onUpdateInfo((ZChatUpdateInfo) o);
+    public void onSuccess(ZChatUpdateInfo updateInfo) {
+        onUpdateInfo(updateInfo);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class FriendsFragmentCallback implements
 
     @Override
     public void onSuccess(ZchatFriendInfo data) {
-        handleFriendsInfo((ZchatFriendInfo )data);
+        handleFriendsInfo(data);
     }
 
     @Override

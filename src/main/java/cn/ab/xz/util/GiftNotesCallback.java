@@ -86,7 +86,7 @@ class GiftNotesCallback implements
 
     @Override
     public void onSuccess(ZChatGiftsInfo data) {
-        handleGiftsInfo((ZChatGiftsInfo )data);
+        handleGiftsInfo(data);
     }
 
     @Override

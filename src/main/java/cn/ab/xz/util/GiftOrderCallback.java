@@ -61,8 +61,7 @@ public class GiftOrderCallback implements GiftApi.AddOrderListener {
     }
 
     @Override
-    public void onSuccess(ZChatAddOrderInfo obj) {
-        ZChatAddOrderInfo orderInfo = (ZChatAddOrderInfo) obj;
+    public void onSuccess(ZChatAddOrderInfo orderInfo) {
         showOrderResult(orderInfo);
     }
 }

@@ -76,8 +76,7 @@ public class GiveGiftsListCallback implements GiftApi.GiftsListener {
     }
 
     @Override
-    public void onSuccess(ZChatGiftsInfo obj) {
-        ZChatGiftsInfo giftsInfo = (ZChatGiftsInfo) obj;
+    public void onSuccess(ZChatGiftsInfo giftsInfo) {
         showGifts(giftsInfo);
     }
 }

@@ -60,7 +60,7 @@ public class GroupCardHolder extends BaseViewHolder implements View.OnClickListe
         // Shown again here because bindFinishedGroup hides this view and holders are reused across
         // cards.
         involveNumberView.setVisibility(View.VISIBLE);
-        GroupCardItem.OrderCommodityInfo info = (GroupCardItem.OrderCommodityInfo) groupItem.getOrderCommodityArray().get(0);
+        GroupCardItem.OrderCommodityInfo info = groupItem.getOrderCommodityArray().get(0);
         String totalNumber = info.getGroupNeedPeople() + "人团";
         String involveNumber = info.getGroupJoinPeople() + "人参团";
         totalNumberView.setText(totalNumber);
@@ -80,7 +80,7 @@ public class GroupCardHolder extends BaseViewHolder implements View.OnClickListe
     void bindFinishedGroup(GroupCardItem groupItem) {
         // Finished groups show only the join count, written into the total field.
         involveNumberView.setVisibility(View.GONE);
-        GroupCardItem.OrderCommodityInfo info = (GroupCardItem.OrderCommodityInfo) groupItem.getOrderCommodityArray().get(0);
+        GroupCardItem.OrderCommodityInfo info = groupItem.getOrderCommodityArray().get(0);
         String involveNumber = info.getGroupJoinPeople() + "人参团";
         totalNumberView.setText(involveNumber);
 
@@ -92,7 +92,7 @@ public class GroupCardHolder extends BaseViewHolder implements View.OnClickListe
         groupItem = item;
         String status = item.getGroupStatusDesc();
         // Every card reads the first commodity entry, so the array must hold at least one.
-        GroupCardItem.OrderCommodityInfo info = (GroupCardItem.OrderCommodityInfo) item.getOrderCommodityArray().get(0);
+        GroupCardItem.OrderCommodityInfo info = item.getOrderCommodityArray().get(0);
         String img = info.getThumbnail();
         String name = info.getCommodityName();
         resultView.setText(status);

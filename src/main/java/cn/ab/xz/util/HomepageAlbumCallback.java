@@ -58,8 +58,7 @@ public class HomepageAlbumCallback implements AlbumApi.AlbumInfoCallback {
     }
 
     @Override
-    public void onSuccess(ZChatAlbumInfo obj) {
-        ZChatAlbumInfo album = (ZChatAlbumInfo) obj;
+    public void onSuccess(ZChatAlbumInfo album) {
         showAlbum(album);
     }
 }

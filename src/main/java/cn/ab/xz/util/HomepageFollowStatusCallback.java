@@ -38,8 +38,7 @@ public class HomepageFollowStatusCallback implements FriendApi.FollowStatusCallb
     }
 
     @Override
-    public void onSuccess(ZChatUserIsFollowedInfo obj) {
-        ZChatUserIsFollowedInfo state = (ZChatUserIsFollowedInfo) obj;
+    public void onSuccess(ZChatUserIsFollowedInfo state) {
         showFollowState(state);
     }
 }

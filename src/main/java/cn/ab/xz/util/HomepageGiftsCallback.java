@@ -59,8 +59,7 @@ public class HomepageGiftsCallback implements GiftApi.GiftsListener {
     }
 
     @Override
-    public void onSuccess(ZChatGiftsInfo obj) {
-        ZChatGiftsInfo gifts = (ZChatGiftsInfo) obj;
+    public void onSuccess(ZChatGiftsInfo gifts) {
         showGifts(gifts);
     }
 }

@@ -74,8 +74,7 @@ public class HomepageRecentGiftsCallback implements GiftApi.RecentGiftsListener 
     }
 
     @Override
-    public void onSuccess(ZCharRecentlyReceivedGiftsInfo obj) {
-        ZCharRecentlyReceivedGiftsInfo gifts = (ZCharRecentlyReceivedGiftsInfo) obj;
+    public void onSuccess(ZCharRecentlyReceivedGiftsInfo gifts) {
         showRecentGifts(gifts);
     }
 }

@@ -35,8 +35,7 @@ public class HomepageUserInfoCallback implements FriendApi.UserInfoCallback {
     }
 
     @Override
-    public void onSuccess(ZChatUserInfo obj) {
-        ZChatUserInfo userInfo = (ZChatUserInfo) obj;
+    public void onSuccess(ZChatUserInfo userInfo) {
         showUserInfo(userInfo);
     }
 }

@@ -24,19 +24,19 @@ public class HotSearchCallback2 implements SuccessCallback {
         // hotSearchInfo itself must not be null; only a null word list is tolerated, which leaves
         // the layout empty.
         if (hotSearchInfo.hotWords != null) {
-            for (String s : hotSearchInfo.hotWords) {
+            for (String word : hotSearchInfo.hotWords) {
                 // Each word gets its own text view whose width wraps the text and whose height
                 // comes from the dimension resource. Clicking it searches that word.
                 TextView textView = (TextView) View.inflate(activity,
                         R.layout.auto_linefeed_textview, null);
                 textView.setBackgroundResource(R.drawable.auto_line_feed_text_bg);
-                int height = (int) activity.getResources().getDimensionPixelOffset(
+                int height = activity.getResources().getDimensionPixelOffset(
                         R.dimen.auto_line_feed_text_height);
                 textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         height));
-                textView.setText(s);
+                textView.setText(word);
                 SearchActivity.getLinefeedLayout(activity).addView(textView);
-                textView.setOnClickListener(new HotWordClickListener(this, s));
+                textView.setOnClickListener(new HotWordClickListener(this, word));
             }
         }
     }
@@ -50,8 +50,8 @@ public class HotSearchCallback2 implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
-        showHotWords((HotSearchInfo) object);
+    public void onSuccess(Object result) {
+        showHotWords((HotSearchInfo) result);
     }
 
     @Override

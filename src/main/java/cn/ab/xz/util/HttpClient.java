@@ -126,7 +126,7 @@ public class HttpClient {
      * Reads the status of an answer and passes either the parsed entity or the matching exception.
      */
     public static void processResponse(InputBean bean, String response, Class clz, ResultCallback2 callback) throws Exception {
-        StatusInfo statusInfo = (StatusInfo) JsonUtil.fromJson(response, StatusInfo.class);
+        StatusInfo statusInfo = JsonUtil.fromJson(response, StatusInfo.class);
         Status status = statusInfo == null ? null : statusInfo.getStatus();
         if (status == null || status.getCode() == 20000) {
             callback.onSuccess(JsonUtil.fromJson(response, clz));

@@ -35,8 +35,8 @@ public class LianLianPayCallback2 implements PayApi.LianLianPayListener {
     }
 
     @Override
-    public void onSuccess(ZChatLianLianPayInfo o) {
-        this.startLianLianPay((ZChatLianLianPayInfo) o);
+    public void onSuccess(ZChatLianLianPayInfo lianLianPayInfo) {
+        this.startLianLianPay(lianLianPayInfo);
     }
 
 }

@@ -77,7 +77,7 @@ public class MessagePaymentCallback implements PaymentApi.MessagePaymentCallback
 	
 	@Override
 	public void onSuccess(ZChatMessagePayment data) {
-		this.handlePayment((ZChatMessagePayment)data);
+		this.handlePayment(data);
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package cn.ab.xz.util;
 
 import android.view.View;
-import android.widget.ExpandableListView;
 
 import com.jalvorix.mobao.android305.entity.market.OrderInfo;
 import com.jalvorix.mobao.android305.presenter.activity.OrderActivity;
@@ -21,24 +20,24 @@ public class OrderInfoCallback2 implements SuccessCallback {
      * Null data leaves the list as it was. An empty list shows the no-order text but keeps the
      * previous orders in the list.
      */
-    public void onOrderInfoLoaded(OrderInfo orederInfo) {
+    public void onOrderInfoLoaded(OrderInfo orderInfo) {
         activity.setProgressVisible(false);
-        if (!(orederInfo == null || orederInfo.getOrdersInfo() == null)) {
-            if (orederInfo.getOrdersInfo().isEmpty()) {
+        if (!(orderInfo == null || orderInfo.getOrdersInfo() == null)) {
+            if (orderInfo.getOrdersInfo().isEmpty()) {
                 OrderActivity.getNoOrderTextView(activity).setVisibility(View.VISIBLE);
             } else {
                 OrderActivity.getNoOrderTextView(activity).setVisibility(View.GONE);
                 OrderActivity.getOrders(activity).clear();
-                List arrayList = orederInfo.getOrdersInfo();
+                List receivedOrders = orderInfo.getOrdersInfo();
                 // Sorts the received list in place by natural order, so order entries must be
                 // Comparable.
-                Collections.sort(arrayList);
-                OrderActivity.getOrders(activity).addAll(arrayList);
+                Collections.sort(receivedOrders);
+                OrderActivity.getOrders(activity).addAll(receivedOrders);
                 // The adapter is built and attached once. Later loads only notify it, which relies
                 // on it holding this same orders list.
                 if (OrderActivity.getOrderAdapter(activity) == null) {
-                    OrderActivity.setOrderAdapter(activity, new OrderExpandableAdapter(activity, OrderActivity.getOrders(activity), (ExpandableListView) OrderActivity.getRefreshListView(activity).getRefreshableView()));
-                    ((ExpandableListView) OrderActivity.getRefreshListView(activity).getRefreshableView()).setAdapter(OrderActivity.getOrderAdapter(activity));
+                    OrderActivity.setOrderAdapter(activity, new OrderExpandableAdapter(activity, OrderActivity.getOrders(activity), OrderActivity.getRefreshListView(activity).getRefreshableView()));
+                    OrderActivity.getRefreshListView(activity).getRefreshableView().setAdapter(OrderActivity.getOrderAdapter(activity));
                 } else {
                     OrderActivity.getOrderAdapter(activity).notifyDataSetChanged();
                 }
@@ -55,8 +54,8 @@ public class OrderInfoCallback2 implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        onOrderInfoLoaded((OrderInfo) obj);
+    public void onSuccess(Object result) {
+        onOrderInfoLoaded((OrderInfo) result);
     }
 
     @Override

@@ -37,7 +37,7 @@ final class ParsedResponseListener implements Response.Listener {
             try {
                 // A body that parses to null or fails to parse is replaced with the same success
                 // status. Bodies that parse are passed on unchanged.
-                StatusInfo statusInfo = (StatusInfo) JsonUtil.fromJson(response, StatusInfo.class);
+                StatusInfo statusInfo = JsonUtil.fromJson(response, StatusInfo.class);
                 if (statusInfo == null) {
                     response = JsonUtil.toJson(new StatusInfo(new Status(20000, "success")));
                 }

@@ -27,8 +27,8 @@ public class PayChannelCallback2 implements PayApi.PayChannelListener {
     }
 
     @Override
-    public void onSuccess(ZChatPayChannelInfo o) {
-        this.showPayChannels((ZChatPayChannelInfo) o);
+    public void onSuccess(ZChatPayChannelInfo channelInfo) {
+        this.showPayChannels(channelInfo);
     }
 
 }

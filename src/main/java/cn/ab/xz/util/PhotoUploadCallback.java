@@ -26,8 +26,8 @@ public class PhotoUploadCallback implements PhotoUploadApi.UploadPhotoCallback {
 
 	@Override
 	public void onSuccess(ZChatUploadPhotoInfo data) {
-		// The data is cast unchecked; anything but ZChatUploadPhotoInfo throws ClassCastException.
-		onUploadSuccess((ZChatUploadPhotoInfo) data);
+		// Anything but ZChatUploadPhotoInfo throws ClassCastException.
+		onUploadSuccess(data);
 	}
 
 	@Override

@@ -56,8 +56,8 @@ class RankingLoadCallback implements FriendApi.FriendInfoCallback {
     }
 
     @Override
-    public void onSuccess(ZchatFriendInfo o) {
-        handleFriendInfo((ZchatFriendInfo) o);
+    public void onSuccess(ZchatFriendInfo info) {
+        handleFriendInfo(info);
     }
 
     @Override

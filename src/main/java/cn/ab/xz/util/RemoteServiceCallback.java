@@ -66,7 +66,7 @@ public abstract interface RemoteServiceCallback   extends IInterface
         Bundle bundle = null;
         // An int flag says whether a Bundle follows. 0 means null, matching what the proxy writes.
         if (data.readInt() != 0)
-          bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+          bundle = Bundle.CREATOR.createFromParcel(data);
         onResult(first, second, value, bundle);
         reply.writeNoException();
         handled = true;

@@ -22,7 +22,7 @@ public class ResidenceItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ZChatResidence residence = (ZChatResidence) adapter.getItemAt(position);
+        ZChatResidence residence = adapter.getItemAt(position);
         if (!residence.getResidence().equals(ZChatInfoEditActivity.getFriend(activity).getArea())) {
             ZChatFriend friend = ZChatInfoEditActivity.getFriendCopy(activity);
             friend.setArea(residence.getResidence());

@@ -31,7 +31,7 @@ public class ResidenceListAdapter extends BaseListAdapter2<ZChatResidence, ItemH
 	}
 
 	public void bindResidenceHolder(ResidenceHolder holder, int position) {
-		ZChatResidence residence = (ZChatResidence) getItemAt(position);
+		ZChatResidence residence = getItemAt(position);
 		holder.letterView.setText(residence.getLetter());
 		holder.residenceView.setText(residence.getResidence());
 		// The letter header shows only on the first row of each run. Example: letters A, A, B show
@@ -42,7 +42,7 @@ public class ResidenceListAdapter extends BaseListAdapter2<ZChatResidence, ItemH
 			} else {
 				// getLetter must not return null here, or equals throws.
 				if (residence.getLetter().equals(
-						((ZChatResidence) getItemAt(position - 1)).getLetter())) {
+						getItemAt(position - 1).getLetter())) {
 					holder.letterView.setVisibility(View.GONE);
 				} else {
 					holder.letterView.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ public class SalaryCallback implements PaymentApi.ChatSalaryCallback {
 	
 	@Override
 	public void onSuccess(ZChatChatSalary data) {
-		this.handleSalary((ZChatChatSalary)data);
+		this.handleSalary(data);
 	}
 
 	@Override

@@ -25,34 +25,34 @@ public class ShareDialogPrepareTask implements Runnable {
 
     @Override
     public void run() {
-        Bitmap b = bitmap;
-        String c = content;
-        String u = url;
-        String t = title;
-        String pt = pageTitle;
+        Bitmap shareBitmap = bitmap;
+        String shareContent = content;
+        String shareUrl = url;
+        String shareTitle = title;
+        String sharePageTitle = pageTitle;
 
         // Blank arguments are filled from the page. URL and title come from the WebView. The other
         // fields come from per-activity maps keyed by the current URL.
-        if( u == null || u.isEmpty() ) u = host.activity.webView.getUrl();
-        if( t == null || t.isEmpty() ) t = host.activity.webView.getTitle();
-        if( pt == null || pt.isEmpty() ) pt = RefreshWebViewActivity
+        if( shareUrl == null || shareUrl.isEmpty() ) shareUrl = host.activity.webView.getUrl();
+        if( shareTitle == null || shareTitle.isEmpty() ) shareTitle = host.activity.webView.getTitle();
+        if( sharePageTitle == null || sharePageTitle.isEmpty() ) sharePageTitle = RefreshWebViewActivity
                 .getThumbMap( host.activity ).get(
                         host.activity.webView.getUrl() );
         // pageTitle falls back twice: first to the thumb map entry, then to the page title when
         // the map has none.
-        if( pt == null || pt.isEmpty() ) pt = host.activity.webView.getTitle();
-        if( c == null || c.isEmpty() ) c = RefreshWebViewActivity
+        if( sharePageTitle == null || sharePageTitle.isEmpty() ) sharePageTitle = host.activity.webView.getTitle();
+        if( shareContent == null || shareContent.isEmpty() ) shareContent = RefreshWebViewActivity
                 .getTitleMap( host.activity ).get(
                         host.activity.webView.getUrl() );
         // content and bitmap have no further fallback and may reach the dialog as null.
-        if( b == null ) b = ( Bitmap ) RefreshWebViewActivity
+        if( shareBitmap == null ) shareBitmap = RefreshWebViewActivity
                 .getBitmapCache( host.activity )
                 .get( host.activity.webView.getUrl() );
 
         // A new dialog is built on every run, stored through setSplashAd, then read back and
         // shown.
         RefreshWebViewActivity.setSplashAd( host.activity, new ShareDialog2(
-                host.activity, "WEBVIEW_TRANSACTION_ID", u, t, pt, c, b ) );
+                host.activity, "WEBVIEW_TRANSACTION_ID", shareUrl, shareTitle, sharePageTitle, shareContent, shareBitmap ) );
         RefreshWebViewActivity.getSplashAd( host.activity ).show();
     }
 }

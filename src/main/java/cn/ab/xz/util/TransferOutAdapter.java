@@ -19,8 +19,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class TransferOutAdapter extends BaseListAdapter<Commodity, BaseListAdapter.ViewHolder> {
 
-	public TransferOutAdapter(Context mContext, List<Commodity> list) {
-		super(mContext, list);
+	public TransferOutAdapter(Context context, List<Commodity> list) {
+		super(context, list);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class TransferOutAdapter extends BaseListAdapter<Commodity, BaseListAdapt
 
 	public void bindView(TransferOutViewHolder holder, View view, int pos,
 			ViewGroup parent) {
-		Commodity commodity = (Commodity) list.get(pos);
+		Commodity commodity = list.get(pos);
 		switch (getItemViewType(pos)) {
 		case 0:
 			holder.title.setText(commodity.getCommoditytypename());

@@ -10,15 +10,15 @@ import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 public class UserCache {
 
 	public static <T> T loadUserCache(String key, Class<T> classOfT) {
-		String readFromCacheFolder = FileCacheUtil.readFromCacheFolder(key+UserSecretInfoUtil.getUserId(), BaseApplication.getContext());
-		T t = null;
+		String json = FileCacheUtil.readFromCacheFolder(key+UserSecretInfoUtil.getUserId(), BaseApplication.getContext());
+		T result = null;
 		// A missing entry or JSON that fails to parse yields null.
 		try {
-			t = (T) JsonUtil.fromJson(readFromCacheFolder, classOfT);
+			result = JsonUtil.fromJson(json, classOfT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return t;
+		return result;
 	}
 
 	/**

@@ -23,8 +23,8 @@ public class UserInfoUpdateCallback implements UserProfileApi.UpdateProfileCallb
 
 	@Override
 	public void onSuccess(ZChatUpdateInfo data) {
-		// The data is cast unchecked; anything but ZChatUpdateInfo throws ClassCastException.
-		onInfoUpdated((ZChatUpdateInfo) data);
+		// Anything but ZChatUpdateInfo throws ClassCastException.
+		onInfoUpdated(data);
 	}
 
 	@Override

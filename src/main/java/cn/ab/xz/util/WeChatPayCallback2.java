@@ -36,8 +36,8 @@ public class WeChatPayCallback2 implements PayApi.WeiXinPrePayListener {
     }
 
     @Override
-    public void onSuccess(ZChatWXinPrePayInfo o) {
-        this.startWeChatPay((ZChatWXinPrePayInfo) o);
+    public void onSuccess(ZChatWXinPrePayInfo prePayInfo) {
+        this.startWeChatPay(prePayInfo);
     }
 
 }

@@ -1,7 +1,6 @@
 package cn.ab.xz.util;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalvorix.mobao.android305.entity.UserActivitiesEntityInfo;
@@ -115,23 +114,23 @@ public class WelfareLoadCallback implements ShareActivityManager.UserActivitiesL
                         // smooth-scrolls. With true, even-numbered callbacks smooth-scroll and
                         // odd-numbered ones jump.
                         if (!refreshFromTop) {
-                            ((ListView) WelfareActivity.getListView(welfareActivity)
-                                    .getRefreshableView())
+                            WelfareActivity.getListView(welfareActivity)
+                                    .getRefreshableView()
                                     .smoothScrollToPosition(130);
                         } else if ((count % 2) == 0) {
-                            ((ListView) WelfareActivity.getListView(welfareActivity)
-                                    .getRefreshableView())
+                            WelfareActivity.getListView(welfareActivity)
+                                    .getRefreshableView()
                                     .smoothScrollToPosition(130);
                         } else {
-                            ((ListView) WelfareActivity.getListView(welfareActivity)
-                                    .getRefreshableView())
+                            WelfareActivity.getListView(welfareActivity)
+                                    .getRefreshableView()
                                     .setSelection(130);
                         }
                     } else {
                         LogUtil.debug("SpectacularActivityTag", "locationPosition is "
                                 + WelfareActivity.getTotalPages(welfareActivity));
-                        ((ListView) WelfareActivity.getListView(welfareActivity)
-                                .getRefreshableView())
+                        WelfareActivity.getListView(welfareActivity)
+                                .getRefreshableView()
                                 .setSelection(WelfareActivity.getTotalPages(welfareActivity));
                     }
                 }
