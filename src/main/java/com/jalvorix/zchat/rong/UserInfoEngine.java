@@ -137,8 +137,8 @@ public enum UserInfoEngine {
     }
 
     @Override
-    public void onSuccess(ZChatUserInfo obj) {
-      handleUserInfo((ZChatUserInfo) obj);
+    public void onSuccess(ZChatUserInfo userInfo) {
+      handleUserInfo(userInfo);
     }
   }
 

@@ -58,7 +58,7 @@ public class RedDotTextView extends LinearLayout
 			// Gets or creates the cache entry for type and binds this dot to it. A null type fails
 			// at equals. Like any failure here, that exception is only printed, and the text set
 			// above stays.
-			RedDotEntity entity = (RedDotEntity) RedDotModel2.redDotCache.getMap().get(type);
+			RedDotEntity entity = RedDotModel2.redDotCache.getMap().get(type);
 			if (entity == null)
 			{
 				entity = new RedDotEntity();

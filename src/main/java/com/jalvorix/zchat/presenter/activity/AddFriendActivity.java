@@ -161,7 +161,7 @@ public class AddFriendActivity extends ZChatBaseActivity {
 		if(selectedPosition == 0)
 			residence = null;
 		else
-			residence = ((ZChatResidence) residenceAdapter.getItemAt(selectedPosition)).getResidence();
+			residence = residenceAdapter.getItemAt(selectedPosition).getResidence();
 		
 		FriendApi.searchFriends(this, phone, nickname, sex, minAge, maxAge, residence, new FriendSearchCallback(this));
 	}

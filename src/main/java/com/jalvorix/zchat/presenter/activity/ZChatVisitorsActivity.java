@@ -2,7 +2,6 @@ package com.jalvorix.zchat.presenter.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.GridView;
 
 import cn.ab.xz.util.ClickBinder;
 import cn.ab.xz.util.VisitorAdapter;
@@ -60,7 +59,7 @@ public class ZChatVisitorsActivity extends ZChatBaseActivity {
 
         // The inner GridView is set to four columns.
         visitorsGrid = (PullToRefreshGridView) this.findViewById(R.id.pull_to_refresh);
-        ((GridView) visitorsGrid.getRefreshableView()).setNumColumns(4);
+        visitorsGrid.getRefreshableView().setNumColumns(4);
 
         ClickBinder.bind(visitorsGrid);
 

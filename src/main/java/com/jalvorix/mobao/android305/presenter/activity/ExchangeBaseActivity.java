@@ -42,37 +42,37 @@ public class ExchangeBaseActivity extends BaseActivity {
         } else {
             commodities = new ArrayList<Commodity>();
         }
-        List<Commodity> gitems = new ArrayList<Commodity>();
-        Commodity com = null;
+        List<Commodity> groupedItems = new ArrayList<Commodity>();
+        Commodity previous = null;
         List<Integer> comIdList = new ArrayList<Integer>();
-        for (Commodity comm : cinfo.getCommodityArray()) {
+        for (Commodity commodity : cinfo.getCommodityArray()) {
             // An unparsable id is skipped for the red-dot check only. The row itself still
             // appears.
             try {
-                comIdList.add(Integer.valueOf(comm.getCommodityid()));
+                comIdList.add(Integer.valueOf(commodity.getCommodityid()));
             } catch (Exception e) {
 
             }
             // show type 2: commodity row, 1: type header row
-            comm.setShowType(2);
-            if (com == null) {
-                Commodity temp = new Commodity();
-                temp.setShowType(1);
-                temp.setCommoditytypename(comm.getCommoditytypename());
-                gitems.add(temp);
-                gitems.add(comm);
+            commodity.setShowType(2);
+            if (previous == null) {
+                Commodity header = new Commodity();
+                header.setShowType(1);
+                header.setCommoditytypename(commodity.getCommoditytypename());
+                groupedItems.add(header);
+                groupedItems.add(commodity);
             } else {
-                if (com.getCommoditytype() == comm.getCommoditytype()) {
-                    gitems.add(comm);
+                if (previous.getCommoditytype() == commodity.getCommoditytype()) {
+                    groupedItems.add(commodity);
                 } else {
-                    Commodity temp = new Commodity();
-                    temp.setShowType(1);
-                    temp.setCommoditytypename(comm.getCommoditytypename());
-                    gitems.add(temp);
-                    gitems.add(comm);
+                    Commodity header = new Commodity();
+                    header.setShowType(1);
+                    header.setCommoditytypename(commodity.getCommoditytypename());
+                    groupedItems.add(header);
+                    groupedItems.add(commodity);
                 }
             }
-            com = comm;
+            previous = commodity;
         }
         // The highest parsed id (5, 12, 9 gives 12) is persisted only when it is greater than the
         // cached id.
@@ -84,7 +84,7 @@ public class ExchangeBaseActivity extends BaseActivity {
                 RedDotModel2.setRedDotCache(RedDotModel2.redDotCache);
             }
         }
-        commodities.addAll(gitems);
+        commodities.addAll(groupedItems);
     }
 
     /**
@@ -101,7 +101,7 @@ public class ExchangeBaseActivity extends BaseActivity {
                     // never stack footers. It is added before setAdapter, because older ListView
                     // versions reject footers added afterwards.
                     if (commodityType == 600) {
-                        ListView listView = (ListView) pullRefreshListView
+                        ListView listView = pullRefreshListView
                                 .getRefreshableView();
                         LayoutInflater inflater = LayoutInflater.from(this);
                         View more = inflater.inflate(R.layout.layout_more_goods,

@@ -176,12 +176,12 @@ public class LuckyWheelActivity extends BaseActivity {
 			break;
 		case R.id.lucky_wheel_rules:
 
-			Bundle b = new Bundle();
-			b.putString("WEB_VIEW_LOAD_URL", UrlConfig.WebPages.getLuckyWheelRulesUrl());
-			b.putString("WEB_VIEW_TITLE", getString(R.string.lucky_whell_rules_title));
-			Intent i = new Intent(BaseApplication.getContext(), RefreshWebViewActivity.class);
-			i.putExtra("WebviewBundelName", b);
-			startActivity(i);
+			Bundle bundle = new Bundle();
+			bundle.putString("WEB_VIEW_LOAD_URL", UrlConfig.WebPages.getLuckyWheelRulesUrl());
+			bundle.putString("WEB_VIEW_TITLE", getString(R.string.lucky_whell_rules_title));
+			Intent intent = new Intent(BaseApplication.getContext(), RefreshWebViewActivity.class);
+			intent.putExtra("WebviewBundelName", bundle);
+			startActivity(intent);
 			break;
 		}
 		super.onClick(v);
@@ -350,8 +350,8 @@ public class LuckyWheelActivity extends BaseActivity {
 	private Integer seqId3;
 	private Integer seqId4;
 
-	public void setLoadingVisible(boolean formatType) {
-		if (formatType) {
+	public void setLoadingVisible(boolean visible) {
+		if (visible) {
 			loadingLayout.setVisibility(View.VISIBLE);
 		} else {
 			loadingLayout.setVisibility(View.GONE);
@@ -388,10 +388,10 @@ public class LuckyWheelActivity extends BaseActivity {
 		LuckyWheelScrollConfig config4 = configInfo.getLuckywheelconfig().getWheelconfigArray().get(3);
 
 		// 停止按钮可用前的等待时间 = 速度/加速度*1000 + 200 毫秒
-		int intervalTime1 = (int) (((double) config1.getSpeed() / config1.getAcceleration()) * 1000 + 200);
-		int intervalTime2 = (int) (((double) config2.getSpeed() / config2.getAcceleration()) * 1000 + 200);
-		int intervalTime3 = (int) ((((double) config3.getSpeed() / config3.getAcceleration())) * 1000 + 200);
-		int intervalTime4 = (int) (((double) config4.getSpeed() / config4.getAcceleration()) * 1000 + 200);
+		int intervalTime1 = (int) ((config1.getSpeed() / config1.getAcceleration()) * 1000 + 200);
+		int intervalTime2 = (int) ((config2.getSpeed() / config2.getAcceleration()) * 1000 + 200);
+		int intervalTime3 = (int) (((config3.getSpeed() / config3.getAcceleration())) * 1000 + 200);
+		int intervalTime4 = (int) ((config4.getSpeed() / config4.getAcceleration()) * 1000 + 200);
 
 		LogUtil.debug("LuckyWheelActivityTag", "intervalTime1==" + intervalTime1);
 		LogUtil.debug("LuckyWheelActivityTag", "intervalTime2==" + intervalTime2);
@@ -501,19 +501,19 @@ public class LuckyWheelActivity extends BaseActivity {
 			long startTime = System.currentTimeMillis();
 
 			@Override
-			public void onSuccess(AmountFinancialInfo event) {
-				if (event != null) {
+			public void onSuccess(AmountFinancialInfo amountInfo) {
+				if (amountInfo != null) {
 					AppConfigUtil.putString(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "YESTERDAY_INCOME",
-							Misc.formatDoubleMoney(event.getYesterdayIncome()));
+							Misc.formatDoubleMoney(amountInfo.getYesterdayIncome()));
 					AppConfigUtil.putString(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "TOTAL_INCOME",
-							Misc.formatDoubleMoney(event.getTotalIncome()));
+							Misc.formatDoubleMoney(amountInfo.getTotalIncome()));
 					AppConfigUtil.putString(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "BALANCE",
-							Misc.formatDoubleMoney(event.getBalance()));
-					AppConfigUtil.putBoolean(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "SETTING", event.isSettling());
+							Misc.formatDoubleMoney(amountInfo.getBalance()));
+					AppConfigUtil.putBoolean(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "SETTING", amountInfo.isSettling());
 
 					AppConfigUtil.putBoolean(BaseApplication.getContext(), "WITH_MONEY_CONFIG", "GET_INCOME_SUCCESS", true);
 
-					setBalanceText(Misc.formatDoubleMoney(event.getBalance()));
+					setBalanceText(Misc.formatDoubleMoney(amountInfo.getBalance()));
 				}
 			}
 

@@ -109,14 +109,14 @@ public class MoBaoMessageActivity extends BaseActivity {
    * Clears only when the pager shows position 1. Returns whether anything was cleared.
    */
   private boolean clearCurrentTabRedDot() {
-    boolean bRet = false;
+    boolean cleared = false;
     if (mVPager.getCurrentItem() == 1) {
       ConversationManager.clearUnread();
       
       setRedDotShown(false);
-      bRet = true;
+      cleared = true;
     }
-    return bRet;
+    return cleared;
   }
 
   public static boolean tryClearRedDot(MoBaoMessageActivity messageActivity) {
@@ -126,7 +126,7 @@ public class MoBaoMessageActivity extends BaseActivity {
   private void setRedDotShown(boolean isShow) {
     // The cache or its map may be null. The cache is saved only when the flag actually changes.
     if (RedDotModel2.redDotCache != null && RedDotModel2.redDotCache.getMap() != null) {
-      RedDotEntity redDotEntity = (RedDotEntity) RedDotModel2.redDotCache.getMap().get(RedDotModel2.ZCHAT_MESSAGE_ROOT_TYPE2);
+      RedDotEntity redDotEntity = RedDotModel2.redDotCache.getMap().get(RedDotModel2.ZCHAT_MESSAGE_ROOT_TYPE2);
       if (redDotEntity != null && (redDotEntity.isShow() != isShow)) {
         redDotEntity.setShow(isShow);
         RedDotModel2.saveCache();

@@ -2,7 +2,6 @@ package com.jalvorix.mobao.android305.presenter.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -71,24 +70,24 @@ public class OrderActivity extends BaseActivity {
         refreshListView.setPullToRefreshOverScrollEnabled(true);
 
 
-        ((ExpandableListView) refreshListView.getRefreshableView()).setGroupIndicator(null);
-        ((ExpandableListView) refreshListView.getRefreshableView()).setOnGroupClickListener(new OrderGroupClickListener(this));
+        refreshListView.getRefreshableView().setGroupIndicator(null);
+        refreshListView.getRefreshableView().setOnGroupClickListener(new OrderGroupClickListener(this));
 
-        ((ExpandableListView) refreshListView.getRefreshableView()).setOnChildClickListener(new OrderChildClickListener(this));
+        refreshListView.getRefreshableView().setOnChildClickListener(new OrderChildClickListener(this));
 
         // The first load shows the progress indicator.
         fetchOrders(true);
     }
 
     /**
-     * When isP is true, progress is shown. The flag is also passed on to the repository.
+     * When showProgress is true, progress is shown. The flag is also passed on to the repository.
      */
-    private void fetchOrders(boolean isP) {
-        if (isP) {
+    private void fetchOrders(boolean showProgress) {
+        if (showProgress) {
             setProgressVisible(true);
         }
         // Assumes a stored access token, because getToken is called on it directly.
-        OrderRepository.loadOrderDetail(isP, BaseApplication.getContext(), UserSecretInfoUtil.readAccessToken().getToken(), new OrderInfoCallback2(OrderActivity.this));
+        OrderRepository.loadOrderDetail(showProgress, BaseApplication.getContext(), UserSecretInfoUtil.readAccessToken().getToken(), new OrderInfoCallback2(OrderActivity.this));
     }
 
     private void openOrderDetail(int index) {
@@ -145,8 +144,8 @@ public class OrderActivity extends BaseActivity {
 
     }
 
-    public static void loadOrders(OrderActivity orderActivity, boolean isP) {
-        orderActivity.fetchOrders(isP);
+    public static void loadOrders(OrderActivity orderActivity, boolean showProgress) {
+        orderActivity.fetchOrders(showProgress);
     }
 
     public static List getOrders(OrderActivity orderActivity) {

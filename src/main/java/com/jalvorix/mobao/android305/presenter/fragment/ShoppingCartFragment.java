@@ -349,10 +349,10 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
      * Lowers count to inventory and returns true only if it changed. For example, count 5 with
      * inventory 3 becomes 3 and returns true.
      */
-    private boolean clampCount(ShoppingCartCommodity c) {
+    private boolean clampCount(ShoppingCartCommodity commodity) {
         boolean clamped = false;
-        if (c != null && c.count > c.getInventory()) {
-            c.count = c.getInventory();
+        if (commodity != null && commodity.count > commodity.getInventory()) {
+            commodity.count = commodity.getInventory();
             clamped = true;
         }
         return clamped;
@@ -453,8 +453,8 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
         }
 
         @Override
-        public void onSuccess(Object object) {
-            handleCartInfo((ShoppingCartCommodityListInfo) object);
+        public void onSuccess(Object result) {
+            handleCartInfo((ShoppingCartCommodityListInfo) result);
         }
 
         @Override
@@ -550,7 +550,7 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
                 // Stores clones so later quantity edits on the rows don't change the baseline used
                 // by syncQuantityChanges.
                 for (ShoppingCartCommodity commodity : cartData.result) {
-                    serverCommodities.add((ShoppingCartCommodity) commodity.clone());
+                    serverCommodities.add(commodity.clone());
                 }
 
                 setTitleCount(cartData.result.size());
@@ -572,10 +572,10 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
         // keeps them at the end of the list. The refresh timer starts only after rows are present.
         CartService.fetchRecommendations(true, new TypedCallback<List<RecommendCommodityItem>>() {
             @Override
-            public void onSuccess(List<RecommendCommodityItem> item) {
+            public void onSuccess(List<RecommendCommodityItem> items) {
                 removeRecommendItems();
                 recommendCommodities.clear();
-                recommendCommodities.addAll(item);
+                recommendCommodities.addAll(items);
                 if (!recommendCommodities.isEmpty()) {
                     appendRecommendItems();
                     initAdapterAndHeaders();
@@ -876,7 +876,7 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
             couponWorkingList.clear();
         }
         for (ShoppingCartCommodity item : (List<ShoppingCartCommodity>) (List) couponSnapshotList) {
-            couponWorkingList.add((ShoppingCartCommodity) item.clone());
+            couponWorkingList.add(item.clone());
         }
     }
 
@@ -1291,8 +1291,8 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
 
         cartService.syncCart(lstSCInfo, new ApiCallback() {
             @Override
-            public void onSuccess(Object object) {
-                ShoppingCartDataStatusInfo scDataStatusInfo = (ShoppingCartDataStatusInfo) object;
+            public void onSuccess(Object result) {
+                ShoppingCartDataStatusInfo scDataStatusInfo = (ShoppingCartDataStatusInfo) result;
                 handleStatus(scDataStatusInfo);
             }
 
@@ -1394,8 +1394,8 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
             }
 
             @Override
-            public void onSuccess(Object object) {
-                ShoppingCartDataStatusInfo scDataStatusInfo = (ShoppingCartDataStatusInfo) object;
+            public void onSuccess(Object result) {
+                ShoppingCartDataStatusInfo scDataStatusInfo = (ShoppingCartDataStatusInfo) result;
                 handleStatus(scDataStatusInfo);
             }
 

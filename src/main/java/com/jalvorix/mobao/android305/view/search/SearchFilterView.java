@@ -153,11 +153,11 @@ public class SearchFilterView extends FrameLayout implements View.OnClickListene
      * fields are empty, reset is called on the preset list instead.
      */
     private void updatePriceState(){
-        boolean price = hasPriceInput();
-        minPriceEdit.setActivated(price);
-        maxPriceEdit.setActivated(price);
+        boolean hasInput = hasPriceInput();
+        minPriceEdit.setActivated(hasInput);
+        maxPriceEdit.setActivated(hasInput);
 
-        if (price) {
+        if (hasInput) {
             priceFilterView.clean();
         } else {
             priceFilterView.reset();
@@ -186,8 +186,8 @@ public class SearchFilterView extends FrameLayout implements View.OnClickListene
     private void ensurePriceOrder(){
         // The typed values are swapped only when no preset is selected. Min "500" and max "100"
         // become min "100" and max "500". The setText calls also run the watcher.
-        PriceCondition selectPricePosition = (PriceCondition) priceFilterView.getSelected();
-        if (selectPricePosition == null) {
+        PriceCondition priceCondition = priceFilterView.getSelected();
+        if (priceCondition == null) {
             String minPrice = minPriceEdit.getText().toString().trim();
             String maxPrice = maxPriceEdit.getText().toString().trim();
 
@@ -209,17 +209,17 @@ public class SearchFilterView extends FrameLayout implements View.OnClickListene
     }
 
     public PriceCondition getPriceCondition() {
-        PriceCondition selectPricePosition = (PriceCondition) priceFilterView.getSelected();
+        PriceCondition priceCondition = priceFilterView.getSelected();
         // A condition is built from the typed fields only when no preset is selected and the
         // fields are activated. An empty or unparsable field leaves that bound unset.
-        if (selectPricePosition == null && (minPriceEdit.isActivated() || maxPriceEdit.isActivated())) {
-            selectPricePosition = new PriceCondition();
+        if (priceCondition == null && (minPriceEdit.isActivated() || maxPriceEdit.isActivated())) {
+            priceCondition = new PriceCondition();
             String minPrice = minPriceEdit.getText().toString().trim();
             String maxPrice = maxPriceEdit.getText().toString().trim();
             if (!TextUtils.isEmpty(minPrice)) {
                 try {
                     int min = Integer.parseInt(minPrice);
-                    selectPricePosition.setMinPrice(min);
+                    priceCondition.setMinPrice(min);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -227,13 +227,13 @@ public class SearchFilterView extends FrameLayout implements View.OnClickListene
             if (!TextUtils.isEmpty(maxPrice)) {
                 try {
                     int max = Integer.parseInt(maxPrice);
-                    selectPricePosition.setMaxPrice(max);
+                    priceCondition.setMaxPrice(max);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
-        return selectPricePosition;
+        return priceCondition;
     }
 
     public TagCondition getTagCondition() {

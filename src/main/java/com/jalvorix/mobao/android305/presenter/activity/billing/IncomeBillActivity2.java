@@ -201,8 +201,8 @@ public class IncomeBillActivity2 extends BaseActivity {
                             // to the top.
                             if (!refreshing) {
                                 // keep the previously visible items in place after appending a page
-                                int visibleCount = ((ListView) pullListView.getRefreshableView()).getLastVisiblePosition() - ((ListView) pullListView.getRefreshableView()).getFirstVisiblePosition() - 1;
-                                ((ListView) pullListView.getRefreshableView()).setSelection(previousSize - visibleCount);
+                                int visibleCount = pullListView.getRefreshableView().getLastVisiblePosition() - pullListView.getRefreshableView().getFirstVisiblePosition() - 1;
+                                pullListView.getRefreshableView().setSelection(previousSize - visibleCount);
                             }
 
                             // Once the last page is reached, the footer icon is removed and every
