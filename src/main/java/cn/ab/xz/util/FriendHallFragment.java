@@ -1,5 +1,6 @@
 package cn.ab.xz.util;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,10 +125,9 @@ public class FriendHallFragment extends BaseFragment2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of -1 is Activity.RESULT_OK. The returned friend's fan count is copied into
-        // the clicked row. Any exception, such as a missing extra or an out-of-range position, is
-        // swallowed and the row stays unchanged.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        // The returned friend's fan count is copied into the clicked row. Any exception, such as a
+        // missing extra or an out-of-range position, is swallowed and the row stays unchanged.
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             try {
                 list.get(clickedPosition).setFanscount(((ZChatFriend) data.getSerializableExtra(ZChatHomepageActivity.RESULT_ZCHAT_FRIEND_EXTRA_NAME)).getFanscount());
                 adapter.notifyDataSetChanged();
