@@ -13,8 +13,8 @@ import com.jalvorix.network.exception.ResponseException;
 public class MarketCategoryCallback2 implements FlaggedCallback<MarketCategoryInfo> {
 	final MarketActivity activity;
 
-	public MarketCategoryCallback2(MarketActivity activity2) {
-		this.activity = activity2;
+	public MarketCategoryCallback2(MarketActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class MarketCommodityClickListener implements
 
 	@Override
 	public void onItemClick(View clicked,
-			ViewGroup data, int position) {
+			ViewGroup parent, int position) {
 		// position indexes the activity's commodity list, so it must match what the adapter shows.
 		NewMarketCommodityListInfo.SubTagInfoBean.CommodityArrayBean ce = MarketActivity2.getCommodities(activity).get(position);
 		String url = ApiUrls.endpoints.getCommodityDetailUrl();

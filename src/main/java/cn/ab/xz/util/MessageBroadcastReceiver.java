@@ -21,32 +21,32 @@ class MessageBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         try {
-            Intent localIntent = new Intent();
+            Intent dispatchIntent = new Intent();
             // Result extras from earlier receivers go in first, so the broadcast's own extras
             // overwrite any keys they share.
             if (isOrderedBroadcast()) {
                 Bundle resultExtras = getResultExtras(true);
                 if (resultExtras != null) {
-                    localIntent.putExtras(resultExtras);
+                    dispatchIntent.putExtras(resultExtras);
                     // Clearing the result extras means receivers later in the ordered chain no
                     // longer see them.
                     setResultExtras(null);
                 }
             }
             if (intent.getExtras() != null) {
-                localIntent.putExtras(intent.getExtras());
+                dispatchIntent.putExtras(intent.getExtras());
             }
             String packageName = intent.getPackage();
             if (!TextUtils.isEmpty(packageName)) {
-                localIntent.setPackage(packageName);
+                dispatchIntent.setPackage(packageName);
             }
             if (!TextUtils.isEmpty(intent.getAction())) {
-                localIntent.setAction(intent.getAction());
+                dispatchIntent.setAction(intent.getAction());
             }
 
             // Dispatch runs on TaskExecutor. Any throwable here is only logged, so onReceive never
             // propagates it.
-            TaskExecutor.execute(new MessageDispatchTask(this, localIntent));
+            TaskExecutor.execute(new MessageDispatchTask(this, dispatchIntent));
         } catch (Throwable throwable) {
             Log.d("AbsMessage", "taskBroadcastReceiver onReceive error=" + throwable);
         }

@@ -26,7 +26,7 @@ class MessageHub {
             current = new MessageHub();
             current.context = context;
             MessageBroadcastReceiver receiver = new MessageBroadcastReceiver(current);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(receiver, new IntentFilter(action));

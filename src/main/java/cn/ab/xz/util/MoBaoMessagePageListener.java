@@ -13,12 +13,12 @@ public class MoBaoMessagePageListener extends ViewPager.SimpleOnPageChangeListen
     }
 
     @Override // android.support.v4.view.ViewPager.SimpleOnPageChangeListener, android.support.v4.view.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
-        super.onPageSelected(i);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         // Tries to clear the red dot on every page change, whatever the index.
         MoBaoMessageActivity.tryClearRedDot(activity);
         // Only indices 0 and 1 produce a page log entry; other indices return silently.
-        switch (i) {
+        switch (position) {
             case 0:
                 Misc.basicLogInfo("SpectacularPage");
                 return;

@@ -75,15 +75,15 @@ public class MultipartRequest extends com.android.volley.Request<String> {
 					&& bean.getQueryParams().size() > 0) {
 				for (Map.Entry<String, Object> entry : bean.getQueryParams()
 						.entrySet()) {
-					Object o = entry.getValue();
+					Object value = entry.getValue();
 					// A null value or the text "null" becomes an empty part.
-					if (o == null || o.toString().equals("null")) {
-						o = "";
+					if (value == null || value.toString().equals("null")) {
+						value = "";
 					}
 
 					// Each query param becomes a UTF-8 text part, added after the files.
 					multipartEntity.addPart(entry.getKey(),
-							new StringBody(o.toString(),
+							new StringBody(value.toString(),
 									Charset.forName("UTF-8")));
 				}
 			}

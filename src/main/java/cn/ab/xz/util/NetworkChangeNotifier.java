@@ -20,7 +20,7 @@ public class NetworkChangeNotifier extends Observable {
   public static final Integer CHANGED_FLAG = 1;
 
   private NetworkChangeNotifier() {
-    registerReceiver2();
+    registerConnectivityReceiver();
   }
 
   public static NetworkChangeNotifier getInstance() {
@@ -35,7 +35,7 @@ public class NetworkChangeNotifier extends Observable {
     return instance;
   }
 
-  private void registerReceiver2() {
+  private void registerConnectivityReceiver() {
     receiver = new ConnectivityReceiver();
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);

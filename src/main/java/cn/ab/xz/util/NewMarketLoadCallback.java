@@ -59,8 +59,8 @@ class NewMarketLoadCallback implements FlaggedCallback {
     }
 
     @Override
-    public void onResult(Object o, boolean refresh) {
-        onCommodityLoaded((NewMarketCommodityListInfo) o, refresh);
+    public void onResult(Object result, boolean refresh) {
+        onCommodityLoaded((NewMarketCommodityListInfo) result, refresh);
     }
 
     public void onFinish() {

@@ -24,8 +24,8 @@ class NewestReplyCallback implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        onNewestReply((ZChatNewestReplyInfo) o);
+    public void onSuccess(Object result) {
+        onNewestReply((ZChatNewestReplyInfo) result);
     }
 
     @Override

@@ -44,12 +44,12 @@ final class NewestReplyCallback2 extends DelegatingCallback {
                     int count = zanCount + flowerCount + commentCount;
                     int singleCount = FriendCircleModel.getFriendCircleNewsCount();
                     count = count + singleCount;
-                    Intent ir = new Intent();
+                    Intent reddotIntent = new Intent();
                     // The red-dot receiver matches on type "21" and this action.
-                    ir.putExtra("ReddotChangedType", "21");
-                    ir.putExtra("ReddotChangedNumber", count);
-                    ir.setAction("com.jalvorix.mobao.android305.reddot.changeed");
-                    ZChatGlobals.context.sendBroadcast(ir);
+                    reddotIntent.putExtra("ReddotChangedType", "21");
+                    reddotIntent.putExtra("ReddotChangedNumber", count);
+                    reddotIntent.setAction("com.jalvorix.mobao.android305.reddot.changeed");
+                    ZChatGlobals.context.sendBroadcast(reddotIntent);
 
                     FriendCircleModel.saveFriendCircleNewsCount(count);
                     ZChatNewestReplyInfo lastInfo = FriendCircleModel.loadNewestReplyCache();

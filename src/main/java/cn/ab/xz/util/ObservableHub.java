@@ -17,10 +17,10 @@ public class ObservableHub {
     /**
      * Cleared references are skipped but never removed; update always receives a null Observable.
      */
-    public static void notifyObservers(Object obj) {
+    public static void notifyObservers(Object arg) {
         for (WeakReference observer : observers) {
             if (observer.get() != null) {
-                ((java.util.Observer) observer.get()).update(null, obj);
+                ((java.util.Observer) observer.get()).update(null, arg);
             }
         }
     }

@@ -13,10 +13,10 @@ public class OrderChildClickListener implements ExpandableListView.OnChildClickL
     }
 
     @Override // android.widget.ExpandableListView.OnChildClickListener
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         // The child position is ignored, so any child opens its group's order. Returning true
         // marks the click as handled.
-        OrderActivity.openOrder(activity, i);
+        OrderActivity.openOrder(activity, groupPosition);
         return true;
     }
 }

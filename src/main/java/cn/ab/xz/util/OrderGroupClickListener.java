@@ -13,10 +13,10 @@ public class OrderGroupClickListener implements ExpandableListView.OnGroupClickL
     }
 
     @Override // android.widget.ExpandableListView.OnGroupClickListener
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         // Opens the order for this group. Returning true marks the click as handled, so the group
         // does not expand or collapse.
-        OrderActivity.openOrder(activity, i);
+        OrderActivity.openOrder(activity, groupPosition);
         return true;
     }
 }

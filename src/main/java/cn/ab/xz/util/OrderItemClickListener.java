@@ -13,9 +13,9 @@ public class OrderItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The adapter position is passed to openOrder unchanged, so it is taken as the order
         // index.
-        OrderActivity.openOrder(activity, i);
+        OrderActivity.openOrder(activity, position);
     }
 }

@@ -23,11 +23,11 @@ class OrderRecordConfirm implements CommonPromptDialogFragment.ConfirmListener {
     String orderUrl = ApiUrls.Endpoints.getTreasureRecordUrl();
     LinkedHashMap<String, String> params = new LinkedHashMap<>();
     params.put("userId", UserSecretInfoUtil.getUserId());
-    String s = UrlUtil.appendParams(orderUrl, params);
-    DebugLog.logDebug(s);
+    String recordUrl = UrlUtil.appendParams(orderUrl, params);
+    DebugLog.logDebug(recordUrl);
     Bundle bundle = new Bundle();
     bundle.putString("WEB_VIEW_TITLE", "夺宝记录");
-    bundle.putString("WEB_VIEW_LOAD_URL", s);
+    bundle.putString("WEB_VIEW_LOAD_URL", recordUrl);
     Intent intent = new Intent(BaseApplication.getContext(), DuoBaoWebViewActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("WebviewBundelName", bundle);

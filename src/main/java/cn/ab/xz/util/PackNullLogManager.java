@@ -52,7 +52,7 @@ public class PackNullLogManager extends RateLimitedTask implements TimerTaskObse
     }
 
     @Override
-    public void update(Observable observable, Object o) {
+    public void update(Observable observable, Object arg) {
         // The operation line below is written on every tick, even when packNullLogs skipped
         // because the interval had not elapsed.
         packNullLogs();

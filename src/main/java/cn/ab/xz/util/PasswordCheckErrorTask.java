@@ -8,9 +8,9 @@ class PasswordCheckErrorTask implements Runnable {
     final PasswordCheckCallback callback;
     final ResponseException error;
 
-    PasswordCheckErrorTask(PasswordCheckCallback callback, ResponseException e) {
+    PasswordCheckErrorTask(PasswordCheckCallback callback, ResponseException error) {
         this.callback = callback;
-        this.error = e;
+        this.error = error;
     }
 
     @Override

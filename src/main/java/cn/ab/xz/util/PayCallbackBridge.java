@@ -31,13 +31,13 @@ public class PayCallbackBridge implements PrepayHelper.PrepayQueryListener {
         // code is still reported to the page below.
         if (errorCode.startsWith("60200")) {
             String treasureRecordUrl = ApiUrls.Endpoints.getTreasureRecordUrl();
-            LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-            linkedHashMap.put("userId", UserSecretInfoUtil.getUserId());
-            String appendParams = UrlUtil.appendParams(treasureRecordUrl, linkedHashMap);
-            DebugLog.logDebug(appendParams);
+            LinkedHashMap<String, String> params = new LinkedHashMap<>();
+            params.put("userId", UserSecretInfoUtil.getUserId());
+            String recordUrl = UrlUtil.appendParams(treasureRecordUrl, params);
+            DebugLog.logDebug(recordUrl);
             Bundle bundle = new Bundle();
             bundle.putString("WEB_VIEW_TITLE", "夺宝记录");
-            bundle.putString("WEB_VIEW_LOAD_URL", appendParams);
+            bundle.putString("WEB_VIEW_LOAD_URL", recordUrl);
             Intent intent = new Intent(BaseApplication.getContext(), (Class<?>) DuoBaoWebViewActivity.class);
             intent.putExtra("WebviewBundelName", bundle);
             activityHolder.activity.startActivity(intent);

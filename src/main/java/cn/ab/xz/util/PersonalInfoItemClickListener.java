@@ -22,8 +22,8 @@ public class PersonalInfoItemClickListener implements ChoiceDialogFragment.ItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PersonalInfoActivity.setGender(activity, position);
-        String str = options[position];
-        activity.updateUserInfo("", "", str, "", PersonalInfoActivity.getGenderSetting(activity));
+        String sex = options[position];
+        activity.updateUserInfo("", "", sex, "", PersonalInfoActivity.getGenderSetting(activity));
         PersonalInfoActivity.getSexDialog(activity).dismiss();
     }
 }

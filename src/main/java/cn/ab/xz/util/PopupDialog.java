@@ -47,12 +47,12 @@ public class PopupDialog extends Dialog implements View.OnClickListener, ImageLo
         window.getDecorView().setPadding(0, 0, 0, 0);
 
         // View.setAlpha exists only from API 11, hence the version guard.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             window.getDecorView().setAlpha(1);
         }
         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // A fully transparent window background leaves only the image and the two labels visible.
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Taps outside the dialog do not dismiss it, so the close label or the back key must be
         // used.
         setCanceledOnTouchOutside(false);
@@ -115,10 +115,10 @@ public class PopupDialog extends Dialog implements View.OnClickListener, ImageLo
         if (canShow() && response != null && response.getCode() == 200) {
             AdInfo info = loader.parseJson(response.getMsg(), AdInfo.class);
             if (info != null) {
-                Ad adInfo = info.getAds();
-                if (adInfo != null && adInfo.getPopup() != null) {
+                Ad ads = info.getAds();
+                if (ads != null && ads.getPopup() != null) {
                     // Kept for the click and impression URLs used after the image arrives.
-                    popupAd = adInfo.getPopup();
+                    popupAd = ads.getPopup();
                     Log.e("PopupDialog","imgSrc"+popupAd.getImgSrc());
                     loader.loadImage(popupAd.getImgSrc(), this);
                 }

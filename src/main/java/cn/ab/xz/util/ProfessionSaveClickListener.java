@@ -18,14 +18,14 @@ public class ProfessionSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String editText = ZChatInfoEditActivity.getEditText(activity).getText().toString().trim();
-        if (!editText.equals(ZChatInfoEditActivity.getFriend(activity).getProfession())) {
-            if (editText.length() > 10) {
+        String profession = ZChatInfoEditActivity.getEditText(activity).getText().toString().trim();
+        if (!profession.equals(ZChatInfoEditActivity.getFriend(activity).getProfession())) {
+            if (profession.length() > 10) {
                 DialogUtil.alert(ZChatGlobals.context, "不能超过10个字符");
                 return;
             }
             ZChatFriend friend = ZChatInfoEditActivity.getFriendCopy(activity);
-            friend.setProfession(editText);
+            friend.setProfession(profession);
             ZChatInfoEditActivity.submitFriendOf(activity, friend);
         }
     }

@@ -109,8 +109,8 @@ public class PromptDialogFragment extends DialogFragment implements View.OnClick
         return this;
     }
 
-    public void setConfirmClickable(boolean confirm) {
-        confirmButton.setClickable(confirm);
+    public void setConfirmClickable(boolean clickable) {
+        confirmButton.setClickable(clickable);
     }
 
     @Override

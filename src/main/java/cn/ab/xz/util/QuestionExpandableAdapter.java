@@ -27,19 +27,19 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
   }
 
   @Override
-  public Object getChild(int i, int i1) {
+  public Object getChild(int groupPosition, int childPosition) {
     return null;
   }
 
   @Override
-  public long getChildId(int i, int i1) {
+  public long getChildId(int groupPosition, int childPosition) {
     return 0;
   }
 
   @Override
-  public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+  public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
     ChildViewHolder viewHolder;
-    CommonQuestion headerInfo = questions.get(i);
+    CommonQuestion headerInfo = questions.get(groupPosition);
     if (view == null) {
       view = View.inflate(context, R.layout.common_question_fragment_list_child_view_item, null);
       viewHolder = new ChildViewHolder();
@@ -51,7 +51,7 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     // Only the last question draws a bottom line, on both its group row and its child row.
-    if (i == (questions.size() - 1)) {
+    if (groupPosition == (questions.size() - 1)) {
       viewHolder.bottomLine.setVisibility(View.VISIBLE);
     } else {
       viewHolder.bottomLine.setVisibility(View.GONE);
@@ -63,13 +63,13 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
   }
 
   @Override
-  public int getChildrenCount(int i) {
+  public int getChildrenCount(int groupPosition) {
     return 1;
   }
 
   @Override
-  public Object getGroup(int i) {
-    return questions.get(i);
+  public Object getGroup(int groupPosition) {
+    return questions.get(groupPosition);
   }
 
   @Override
@@ -79,14 +79,14 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
   }
 
   @Override
-  public long getGroupId(int i) {
+  public long getGroupId(int groupPosition) {
     return 0;
   }
 
   @Override
-  public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+  public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
     GroupViewHolder viewHolder;
-    CommonQuestion headerInfo = questions.get(i);
+    CommonQuestion headerInfo = questions.get(groupPosition);
     if (view == null) {
       view = View.inflate(context, R.layout.common_question_fragment_list_view_item, null);
       viewHolder = new GroupViewHolder();
@@ -106,7 +106,7 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
       viewHolder.arrowIcon.setBackgroundResource(R.drawable.arrow_bottom);
     }
 
-    if (i == (questions.size() - 1)) {
+    if (groupPosition == (questions.size() - 1)) {
       viewHolder.bottomLine.setVisibility(View.VISIBLE);
     } else {
       viewHolder.bottomLine.setVisibility(View.GONE);
@@ -123,8 +123,8 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
   }
 
   @Override
-  public boolean isChildSelectable(int i, int i1) {
-    return i == (questions.size() - 1);
+  public boolean isChildSelectable(int groupPosition, int childPosition) {
+    return groupPosition == (questions.size() - 1);
   }
 
 

@@ -45,9 +45,9 @@ public class RankingFragment extends BaseFragment2 {
         loadRankings(true, getType(), pageIndex);
     }
 
-    final void loadRankings(boolean forceLoad, int type, int p) {
+    final void loadRankings(boolean forceLoad, int type, int page) {
         FriendApi.getFriendsByType(getActivity().getApplicationContext(),
-                forceLoad, type, p, new RankingLoadCallback(this));
+                forceLoad, type, page, new RankingLoadCallback(this));
     }
 
     public static RankingFragment newInstance(int position) {
@@ -100,9 +100,9 @@ public class RankingFragment extends BaseFragment2 {
 
         filterGroup.removeAllViews();
 
-        LayoutInflater params = LayoutInflater.from(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         for (int i = 0; i < titles.size(); i++) {
-            RadioButton radioButton = (RadioButton) params.inflate(R.layout.zchat_item_filter, null);
+            RadioButton radioButton = (RadioButton) inflater.inflate(R.layout.zchat_item_filter, null);
             radioButton.setText(titles.get(i));
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             filterGroup.addView(radioButton, layoutParams);

@@ -18,18 +18,18 @@ public class RealNameSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String editText = ZChatInfoEditActivity.getEditText(activity).getText().toString().trim();
-        if (!editText.equals(ZChatInfoEditActivity.getFriend(activity).getNickname())) {
-            if (editText.length() == 0) {
+        String nickname = ZChatInfoEditActivity.getEditText(activity).getText().toString().trim();
+        if (!nickname.equals(ZChatInfoEditActivity.getFriend(activity).getNickname())) {
+            if (nickname.length() == 0) {
                 DialogUtil.alert(ZChatGlobals.context, "姓名不能为空");
                 return;
             }
-            if (editText.length() > 10) {
+            if (nickname.length() > 10) {
                 DialogUtil.alert(ZChatGlobals.context, "不能超过10个字符");
                 return;
             }
             ZChatFriend friend = ZChatInfoEditActivity.getFriendCopy(activity);
-            friend.setNickname(editText);
+            friend.setNickname(nickname);
             ZChatInfoEditActivity.submitFriendOf(activity, friend);
         }
     }

@@ -29,15 +29,15 @@ final class RecentGiftsCallback implements GiftApi.GiftsListener {
 
     }
 
-    public void convertToRecentGifts(final ZChatGiftsInfo object) {
+    public void convertToRecentGifts(final ZChatGiftsInfo giftsInfo) {
         // A null result or a null gift list delivers nothing. An empty list delivers empty
         // contents.
-        if (object == null || object.getGifts() == null) {
+        if (giftsInfo == null || giftsInfo.getGifts() == null) {
             return;
         }
 
         List<String> recentGiftsInfosList = new ArrayList<String>();
-        List<ZChatGift> gifts = object.getGifts();
+        List<ZChatGift> gifts = giftsInfo.getGifts();
 
         for (ZChatGift gift : gifts) {
             String date = DateUtil.formatDay(DateUtil.parseDate(gift.getEvttime(),
@@ -55,8 +55,8 @@ final class RecentGiftsCallback implements GiftApi.GiftsListener {
     }
 
     @Override
-    public void onSuccess(ZChatGiftsInfo object) {
-        convertToRecentGifts(object);
+    public void onSuccess(ZChatGiftsInfo giftsInfo) {
+        convertToRecentGifts(giftsInfo);
     }
 
 }

@@ -25,9 +25,9 @@ public class RecentlyReceivedAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindText(TextViewHolder holder, int position) {
-        String str = (String) list.get(position);
+        String text = (String) list.get(position);
         holder.itemView.setOnClickListener(this);
-        holder.contentView.setText(str);
+        holder.contentView.setText(text);
     }
 
     @Override

@@ -10,8 +10,8 @@ class RechargeClickListener implements View.OnClickListener
     final DiamondRechargeAdapter.RechargeViewHolder holder;
     final DiamondRechargeAdapter adapter;
     
-    RechargeClickListener(DiamondRechargeAdapter.RechargeViewHolder recharge, DiamondRechargeAdapter adapter) {
-        this.holder = recharge;
+    RechargeClickListener(DiamondRechargeAdapter.RechargeViewHolder holder, DiamondRechargeAdapter adapter) {
+        this.holder = holder;
         this.adapter = adapter;
     }
     

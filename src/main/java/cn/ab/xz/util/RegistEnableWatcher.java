@@ -2,6 +2,7 @@ package cn.ab.xz.util;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.jalvorix.mobao.android305.presenter.activity.user.RegistActivity;
 
@@ -29,13 +30,13 @@ implements TextWatcher
     {
       RegistActivity.getRegistButton(this.activity).setEnabled(false);
       // 8 is View.GONE. An empty field hides the clear button.
-      RegistActivity.getCleanUpButton(this.activity).setVisibility(8);
+      RegistActivity.getCleanUpButton(this.activity).setVisibility(View.GONE);
       LogUtil.debug("MING_LI", "--------------->     SHANG");
       return;
     }
     RegistActivity.getRegistButton(this.activity).setEnabled(true);
     // 0 is View.VISIBLE.
-    RegistActivity.getCleanUpButton(this.activity).setVisibility(0);
+    RegistActivity.getCleanUpButton(this.activity).setVisibility(View.VISIBLE);
     LogUtil.debug("MING_LI", "--------------->     XIA");
   }
   

@@ -2,6 +2,7 @@ package cn.ab.xz.util;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.jalvorix.mobao.android305.presenter.activity.user.RegistActivity1;
 
@@ -25,13 +26,13 @@ implements TextWatcher
     if (RegistActivity1.getPasswordEdit(this.activity).getText().toString().isEmpty())
     {
       // An empty password hides both of its helper icons.
-      RegistActivity1.getPasswordVisibleIcon(this.activity).setVisibility(8);
-      RegistActivity1.getPasswordCleanUpButton(this.activity).setVisibility(8);
+      RegistActivity1.getPasswordVisibleIcon(this.activity).setVisibility(View.GONE);
+      RegistActivity1.getPasswordCleanUpButton(this.activity).setVisibility(View.GONE);
       RegistActivity1.getSubmitButton(this.activity).setEnabled(false);
       return;
     }
-    RegistActivity1.getPasswordVisibleIcon(this.activity).setVisibility(0);
-    RegistActivity1.getPasswordCleanUpButton(this.activity).setVisibility(0);
+    RegistActivity1.getPasswordVisibleIcon(this.activity).setVisibility(View.VISIBLE);
+    RegistActivity1.getPasswordCleanUpButton(this.activity).setVisibility(View.VISIBLE);
     // The other field is checked as well, because this watcher only fires for its own field.
     if (RegistActivity1.getCheckCodeEdit(this.activity).getText().toString().isEmpty()) {
       RegistActivity1.getSubmitButton(this.activity).setEnabled(false);

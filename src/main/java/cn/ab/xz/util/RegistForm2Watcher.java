@@ -2,6 +2,7 @@ package cn.ab.xz.util;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.jalvorix.mobao.android305.presenter.activity.user.RegistActivity1;
 
@@ -25,11 +26,11 @@ implements TextWatcher
     if (RegistActivity1.getCheckCodeEdit(this.activity).getText().toString().isEmpty())
     {
       // The button is named for the phone, but its visibility follows the check-code field here.
-      RegistActivity1.getPhoneCleanUpButton(this.activity).setVisibility(8);
+      RegistActivity1.getPhoneCleanUpButton(this.activity).setVisibility(View.GONE);
       RegistActivity1.getSubmitButton(this.activity).setEnabled(false);
       return;
     }
-    RegistActivity1.getPhoneCleanUpButton(this.activity).setVisibility(0);
+    RegistActivity1.getPhoneCleanUpButton(this.activity).setVisibility(View.VISIBLE);
     // The password is checked too, so typing a code never enables submit while the password is
     // blank.
     if (RegistActivity1.getPasswordEdit(this.activity).getText().toString().isEmpty()) {

@@ -1,5 +1,6 @@
 package cn.ab.xz.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
@@ -69,7 +70,7 @@ implements AccountApi.RegisterCallback
     eventMap.put("userId", UserSecretInfoUtil.getUserId());
     eventMap.put("PhoneNumber", this.phoneNumber);
     StatisticsHelper.logEvent("RegisterSuccess", eventMap);
-    TelephonyManager telephonyManager = (TelephonyManager)BaseApplication.getContext().getSystemService("phone");
+    TelephonyManager telephonyManager = (TelephonyManager)BaseApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
     // The SIM serial is stored under "isim" only when the telephony service is present.
     if (telephonyManager != null) {
       AppConfigUtil.putString(BaseApplication.getContext(), "configure", "isim", telephonyManager.getSimSerialNumber());

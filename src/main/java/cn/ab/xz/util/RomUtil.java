@@ -12,7 +12,7 @@ public class RomUtil {
         // also needs SDK 19 or later.
         if (MiuiRom.isMiui()) {
             // 处理 miui
-            allow = sdkVersion >= 19 && !MiuiRom.isAppOpsAllowed(context);
+            allow = sdkVersion >= Build.VERSION_CODES.KITKAT && !MiuiRom.isAppOpsAllowed(context);
         } else if (MeizuRom.isMeizu()) { // 处理 flyme
             allow = !MeizuRom.isAppOpsAllowed(context);
         } else if (SmartisanUtils.isSmartisan()) { // 锤子

@@ -22,8 +22,8 @@ public class RongyunModel {
      * callback connects again. connectWithToken does nothing once connected.
      */
     public static void connectRongyun() {
-        String tmp = findValidToken();
-        if (tmp == null || tmp.isEmpty()) {
+        String token = findValidToken();
+        if (token == null || token.isEmpty()) {
             LogUtil.debug("ZChatRongyunModelTag", "getRongyunTokenAndConnectTmp==" + "111");
             connectWithToken(true);
             fetchTokenDirectly(true);
@@ -49,14 +49,14 @@ public class RongyunModel {
      * AccountIdentifier.isHostApp accepts. On a parse failure it logs and returns the default.
      */
     private static String findValidToken() {
-        String tmp = "N/A";
-        String rongyunTokenTmpStr = UserSession.getRongyunToken(ZChatGlobals.context);
-        if (!TextUtils.isEmpty(rongyunTokenTmpStr)) {
+        String token = "N/A";
+        String tokenListJson = UserSession.getRongyunToken(ZChatGlobals.context);
+        if (!TextUtils.isEmpty(tokenListJson)) {
             try {
-                List<RongyunToken> mtokenLIstTmp = JsonHelper.parseArray(rongyunTokenTmpStr, RongyunToken.class);
-                for (RongyunToken rongyunToken : mtokenLIstTmp) {
+                List<RongyunToken> tokens = JsonHelper.parseArray(tokenListJson, RongyunToken.class);
+                for (RongyunToken rongyunToken : tokens) {
                     if (AccountIdentifier.isHostApp(rongyunToken.getAppid())) {
-                        tmp = rongyunToken.getRytoken();
+                        token = rongyunToken.getRytoken();
                         break;
                     }
                 }
@@ -64,7 +64,7 @@ public class RongyunModel {
                 LogUtil.error("ZChatRongyunModelTag", "融云 token 解析错误");
             }
         }
-        return tmp;
+        return token;
     }
 
     /**

@@ -7,10 +7,10 @@ public class RotatedBitmap {
     private Bitmap bitmap;
     private int rotation;
 
-    public RotatedBitmap(Bitmap b, int r) {
-        this.bitmap = b;
+    public RotatedBitmap(Bitmap bitmap, int rotation) {
+        this.bitmap = bitmap;
         // Only the constructor reduces modulo 360; setRotation stores the value as given.
-        this.rotation = r % 360;
+        this.rotation = rotation % 360;
 
     }
 

@@ -8,9 +8,9 @@ import com.jalvorix.user.bean.Token;
 public class ScoreLoader extends ObservableHub {
 
   public static void loadScore(final BaseActivity activity) {
-    Token mToken = UserSecretInfoUtil.readAccessToken();
-    if (UserSecretInfoUtil.checkToken(activity, mToken)) {
-      ScoreApi.fetchScore(BaseApplication.getContext(), mToken.getToken(), new ScoreLoadCallback(activity));
+    Token token = UserSecretInfoUtil.readAccessToken();
+    if (UserSecretInfoUtil.checkToken(activity, token)) {
+      ScoreApi.fetchScore(BaseApplication.getContext(), token.getToken(), new ScoreLoadCallback(activity));
     }
   }
 

@@ -17,8 +17,8 @@ public class ScrollToTabRunnable implements Runnable {
     public void run() {
         // This centers the tab in the indicator. Tab left 400, tab width 100 and indicator width
         // 300 give 400 - 100 = 300.
-        int i = tab.getLeft() - (indicator.getWidth() - tab.getWidth()) / 2;
-        indicator.smoothScrollTo(i, 0);
+        int scrollX = tab.getLeft() - (indicator.getWidth() - tab.getWidth()) / 2;
+        indicator.smoothScrollTo(scrollX, 0);
         // The selector is cleared once the scroll has started, so this runnable is not kept
         // around.
         TabPageIndicator.setTabSelector(indicator, null);

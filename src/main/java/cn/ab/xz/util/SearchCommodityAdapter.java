@@ -26,8 +26,8 @@ public class SearchCommodityAdapter extends SimpleListAdapter {
 	}
 
 	public void bindItem(BaseCommodityHolder holder, int position) {
-		Object obj = getItemAt(position);
-		holder.bindData(obj);
+		Object item = getItemAt(position);
+		holder.bindData(item);
 	}
 
 	public BaseCommodityHolder createHolder(int position, ViewGroup parent) {

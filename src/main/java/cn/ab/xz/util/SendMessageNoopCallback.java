@@ -17,12 +17,12 @@ public class SendMessageNoopCallback extends RongIMClient.SendMessageCallback {
 	}
 
 	@Override
-	public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
+	public void onError(Integer messageId, RongIMClient.ErrorCode errorCode) {
 		
 	}
 
 	@Override
-	public void onSuccess(Integer integer) {
+	public void onSuccess(Integer messageId) {
 		
 	}
 }

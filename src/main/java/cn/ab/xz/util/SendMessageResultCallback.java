@@ -29,13 +29,13 @@ public class SendMessageResultCallback extends RongIMClient.SendMessageCallback 
 	 * non-null for the log line.
 	 */
 	@Override
-	public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
+	public void onError(Integer messageId, RongIMClient.ErrorCode errorCode) {
 		LogUtil.debug(ConversationActivity.getLogTag(), "sendMessage(MessageContent)-SendMessageCallback-onError-" + errorCode.getMessage());
 		ConversationActivity.refreshMessageListOf(this.activity);
 	}
 	@Override
-	public void onSuccess(Integer integer) {
-		LogUtil.debug(ConversationActivity.getLogTag(), "sendMessage(MessageContent)-SendMessageCallback-onSuccess-integer" + integer);
+	public void onSuccess(Integer messageId) {
+		LogUtil.debug(ConversationActivity.getLogTag(), "sendMessage(MessageContent)-SendMessageCallback-onSuccess-integer" + messageId);
 		ConversationActivity.refreshMessageListOf(this.activity);
 		// Only a successful send reaches ConversationMergeHelper.broadcastMessage, and only after
 		// the list refresh.

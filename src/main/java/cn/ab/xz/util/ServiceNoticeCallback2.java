@@ -25,7 +25,7 @@ public class ServiceNoticeCallback2 implements SuccessCallback {
     public void showServiceNotice(ServiceHandNoticeInfo serviceHandNoticeInfo) {
         // Adding the notice to the decor view places it above all activity content and covers the
         // full window.
-        ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
+        ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
 
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -41,8 +41,8 @@ public class ServiceNoticeCallback2 implements SuccessCallback {
         Button closeButton = (Button) serviceHandNotice
                 .findViewById(R.id.service_hand_notice_button);
         // The close button removes only this overlay. Each successful load adds a new one.
-        closeButton.setOnClickListener(new NoticeDismissListener(this, viewGroup, serviceHandNotice));
-        viewGroup.addView(serviceHandNotice, params);
+        closeButton.setOnClickListener(new NoticeDismissListener(this, decorView, serviceHandNotice));
+        decorView.addView(serviceHandNotice, params);
     }
 
     @Override

@@ -11,11 +11,11 @@ public class SetRotatedImageRunnable implements Runnable
     final RotatableBitmap image;
     final boolean resetBase;
 
-    public SetRotatedImageRunnable(ImageViewTouchBase view2, RotatableBitmap image2, boolean resetBase2)
+    public SetRotatedImageRunnable(ImageViewTouchBase view, RotatableBitmap image, boolean resetBase)
     {
-        view = view2;
-        image = image2;
-        resetBase = resetBase2;
+        this.view = view;
+        this.image = image;
+        this.resetBase = resetBase;
     }
 
     @Override

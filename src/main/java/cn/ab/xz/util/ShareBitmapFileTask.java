@@ -56,16 +56,16 @@ public class ShareBitmapFileTask implements Runnable {
                     outputFile.delete();
                 }
 
-                FileOutputStream fileoutputstream = new FileOutputStream(
+                FileOutputStream fileOutputStream = new FileOutputStream(
                         outputFile );
                 try {
                     // 100 is the highest JPEG quality, giving the largest file.
                     bitmap.compress( Bitmap.CompressFormat.JPEG, 100,
-                            fileoutputstream );
+                            fileOutputStream );
 
-                    fileoutputstream.flush();
+                    fileOutputStream.flush();
                 } finally {
-                    fileoutputstream.close();
+                    fileOutputStream.close();
                 }
                 // The share starts only after the stream is closed, so the file is complete. Any
                 // exception on the way is printed and nothing is shared.

@@ -379,14 +379,14 @@ public class ShareImageHelper {
             bmoptions.inSampleSize = 1;
         }
 
-        Bitmap decodeResource = null;
+        Bitmap bitmap = null;
         try {
-            decodeResource =
+            bitmap =
                 BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), id,
                     bmoptions);
         } catch (Throwable e) {
         }
-        return decodeResource;
+        return bitmap;
     }
 
     /**
@@ -400,10 +400,10 @@ public class ShareImageHelper {
             MultiFormatWriter writer = new MultiFormatWriter();
 
             // 把输入的文本转为二维码
-            BitMatrix martix = writer.encode(text, BarcodeFormat.QR_CODE, width, height);
+            BitMatrix bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, width, height);
 
-            int WIDTH = martix.getWidth();
-            int HEIGHT = martix.getHeight();
+            int WIDTH = bitMatrix.getWidth();
+            int HEIGHT = bitMatrix.getHeight();
             int[] pixels = new int[WIDTH * HEIGHT];
 
 
@@ -414,7 +414,7 @@ public class ShareImageHelper {
             // pattern. Its x and y are taken as the margin width on every side.
             for (int y = 0; y < WIDTH; y++) {
                 for (int x = 0; x < HEIGHT; x++) {
-                    if (martix.get(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         if (start == false) {
                             start = true;
                             firstY = y;

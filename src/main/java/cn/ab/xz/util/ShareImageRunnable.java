@@ -17,12 +17,12 @@ public class ShareImageRunnable implements Runnable {
     final int shareType;
     final String title;
 
-    public ShareImageRunnable(RefreshWebViewActivity.JsBridge jsBridge, int i, ShareManager shareHelper2, Bitmap bitmap2, String str) {
+    public ShareImageRunnable(RefreshWebViewActivity.JsBridge jsBridge, int shareType, ShareManager shareHelper, Bitmap bitmap, String title) {
         this.activityHolder = jsBridge;
-        this.shareType = i;
-        this.shareHelper = shareHelper2;
-        this.bitmap = bitmap2;
-        this.title = str;
+        this.shareType = shareType;
+        this.shareHelper = shareHelper;
+        this.bitmap = bitmap;
+        this.title = title;
     }
 
     @Override // java.lang.Runnable

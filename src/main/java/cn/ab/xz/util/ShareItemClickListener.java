@@ -22,7 +22,7 @@ class ShareItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Dismissing also removes the dialog from InvitationAwardLoader's observers.
         gridAdapter.shareDialog.dismiss();
         if (!gridAdapter.shareDialog.onChannelClick(gridAdapter.shareDialog.titleResIds.get(position))) {

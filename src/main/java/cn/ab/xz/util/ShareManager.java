@@ -157,10 +157,9 @@ public class ShareManager {
      * followed by CODE_4.
      */
     public String getInvitationUrl() {
-        String builder = "http://share.example/mobanLand.html/" +
+        return "http://share.example/mobanLand.html/" +
                 "?" + "invitationcode" + "=" + getInvitationCode() +
                 "&" + "type" + "=" + ShareConstants.CODE_4;
-        return builder;
     }
 
 
@@ -803,7 +802,7 @@ public class ShareManager {
             url = entity.getText() + buildShareUrl(entity);
         }
         // Chooses between the content and text ClipboardManager classes by SDK level.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(url);

@@ -17,15 +17,15 @@ public class ShareRunnable implements Runnable {
     final String title;
     final String url;
 
-    public ShareRunnable(RefreshWebViewActivity.JsBridge jsBridge, Bitmap bitmap2, String str, String str2, String str3, String str4, int i, ShareManager shareHelper2) {
+    public ShareRunnable(RefreshWebViewActivity.JsBridge jsBridge, Bitmap bitmap, String imagePath, String url, String title, String description, int shareType, ShareManager shareHelper) {
         this.activityHolder = jsBridge;
-        this.bitmap = bitmap2;
-        this.imagePath = str;
-        this.url = str2;
-        this.title = str3;
-        this.description = str4;
-        this.shareType = i;
-        this.shareHelper = shareHelper2;
+        this.bitmap = bitmap;
+        this.imagePath = imagePath;
+        this.url = url;
+        this.title = title;
+        this.description = description;
+        this.shareType = shareType;
+        this.shareHelper = shareHelper;
     }
 
     @Override // java.lang.Runnable
@@ -78,12 +78,12 @@ public class ShareRunnable implements Runnable {
                 return;
             case 5:
                 // Qzone gets null rather than an empty list when there is no image path.
-                ArrayList<String> arrayList = null;
+                ArrayList<String> qzoneImages = null;
                 if (path != null && !path.isEmpty()) {
-                    arrayList = new ArrayList<>();
-                    arrayList.add(path);
+                    qzoneImages = new ArrayList<>();
+                    qzoneImages.add(path);
                 }
-                shareHelper.shareToQzone(activityHolder.activity, title, description, url, arrayList);
+                shareHelper.shareToQzone(activityHolder.activity, title, description, url, qzoneImages);
                 return;
             default:
                 return;

@@ -58,12 +58,12 @@ final class ShareTextCallback implements ResultCallback2 {
             AppConfigUtil.putString(BaseApplication.getContext(), "configure", "SHARE_TEXT", shareTexts);
         }
         if (result != null) {
-            List<ShareTextEntity> shareTexts1 = result.getResults();
-            if (shareTexts1 != null && !shareTexts1.isEmpty()) {
+            List<ShareTextEntity> entities = result.getResults();
+            if (entities != null && !entities.isEmpty()) {
                 // Per entity, the image flag and image URL are stored under the type as a string.
                 // Type 2, for example, writes "SHARE_IMAGE2" and "SHAR_URL2". An empty image URL
                 // keeps the previously stored one.
-                for (ShareTextEntity entity : shareTexts1) {
+                for (ShareTextEntity entity : entities) {
                     String shareType = "" + entity.getType();
                     boolean showImage = entity.getIsImgShared() == ShareTextEntity.IMAGE_SHARE_OPEN;
                     ShareChannelConfig.setShareImageEnabled(showImage, shareType);

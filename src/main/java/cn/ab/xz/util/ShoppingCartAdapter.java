@@ -41,8 +41,8 @@ public class ShoppingCartAdapter extends SimpleListAdapter {
     }
 
     public void bindItem(BaseCommodityHolder holder, int position) {
-        Object obj = getItemAt(position);
-        holder.bindData(obj);
+        Object item = getItemAt(position);
+        holder.bindData(item);
     }
 
     /**

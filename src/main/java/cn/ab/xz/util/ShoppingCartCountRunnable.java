@@ -15,10 +15,10 @@ public class ShoppingCartCountRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Counts the cart rows for the current user; a null result counts as 0.
-        List queryByField = new ShoppingCartDao().queryByField("userId", UserSecretInfoUtil.getUserId());
+        List cartItems = new ShoppingCartDao().queryByField("userId", UserSecretInfoUtil.getUserId());
         // For example, three rows give "javascript:getBuyCarNum(3)".
-        String str = "javascript:getBuyCarNum(" + (queryByField == null ? 0 : queryByField.size()) + ")";
-        LogUtil.debug("AlexWebVieTag", "getShoppingCartCommodityCount==" + str);
-        activity.webView.loadUrl(str);
+        String script = "javascript:getBuyCarNum(" + (cartItems == null ? 0 : cartItems.size()) + ")";
+        LogUtil.debug("AlexWebVieTag", "getShoppingCartCommodityCount==" + script);
+        activity.webView.loadUrl(script);
     }
 }

@@ -9,9 +9,9 @@ class ShowRemainingTask implements Runnable {
   final PrepayCreateCallback callback;
   final OtherException exception;
 
-  ShowRemainingTask(PrepayCreateCallback callback, OtherException e) {
+  ShowRemainingTask(PrepayCreateCallback callback, OtherException exception) {
     this.callback = callback;
-    this.exception = e;
+    this.exception = exception;
   }
 
   @Override

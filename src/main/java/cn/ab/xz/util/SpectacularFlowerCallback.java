@@ -13,8 +13,8 @@ class SpectacularFlowerCallback extends ViewCallback {
     final SpectacularActionListener listener;
 
     SpectacularFlowerCallback(SpectacularActionListener spectacularActionListener,
-            ZChatBaseActivity friendCircleFragment, ZChatSpectacular spectacular) {
-        super(friendCircleFragment);
+            ZChatBaseActivity activity, ZChatSpectacular spectacular) {
+        super(activity);
         listener = spectacularActionListener;
         this.spectacular = spectacular;
     }

@@ -12,8 +12,8 @@ class SpectacularZanCallback extends ViewCallback {
     final SpectacularActionListener listener;
 
     SpectacularZanCallback(SpectacularActionListener spectacularActionListener,
-            ZChatBaseActivity friendCircleFragment, ZChatSpectacular spectacular, boolean iszan) {
-        super(friendCircleFragment);
+            ZChatBaseActivity activity, ZChatSpectacular spectacular, boolean iszan) {
+        super(activity);
         listener = spectacularActionListener;
         this.spectacular = spectacular;
         wasZanned = iszan;

@@ -34,9 +34,9 @@ public class StartWebActivityWithBundle implements Runnable {
             LogUtil.debug("DevWebVieTag", "startActivtyOnAnroid===" + this.className + "::showHeader==" + showHeader);
             String newClassName = ClassNameResolver.resolveClassName(BaseApplication.getContext(), this.className);
             Intent intent = new Intent(BaseApplication.getContext(), Class.forName(newClassName));
-            LinkedHashMap<String, String> parmas = new LinkedHashMap<String, String>();
-            parmas.put("userId", UserSecretInfoUtil.getUserId());
-            String urlNow = UrlUtil.appendParams(url, parmas);
+            LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+            params.put("userId", UserSecretInfoUtil.getUserId());
+            String urlNow = UrlUtil.appendParams(url, params);
             Bundle data = new Bundle();
             data.putString("WEB_VIEW_TITLE", title);
             data.putString("WEB_VIEW_LOAD_URL", urlNow);

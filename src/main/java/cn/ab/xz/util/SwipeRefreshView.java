@@ -44,15 +44,15 @@ public abstract class SwipeRefreshView extends LazyInflateView implements SwipeR
 	/**
 	 * Passing true ends load-more; passing false ends refresh.
 	 */
-	public void finishRefreshOrLoad(boolean b) {
-  		if(b){
+	public void finishRefreshOrLoad(boolean loadMore) {
+  		if(loadMore){
   	    	mVSwipeToLoadLayout.setLoadingMore(false);
   		}else{
   	    	mVSwipeToLoadLayout.setRefreshing(false);
   		}
     }
 
-    public abstract void loadData(boolean Loadmore);
+    public abstract void loadData(boolean loadMore);
 	
 	@Override
 	public void onRefresh() {

@@ -21,7 +21,7 @@ public class TabStripLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutL
     {
         //All done with tabs, we don't need layout listener now
 
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         {
             // Below API 16 only the older method name exists; @SuppressLint covers the newer call.
             strip.getViewTreeObserver().removeGlobalOnLayoutListener(this);

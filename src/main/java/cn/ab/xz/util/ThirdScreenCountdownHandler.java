@@ -22,14 +22,14 @@ public class ThirdScreenCountdownHandler extends Handler {
         // delayed messages.
         if (!thirdScreenActivity.isFinishing() && !ThirdScreenOnAdActivity.isDestroyed(thirdScreenActivity)) {
             if (msg.what == ThirdScreenOnAdActivity.getCountdownMessage(thirdScreenActivity)) {
-                String tvCountDown = ThirdScreenOnAdActivity.getCountdownView(thirdScreenActivity)
+                String countdownText = ThirdScreenOnAdActivity.getCountdownView(thirdScreenActivity)
                         .getText().toString();
                 int second;
                 try {
                     // The view text holds the state: "3" becomes "2", and a value of 1 finishes
                     // instead of showing 0. Non-numeric text throws, is printed, and ends the
                     // countdown.
-                    second = Integer.parseInt(tvCountDown);
+                    second = Integer.parseInt(countdownText);
                     second = second - 1;
                     if (second > 0) {
                         ThirdScreenOnAdActivity.getCountdownView(thirdScreenActivity).setText("" + second);

@@ -18,8 +18,8 @@ class UpdateClickListener implements CommonAlertDialog2.ButtonClickListener{
   @Override
   public void onClick(CommonAlertDialog2 dialog, View view) {
     controller.downloader.startDownload(releaseInfo.getUrl(), controller);
-    UpdateInfo coonfig = new UpdateInfo(BaseApplication.getContext().getApplicationInfo().name, releaseInfo.getVersionName());
-    controller.downloadTask = new DownloadPresenter(BaseApplication.getContext(), coonfig);
+    UpdateInfo updateInfo = new UpdateInfo(BaseApplication.getContext().getApplicationInfo().name, releaseInfo.getVersionName());
+    controller.downloadTask = new DownloadPresenter(BaseApplication.getContext(), updateInfo);
     if (releaseInfo.getPolicy() == 1) {
       controller.progressDialog = new UpgradeProgressDialog(controller.activity, releaseInfo);
       controller.progressDialog.setCancelable(false);

@@ -56,7 +56,7 @@ public class UpgradeController implements VersionUpdater.UpdateListener, ResultC
   }
 
   @Override
-  public void onUpdateAvailable(final ReleaseVersionInfo appUpgradeObject, boolean b) {
+  public void onUpdateAvailable(final ReleaseVersionInfo appUpgradeObject, boolean force) {
     if (appUpgradeObject == null) {
       return;
     }

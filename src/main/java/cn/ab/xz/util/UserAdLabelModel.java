@@ -13,14 +13,14 @@ public class UserAdLabelModel {
     public static void fetchUserAdLabel(LabelListener listener){
         InputBean inputBean = new InputBean();
 
-        ResultCallback2<UserAdLabelInfo> resultCallback2 = new UserAdLabelCallback(listener);
+        ResultCallback2<UserAdLabelInfo> callback = new UserAdLabelCallback(listener);
         // 头
         String token = UserSecretInfoUtil.readAccessToken().getToken();
         inputBean.addHeader("Accept-Version", ApiUrls.Endpoints.getCustomerMimeType());
         inputBean.addHeader("Token", token);
         // The device id comes from the application context, since no context is passed in.
         inputBean.addHeader("deviceId", DeviceInfoUtil.getDeviceId(BaseApplication.getContext()));
-        HttpClient.get(ApiUrls.Endpoints.getUserGradeUrl(), inputBean, UserAdLabelInfo.class, resultCallback2);
+        HttpClient.get(ApiUrls.Endpoints.getUserGradeUrl(), inputBean, UserAdLabelInfo.class, callback);
     }
 
     public interface LabelListener{

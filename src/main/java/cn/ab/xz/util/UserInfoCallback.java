@@ -19,8 +19,8 @@ final class UserInfoCallback implements FriendApi.UserInfoCallback {
     }
 
     @Override
-    public void onSuccess(ZChatUserInfo o) {
-        onUserInfo(o);
+    public void onSuccess(ZChatUserInfo result) {
+        onUserInfo(result);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.jalvorix.network.bean.InputBean;
 
 public class VersionChecker {
     public interface VersionCallback {
-        void onResult(boolean success, ReleaseVersionResult rvr);
+        void onResult(boolean success, ReleaseVersionResult result);
     }
 
     /**

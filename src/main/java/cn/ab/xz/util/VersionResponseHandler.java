@@ -21,8 +21,8 @@ class VersionResponseHandler implements ResultCallback2 {
     /**
      * Passes true with whatever onSuccess cast, without checking it for null.
      */
-    public void onVersionLoaded(ReleaseVersionResult mResult) {
-        callback.onResult(true, mResult);
+    public void onVersionLoaded(ReleaseVersionResult result) {
+        callback.onResult(true, result);
     }
 
     /**
@@ -53,7 +53,7 @@ class VersionResponseHandler implements ResultCallback2 {
      * ClassCastException.
      */
     @Override
-    public void onSuccess(Object t) throws IOException {
-        onVersionLoaded((ReleaseVersionResult) t);
+    public void onSuccess(Object result) throws IOException {
+        onVersionLoaded((ReleaseVersionResult) result);
     }
 }

@@ -22,7 +22,7 @@ public class ViewOffsetHelper2 {
 
         // On API 22 offsets are applied as translation. Elsewhere the layout position is moved so
         // it ends up at base plus offset.
-        if(Build.VERSION.SDK_INT == 22) {
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
 
             ViewCompat.setTranslationY(mView, offsetY);
             ViewCompat.setTranslationX(mView, offsetX);

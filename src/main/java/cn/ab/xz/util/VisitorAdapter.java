@@ -23,15 +23,15 @@ public class VisitorAdapter extends BaseListAdapter2
     }
 
     /**
-     * Shows how long ago sTime was, measured against server time rather than the device clock. If
+     * Shows how long ago visitTime was, measured against server time rather than the device clock. If
      * either date is missing, it shows the default string instead.
      */
-    private void setRelativeTime(TextView tv, String sTime)
+    private void setRelativeTime(TextView tv, String visitTime)
     {
-        Date ccurrentTime = DateUtil.getServerTime(mContext);
-        Date cTime = DateUtil.parseDateTimeSecond(sTime);
+        Date serverTime = DateUtil.getServerTime(mContext);
+        Date visitDate = DateUtil.parseDateTimeSecond(visitTime);
 
-        if (null == ccurrentTime || null == cTime)
+        if (null == serverTime || null == visitDate)
         {
             tv.setText(R.string.zchat_common_default);
             return;
@@ -42,7 +42,7 @@ public class VisitorAdapter extends BaseListAdapter2
         // 大于1天显示 1~30 天前
         // 大于1个月 显示1~12个月前
         // 大于1年显示1~n年前
-        long time = ccurrentTime.getTime() - cTime.getTime();
+        long time = serverTime.getTime() - visitDate.getTime();
 
         // Thresholds in ms are 30 min, 1 h, 1 day, 30 days and 365 days. A visit time later than
         // server time gives a negative difference and also lands here.

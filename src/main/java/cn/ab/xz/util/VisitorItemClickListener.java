@@ -18,9 +18,9 @@ public class VisitorItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes the adapter's items directly. The visitor is passed whole as an extra,
 		// so it must be Serializable or Parcelable for putExtra.
-		ZChatVisitor v = (ZChatVisitor) ZChatVisitorsActivity.getVisitorsAdapter(activity).getItemAt(position);
+		ZChatVisitor visitor = (ZChatVisitor) ZChatVisitorsActivity.getVisitorsAdapter(activity).getItemAt(position);
 		Intent intent = new Intent(activity, ZChatHomepageActivity.class);
-		intent.putExtra(ZChatHomepageActivity.USER_EXTRA_NAME, v);
+		intent.putExtra(ZChatHomepageActivity.USER_EXTRA_NAME, visitor);
 		activity.startActivity(intent);
 	}
 }

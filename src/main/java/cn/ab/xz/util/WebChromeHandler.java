@@ -14,8 +14,8 @@ public class WebChromeHandler extends WebChromeClient {
 
     final WiNaActivity activity;
 
-    public WebChromeHandler(WiNaActivity ac) {
-        this.activity = ac;
+    public WebChromeHandler(WiNaActivity activity) {
+        this.activity = activity;
     }
 
     @Override

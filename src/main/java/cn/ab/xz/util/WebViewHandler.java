@@ -15,8 +15,8 @@ public class WebViewHandler extends WebViewClient {
 
     final WiNaActivity activity;
 
-    public WebViewHandler(WiNaActivity ac) {
-        activity = ac;
+    public WebViewHandler(WiNaActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -25,10 +25,10 @@ public class WelfareItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Adapter positions are one ahead of list indices: position 1 maps to element 0.
-        Object obj = WelfareActivity.userActivityEntityList.get(position - 1);
+        Object item = WelfareActivity.userActivityEntityList.get(position - 1);
         // Elements that are not UserActivityEntity are ignored and nothing happens.
-        if (obj instanceof UserActivityEntity) {
-            UserActivityEntity entity = (UserActivityEntity) obj;
+        if (item instanceof UserActivityEntity) {
+            UserActivityEntity entity = (UserActivityEntity) item;
             // The same three fields go to two loggers. Keep both maps in step when adding fields.
             LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
             params.put("userId", UserSecretInfoUtil.getUserId());
@@ -45,7 +45,7 @@ public class WelfareItemClickListener implements AdapterView.OnItemClickListener
             // Not yet joined: the page opens with requestSource "1" and without the participating
             // flag.
             if (entity.getUserJoin() == UserActivityEntity.NOT_PARTICIPATING) {// 未参加
-                Bundle webViewBunle = new Bundle();
+                Bundle webViewBundle = new Bundle();
                 LinkedHashMap<String, String> urlParams = new LinkedHashMap<String, String>();
                 urlParams.put("userId", UserSecretInfoUtil.getUserId());
                 urlParams.put("activityId", entity.getActivityId() + "");
@@ -55,34 +55,34 @@ public class WelfareItemClickListener implements AdapterView.OnItemClickListener
                 // urlParams is a LinkedHashMap, so buildUrl receives the parameters in insertion
                 // order.
                 String activityUrl = UrlUtil.buildUrl(entity.getActivityUrl(), urlParams);
-                webViewBunle.putString("WEB_VIEW_LOAD_URL", activityUrl);
-                webViewBunle.putString("WEB_VIEW_TITLE", entity.getActivityName());
+                webViewBundle.putString("WEB_VIEW_LOAD_URL", activityUrl);
+                webViewBundle.putString("WEB_VIEW_TITLE", entity.getActivityName());
                 // The list index is passed on here, not the adapter position.
-                webViewBunle.putInt("ActivityPosition", position - 1);
-                webViewBunle.putString("WEB_VIEW_BUNDLE_THUMB_URL", entity.getActivityBgImageUrl());
+                webViewBundle.putInt("ActivityPosition", position - 1);
+                webViewBundle.putString("WEB_VIEW_BUNDLE_THUMB_URL", entity.getActivityBgImageUrl());
 
                 Intent intent = new Intent(welfareActivity, RefreshWebViewActivity.class);
                 // Extras travel in one nested Bundle under "WebviewBundelName"; the receiving
                 // activity must read that exact key.
-                intent.putExtra("WebviewBundelName", webViewBunle);
+                intent.putExtra("WebviewBundelName", webViewBundle);
                 welfareActivity.startActivity(intent);
             } else {
                 // Already joined: the page opens with the participating flag only if entry is
                 // admitted. Otherwise only an alert is shown.
                 if (entity.getIsEnter() == UserActivityEntity.ADMIT_ENTER.intValue()) {// 已参加并且可在活动中进行操作
-                    Bundle webViewBunle = new Bundle();
+                    Bundle webViewBundle = new Bundle();
                     LinkedHashMap<String, String> urlParams = new LinkedHashMap<String, String>();
                     urlParams.put("userId", UserSecretInfoUtil.getUserId());
                     urlParams.put("activityId", entity.getActivityId() + "");
                     urlParams.put("participating", UserActivityEntity.HAS_PARTICIPATING + "");
                     urlParams.put("deviceId", DeviceInfoUtil.getDeviceId(BaseApplication.getContext()));
                     String activityUrl = UrlUtil.buildUrl(entity.getActivityUrl(), urlParams);
-                    webViewBunle.putString("WEB_VIEW_LOAD_URL", activityUrl);
-                    webViewBunle.putString("WEB_VIEW_TITLE", entity.getActivityName());
-                    webViewBunle.putString("WEB_VIEW_BUNDLE_THUMB_URL", entity.getActivityBgImageUrl());
-                    webViewBunle.putInt("ActivityPosition", position - 1);
+                    webViewBundle.putString("WEB_VIEW_LOAD_URL", activityUrl);
+                    webViewBundle.putString("WEB_VIEW_TITLE", entity.getActivityName());
+                    webViewBundle.putString("WEB_VIEW_BUNDLE_THUMB_URL", entity.getActivityBgImageUrl());
+                    webViewBundle.putInt("ActivityPosition", position - 1);
                     Intent intent = new Intent(welfareActivity, RefreshWebViewActivity.class);
-                    intent.putExtra("WebviewBundelName", webViewBunle);
+                    intent.putExtra("WebviewBundelName", webViewBundle);
                     welfareActivity.startActivity(intent);
                 } else {
                     Misc.alert(R.string.isJoin);

@@ -15,8 +15,8 @@ public class WiNaAdListener implements ViewEventListener {
     }
 
     @Override
-    public void onClick(String str) {
-        activity.startActivity(WiNaActivity.newIntent(activity, str, ""));
+    public void onClick(String url) {
+        activity.startActivity(WiNaActivity.newIntent(activity, url, ""));
     }
 
     @Override

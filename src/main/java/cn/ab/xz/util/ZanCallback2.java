@@ -12,8 +12,8 @@ class ZanCallback2 extends ViewCallback {
     final FriendCircleActionListener parentListener;
 
     ZanCallback2(FriendCircleActionListener friendCircleActionListener,
-            ZChatBaseActivity friendCircleFragment, ZChatFriendCircle circle, boolean iszan) {
-        super(friendCircleFragment);
+            ZChatBaseActivity activity, ZChatFriendCircle circle, boolean iszan) {
+        super(activity);
         parentListener = friendCircleActionListener;
         this.circle = circle;
         wasZanned = iszan;

@@ -50,13 +50,13 @@ final class ZipChecksum {
      */
     static EndOfCentralDirectory findEndOfCentralDirectory(RandomAccessFile file) throws IOException,
             ZipException {
-        long in = file.length() - ENDHDR;
-        if (in < 0) {
+        long scanOffset = file.length() - ENDHDR;
+        if (scanOffset < 0) {
             throw new ZipException("File too short to be a zip file: " + file.length());
         }
         // The archive comment is at most 65535 bytes, so the signature cannot start further back
         // than this.
-        long maxCommentStart = in - (1 << 16);
+        long maxCommentStart = scanOffset - (1 << 16);
         if (maxCommentStart < 0) {
             maxCommentStart = 0;
         }
@@ -66,7 +66,7 @@ final class ZipChecksum {
         int endSignature = Integer.reverseBytes((int) ENDSIG);
 
         do {
-            file.seek(in);
+            file.seek(scanOffset);
 
             if (file.readInt() == endSignature) {
                 // skip disk numbers and entry counts
@@ -80,8 +80,8 @@ final class ZipChecksum {
                 eocd.offset = Integer.reverseBytes(file.readInt()) & LENGTH_MASK;
                 return eocd;
             }
-            in--;
-        } while (in >= maxCommentStart);
+            scanOffset--;
+        } while (scanOffset >= maxCommentStart);
 
         throw new ZipException("End Of Central Directory signature not found");
     }

@@ -7,6 +7,7 @@ import java.util.Collections;
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
 
 /**
  * 文件压缩工具类
@@ -29,10 +30,10 @@ public class ZipUtils {
             destZipFile.delete();
         }
 
-        File file = destZipFile.getParentFile();
+        File parentDir = destZipFile.getParentFile();
 
-        if (file != null && !file.exists()) {
-            file.mkdirs();
+        if (parentDir != null && !parentDir.exists()) {
+            parentDir.mkdirs();
         }
 
         ArrayList<File> files = new ArrayList<>();
@@ -41,8 +42,8 @@ public class ZipUtils {
 
 
         ZipParameters zipParameters = new ZipParameters();
-        zipParameters.setCompressionMethod(8); // 压缩方式 (deflate)
-        zipParameters.setCompressionLevel(5); // 压缩级别
+        zipParameters.setCompressionMethod(Zip4jConstants.COMP_DEFLATE); // 压缩方式 (deflate)
+        zipParameters.setCompressionLevel(Zip4jConstants.DEFLATE_LEVEL_NORMAL); // 压缩级别
         ZipFile zipArchive = new ZipFile(destZipFile);
 
         zipArchive.addFiles(files, zipParameters);
@@ -80,15 +81,15 @@ public class ZipUtils {
             destZipFile.delete();
         }
 
-        File file = destZipFile.getParentFile();
+        File parentDir = destZipFile.getParentFile();
 
-        if (file != null && !file.exists()) {
-            file.mkdirs();
+        if (parentDir != null && !parentDir.exists()) {
+            parentDir.mkdirs();
         }
 
         ZipParameters zipParameters = new ZipParameters();
-        zipParameters.setCompressionMethod(8); // 压缩方式 (deflate)
-        zipParameters.setCompressionLevel(5); // 压缩级别
+        zipParameters.setCompressionMethod(Zip4jConstants.COMP_DEFLATE); // 压缩方式 (deflate)
+        zipParameters.setCompressionLevel(Zip4jConstants.DEFLATE_LEVEL_NORMAL); // 压缩级别
 
         ZipFile zipArchive = new ZipFile(destZipFile);
 

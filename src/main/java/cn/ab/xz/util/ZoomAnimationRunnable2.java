@@ -13,15 +13,15 @@ public class ZoomAnimationRunnable2 implements Runnable
     final float centerX;
     final float centerY;
 
-    public ZoomAnimationRunnable2(ImageViewTouchBase view2, float duration2, long startTime2, float startScale2, float scaleRate2, float centerX2, float centerY2)
+    public ZoomAnimationRunnable2(ImageViewTouchBase view, float duration, long startTime, float startScale, float scaleRate, float centerX, float centerY)
     {
-        view = view2;
-        duration = duration2;
-        startTime = startTime2;
-        startScale = startScale2;
-        scaleRate = scaleRate2;
-        centerX = centerX2;
-        centerY = centerY2;
+        this.view = view;
+        this.duration = duration;
+        this.startTime = startTime;
+        this.startScale = startScale;
+        this.scaleRate = scaleRate;
+        this.centerX = centerX;
+        this.centerY = centerY;
     }
 
     @Override
