@@ -25,9 +25,9 @@ class ActivityClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The list is read at click time. If it changed after binding, the position may point to a
 		// different entry.
-		UserActivityEntity samp = adapter.list.get(position);
-		String webUrl = samp.getActivityUrl();
-		String webTitle = samp.getActivityName();
+		UserActivityEntity userActivity = adapter.list.get(position);
+		String webUrl = userActivity.getActivityUrl();
+		String webTitle = userActivity.getActivityName();
 		LogUtil.debug("SpectacularListViewAdapterTag", webUrl);
 		Bundle bundle = new Bundle();
 		bundle.putString("WEB_VIEW_TITLE", webTitle);

@@ -14,8 +14,8 @@ public class ActivityDownloadListener implements DownloadListener {
 
     final WiNaActivity activity;
 
-    public ActivityDownloadListener(WiNaActivity ac) {
-        activity = ac;
+    public ActivityDownloadListener(WiNaActivity activity) {
+        this.activity = activity;
     }
 
 

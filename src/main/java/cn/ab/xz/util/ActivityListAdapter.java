@@ -83,9 +83,9 @@ extends BaseListAdapter
       holder.activityImage.setImageResource(R.drawable.activity_default_picture);
       // Compares object references, not int values.
       if (userJoin == UserActivityEntity.NOT_PARTICIPATING) {
-        holder.joinedBadge.setVisibility(8);
+        holder.joinedBadge.setVisibility(View.GONE);
       } else {
-        holder.joinedBadge.setVisibility(0);
+        holder.joinedBadge.setVisibility(View.VISIBLE);
       }
       holder.activityImage.setTag(Integer.valueOf(position));
       if (position == ((Integer)holder.activityImage.getTag()).intValue()) {
@@ -95,9 +95,9 @@ extends BaseListAdapter
       holder.descText.setText(description);
       // The ad badge is set both ways, because recycled views may come from either item kind.
       if ((item instanceof GdtAppWallAd)) {
-        holder.adBadge.setVisibility(0);
+        holder.adBadge.setVisibility(View.VISIBLE);
       } else {
-        holder.adBadge.setVisibility(8);
+        holder.adBadge.setVisibility(View.GONE);
       }
     }
   }

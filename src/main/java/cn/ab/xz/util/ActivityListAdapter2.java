@@ -72,11 +72,11 @@ public class ActivityListAdapter2 extends BaseAdapter {
 		} else {
 			holder = (ActivityViewHolder) convertView.getTag();
 		}
-		UserActivityEntity samp = list.get(position);
-		String time = samp.getStartTime();
-		String titleText = samp.getActivityName();
-		String BgImageUrl = samp.getActivityBgImageUrl();
-		String content = samp.getActivityDescription();
+		UserActivityEntity userActivity = list.get(position);
+		String time = userActivity.getStartTime();
+		String titleText = userActivity.getActivityName();
+		String BgImageUrl = userActivity.getActivityBgImageUrl();
+		String content = userActivity.getActivityDescription();
 		holder.time.setText(time);
 		holder.titleText.setText(titleText);
 		holder.content.setText(content);

@@ -16,12 +16,12 @@ public class AdSwitch {
             // The constructor takes eight arguments; the second is the fixed string ShareContent
             // and the Bitmap slot gets null.
             Class c = Class.forName("cn.ab.xz.util.ShareDialog");
-            Object obj = c.getConstructor(Activity.class, String.class,
+            Object dialog = c.getConstructor(Activity.class, String.class,
                     String.class, String.class, String.class, String.class,
                     Bitmap.class, String.class).newInstance(act, "ShareContent", url, title, desc, imgUrl,
                     null, causeId);
             Method method = c.getMethod("show");
-            method.invoke(obj);
+            method.invoke(dialog);
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -15,8 +15,8 @@ public class AddDownloadCallback implements AppStoreClient.UserInfoCallback {
 
     @Override
     public void onUserInfoLoaded(SomeOneInfo data) {
-        AppstoreAppInfo shareData = AppHelper.toAppstoreAppInfo(data);
-        RefreshWebViewActivity.getShareManager(bridge.activity).pauseDownload(shareData);
+        AppstoreAppInfo appInfo = AppHelper.toAppstoreAppInfo(data);
+        RefreshWebViewActivity.getShareManager(bridge.activity).pauseDownload(appInfo);
     }
 
     @Override

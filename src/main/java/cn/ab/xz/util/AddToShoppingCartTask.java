@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.jalvorix.mobao.android305.entity.newmall.shopping.ShoppingCartDBData;
 import com.jalvorix.mobao.android305.presenter.BaseApplication;
 import com.jalvorix.mobao.android305.presenter.activity.RefreshWebViewActivity;
+import com.jalvorix.mobao.android305.presenter.activity.mall.ShoppingCartActivity;
 import com.jalvorix.mobao.android305.utils.Misc;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 
@@ -32,7 +33,7 @@ public class AddToShoppingCartTask implements Runnable {
         }
         ShoppingCartDao shoppingCartDao = new ShoppingCartDao();
         List<ShoppingCartDBData> shoppingCartDBDatas = shoppingCartDao.queryByField("userId", UserSecretInfoUtil.getUserId());
-        if (shoppingCartDBDatas != null && shoppingCartDBDatas.size() >= 99) {
+        if (shoppingCartDBDatas != null && shoppingCartDBDatas.size() >= ShoppingCartActivity.MAX_SHOPPING_CART_NUMBER) {
             Misc.alert("超出购物车最大限制");
             return;
         }

@@ -23,9 +23,9 @@ final class AlbumFetchCallback implements ResultCallback2 {
     }
 
     @Override
-    public void onSuccess(Object obj) throws IOException {
-        ZChatAlbumInfo esti = (ZChatAlbumInfo) obj;
-        onAlbumLoaded(esti);
+    public void onSuccess(Object result) throws IOException {
+        ZChatAlbumInfo albumInfo = (ZChatAlbumInfo) result;
+        onAlbumLoaded(albumInfo);
     }
 
     public void onAlbumLoaded(ZChatAlbumInfo entity) {

@@ -7,9 +7,9 @@ public class AlertRunnable implements Runnable {
     final RefreshWebViewActivity.JsBridge activityHolder;
     final String text;
 
-    public AlertRunnable(RefreshWebViewActivity.JsBridge jsBridge, String str) {
+    public AlertRunnable(RefreshWebViewActivity.JsBridge jsBridge, String text) {
         this.activityHolder = jsBridge;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // java.lang.Runnable

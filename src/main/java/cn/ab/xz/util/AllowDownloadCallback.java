@@ -22,8 +22,8 @@ public class AllowDownloadCallback implements AppStoreClient.UserInfoCallback {
 
     @Override
     public void onUserInfoLoaded(SomeOneInfo data) {
-        AppstoreAppInfo shareData = AppHelper.toAppstoreAppInfo(data);
-        RefreshWebViewActivity.getShareManager(bridge.activity).startDownload(shareData);
+        AppstoreAppInfo appInfo = AppHelper.toAppstoreAppInfo(data);
+        RefreshWebViewActivity.getShareManager(bridge.activity).startDownload(appInfo);
         AppConfigUtil.putBoolean(BaseApplication.getContext(), "isAllowDownload", packageName, true);
     }
 

@@ -35,7 +35,7 @@ public class AppHelper {
      * Queues the runnable on BaseApplication's handler. It runs later on that handler's thread,
      * never inline.
      */
-    public static void post2(Runnable runnable) {
+    public static void post(Runnable runnable) {
         getHandler().post(runnable);
     }
 
@@ -137,7 +137,7 @@ public class AppHelper {
         if (isUiThread()) {
             runnable.run();
         } else {
-            post2(runnable);
+            post(runnable);
         }
 
     }

@@ -54,7 +54,7 @@ implements AdapterView.OnItemClickListener
     bundle.putString("appId", ((AppstoreAppInfo)this.appList.get(position - 1)).getAppid());
     Intent intent = new Intent(BaseApplication.getContext(), RefreshWebViewActivity.class);
     // FLAG_ACTIVITY_NEW_TASK, needed when starting from the application context
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("WebviewBundelName", bundle);
     BaseApplication.getContext().startActivity(intent);
   }

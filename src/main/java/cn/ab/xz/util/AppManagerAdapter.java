@@ -126,13 +126,13 @@ public class AppManagerAdapter extends BaseAdapter implements
 
     @Override
     public int getCount() {
-        int i = 0;
+        int count = 0;
         // Example: 3 in progress and 2 finished give 3 + 2 + 2 titles = 7 rows.
         if (list != null) {// + 2 是下载中title 和 已完成
-            i = list.get(0).size() + 2;
-            i = i + list.get(1).size();
+            count = list.get(0).size() + 2;
+            count = count + list.get(1).size();
         }
-        return i;
+        return count;
     }
 
     @Override

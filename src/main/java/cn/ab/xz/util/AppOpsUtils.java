@@ -22,10 +22,10 @@ public abstract class AppOpsUtils {
         } else {
             // Pre-KitKat the result depends only on this flag bit. The flags are logged when the
             // bit is set; otherwise the result is false.
-            int i = context.getApplicationInfo().flags;
+            int flags = context.getApplicationInfo().flags;
             // Before KitKat, fall back to bit 27 of the application flags
-            if ((i & 0x8000000) == 0x8000000) {
-                LogUtil.info("AMobileUtils", "ApplicationInfo flags : " + i);
+            if ((flags & 0x8000000) == 0x8000000) {
+                LogUtil.info("AMobileUtils", "ApplicationInfo flags : " + flags);
             } else {
                 isAllowed = false;
             }
@@ -40,7 +40,7 @@ public abstract class AppOpsUtils {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean checkOp(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Class clazz = manager.getClass();

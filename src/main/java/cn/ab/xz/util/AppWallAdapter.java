@@ -195,9 +195,9 @@ implements DownloadManager.DownloadListener2
         // the description two lines.
         if ((gdtAd.getStatus() != 0) && (gdtAd.getStatus() != 4))
         {
-          progressText.setVisibility(8);
-          progressBar.setVisibility(8);
-          progressLabel.setVisibility(8);
+          progressText.setVisibility(View.GONE);
+          progressBar.setVisibility(View.GONE);
+          progressLabel.setVisibility(View.GONE);
           descText.setMaxLines(2);
           descText.setSingleLine(false);
         }
@@ -206,9 +206,9 @@ implements DownloadManager.DownloadListener2
           // Every view is set in both branches, because convertView may come from a row in the
           // other state.
           progressLabel.setText("下载进度");
-          progressText.setVisibility(0);
-          progressBar.setVisibility(0);
-          progressLabel.setVisibility(0);
+          progressText.setVisibility(View.VISIBLE);
+          progressBar.setVisibility(View.VISIBLE);
+          progressLabel.setVisibility(View.VISIBLE);
           descText.setMaxLines(1);
           descText.setSingleLine(true);
         }
@@ -217,9 +217,9 @@ implements DownloadManager.DownloadListener2
       {
         BaiduAppWallAd baiduAd = (BaiduAppWallAd)item;
         baiduAd.onAdExposed(convertView);
-        progressText.setVisibility(8);
-        progressBar.setVisibility(8);
-        progressLabel.setVisibility(8);
+        progressText.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        progressLabel.setVisibility(View.GONE);
         descText.setMaxLines(2);
         descText.setSingleLine(false);
         title = baiduAd.getTitle();

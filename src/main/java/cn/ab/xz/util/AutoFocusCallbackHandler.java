@@ -16,9 +16,9 @@ final class AutoFocusCallbackHandler implements Camera.AutoFocusCallback {
 
   private int messageWhat;
 
-  void setHandler(Handler handler, int message) {
+  void setHandler(Handler handler, int messageWhat) {
     this.handler = handler;
-    this.messageWhat = message;
+    this.messageWhat = messageWhat;
   }
 
   public void onAutoFocus(boolean success, Camera camera) {

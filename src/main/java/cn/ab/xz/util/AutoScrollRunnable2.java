@@ -17,11 +17,11 @@ class AutoScrollRunnable2 implements Runnable {
                 || MallHeader.getBanners(task.owner.header).size() <= 1) {
             return;
         }
-        int count = MallHeader.getBannerPager(task.owner.header)
+        int current = MallHeader.getBannerPager(task.owner.header)
                 .getCurrentItem();
         // Always moves forward by one with animation; the banner index wraps elsewhere by modulo.
         MallHeader.getBannerPager(task.owner.header).setCurrentItem(
-                count + 1, true);
+                current + 1, true);
     }
 
 }

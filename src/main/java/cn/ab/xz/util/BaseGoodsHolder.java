@@ -24,9 +24,9 @@ public class BaseGoodsHolder extends BaseViewHolder implements View.OnClickListe
     public void onClick(View v) {
     }
 
-    public void setVisibilityIfChanged(View view, int v) {
-        if (view.getVisibility() != v) {
-            view.setVisibility(v);
+    public void setVisibilityIfChanged(View view, int visibility) {
+        if (view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
         }
     }
 }

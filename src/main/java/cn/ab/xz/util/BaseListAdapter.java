@@ -43,13 +43,13 @@ public abstract class BaseListAdapter<T, V extends BaseListAdapter.ViewHolder> e
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -9,9 +9,9 @@ public class BitmapRecycler implements ImageViewTouchBase.Recycler
 {
     final CropImageActivity activity;
 
-    public BitmapRecycler(CropImageActivity activity2)
+    public BitmapRecycler(CropImageActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -80,9 +80,9 @@ public class CartCommodityHolder extends BaseCommodityHolder {
     }
 
     @Override
-    public void bindData(Object obj) {
-        super.bindData(obj);
-        ShoppingCartCommodity commodity = (ShoppingCartCommodity) obj;
+    public void bindData(Object item) {
+        super.bindData(item);
+        ShoppingCartCommodity commodity = (ShoppingCartCommodity) item;
         this.cartCommodity = commodity;
         checkBox.setChecked(commodity.checked);
         ImageLoader.getInstance().displayImage(commodity.commodityImg, thumbView);

@@ -22,16 +22,16 @@ public class CartRecommendCallback implements SuccessCallback {
         if (shoppingCartRecommendCommInfo != null && shoppingCartRecommendCommInfo.commodityArray != null) {
             int index = 0;
             // two commodities per row item
-            for (Commodity commditity :shoppingCartRecommendCommInfo.commodityArray) {
+            for (Commodity commodity :shoppingCartRecommendCommInfo.commodityArray) {
                 // Commodities are paired into rows, with bean1 for even indexes and bean2 for odd
                 // ones. Three commodities give two rows, and the second row has no bean2. Index 0
                 // always creates a row, so the else branch never sees null.
                 if (index % 2 == 0) {
                     commodityRecommendCommItem = new CommodityRecommendCommodityItem();
-                    commodityRecommendCommItem.bean1 = commditity;
+                    commodityRecommendCommItem.bean1 = commodity;
                     ShoppingCartActivity.getRecommendCommodities(activity).add(commodityRecommendCommItem);
                 } else {
-                    commodityRecommendCommItem.bean2 = commditity;
+                    commodityRecommendCommItem.bean2 = commodity;
                 }
                 index ++;
             }

@@ -9,11 +9,11 @@ final class CipherThreadLocal extends ThreadLocal {
     }
 
     protected Cipher createCipher() {
-        Cipher tt = null;
+        Cipher cipher = null;
         try {
-            tt = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         } catch (Exception e) {
         }
-        return tt;
+        return cipher;
     }
 }

@@ -107,8 +107,8 @@ public class ConversationAdapter2 extends BaseListAdapter2 {
                 } else {
                     long pre = preMsg.getSentTime();
                     long current = msg.getSentTime();
-                    long durtion = pre - current;
-                    if (Math.abs(durtion) > 60 * 1000) {
+                    long duration = pre - current;
+                    if (Math.abs(duration) > 60 * 1000) {
                         holder.dateView.setVisibility(View.VISIBLE);
                     } else {
                         holder.dateView.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class ConversationListFragment extends BaseFragment implements RongIMClie
     private Handler mHandler = new Handler();
 
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         // Each message posts its own task, so a burst of messages causes one reload per message.
         mHandler.postDelayed(new ConversationRefreshTask(this), 1000);
         return false;

@@ -25,9 +25,9 @@ public class CopyToClipboardTask implements Runnable {
     public void run() {
         try {
             LogUtil.debug("DevWebVieTag", "copyToClipboardOnAndroid");
-            ClipboardManager copy = (ClipboardManager) BaseApplication.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) BaseApplication.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
-            copy.setText(content);
+            clipboard.setText(content);
             Misc.alert(R.string.copy_success);
 
         } catch (Exception e) {

@@ -8,9 +8,9 @@ public class CropActionClickListener implements View.OnClickListener
 {
     final CropImageActivity activity;
 
-    public CropActionClickListener(CropImageActivity activity2)
+    public CropActionClickListener(CropImageActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.ab.xz.util;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.jalvorix.zchat.lib.crop.CropImageActivity;
@@ -8,16 +9,15 @@ public class CropCancelListener2 implements View.OnClickListener
 {
     final CropImageActivity activity;
 
-    public CropCancelListener2(CropImageActivity activity2)
+    public CropCancelListener2(CropImageActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(final View v)
     {
-        // Result code 0 equals Activity.RESULT_CANCELED, so the caller sees the crop as cancelled.
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

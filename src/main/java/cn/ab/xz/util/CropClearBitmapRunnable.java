@@ -9,10 +9,10 @@ public class CropClearBitmapRunnable implements Runnable
     final CropImageActivity activity;
     final Bitmap bitmap;
 
-    public CropClearBitmapRunnable(CropImageActivity activity2, Bitmap bitmap2)
+    public CropClearBitmapRunnable(CropImageActivity activity, Bitmap bitmap)
     {
-        activity = activity2;
-        bitmap = bitmap2;
+        this.activity = activity;
+        this.bitmap = bitmap;
     }
 
     @Override

@@ -9,10 +9,10 @@ class CropInitPostRunnable implements Runnable
     final CropInitRunnable owner;
     final CountDownLatch latch;
 
-    CropInitPostRunnable(CropInitRunnable owner2, CountDownLatch latch2)
+    CropInitPostRunnable(CropInitRunnable owner, CountDownLatch latch)
     {
-        owner = owner2;
-        latch = latch2;
+        this.owner = owner;
+        this.latch = latch;
     }
 
 

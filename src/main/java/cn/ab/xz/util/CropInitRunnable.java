@@ -11,9 +11,9 @@ public class CropInitRunnable implements Runnable
 {
     final CropImageActivity activity;
 
-    public CropInitRunnable(CropImageActivity activity2)
+    public CropInitRunnable(CropImageActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
 

@@ -10,9 +10,9 @@ public class CropLoadedUpdater implements Runnable
 
     final CropImageActivity.SetupTask task;
 
-    public CropLoadedUpdater(CropImageActivity.SetupTask task2)
+    public CropLoadedUpdater(CropImageActivity.SetupTask task)
     {
-        task = task2;
+        this.task = task;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.util.Log;
 
 public class CropLogger
 {
-    public static void logError(final String string, final Throwable t)
+    public static void logError(final String message, final Throwable t)
     {
         // All crop errors share the android-crop tag and are logged at error level with the stack
         // trace.
-        Log.e("android-crop", string, t);
+        Log.e("android-crop", message, t);
     }
 }

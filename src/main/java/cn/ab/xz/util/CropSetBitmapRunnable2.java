@@ -12,10 +12,10 @@ public class CropSetBitmapRunnable2 implements Runnable
     final CropImageActivity activity;
     final Bitmap bitmap;
 
-    public CropSetBitmapRunnable2(CropImageActivity activity2, Bitmap bitmap2)
+    public CropSetBitmapRunnable2(CropImageActivity activity, Bitmap bitmap)
     {
-        activity = activity2;
-        bitmap = bitmap2;
+        this.activity = activity;
+        this.bitmap = bitmap;
     }
 
     @Override

@@ -101,10 +101,10 @@ public class DateListScrollListener implements AbsListView.OnScrollListener {
 
     private void onScroll(com.jalvorix.mobao.android305.view.dateWidget.DateListView listView) {
         // Pixel offset into the current item, from 0 up to item height minus one.
-        int dydatal = listView.getRealScrollY() % com.jalvorix.mobao.android305.view.dateWidget.DateListView.getItemHeight(listView);
+        int offset = listView.getRealScrollY() % com.jalvorix.mobao.android305.view.dateWidget.DateListView.getItemHeight(listView);
         // Until the first scroll-state change, every scroll event is handled. After that, only
         // offsets at or above getVisibleCount are handled.
-        if (initialScroll || dydatal >= com.jalvorix.mobao.android305.view.dateWidget.DateListView.getVisibleCount(listView)) {
+        if (initialScroll || offset >= com.jalvorix.mobao.android305.view.dateWidget.DateListView.getVisibleCount(listView)) {
             if (com.jalvorix.mobao.android305.view.dateWidget.DateListView.getCurrentView(listView) == null) {
                 com.jalvorix.mobao.android305.view.dateWidget.DateListView.setCurrentView(listView, listView.getChildAt(0));
             }
@@ -114,26 +114,26 @@ public class DateListScrollListener implements AbsListView.OnScrollListener {
             // The ratio stays below 1 because the offset is a remainder; the clamp only caps it.
             // Example: item height 60, offset 30 gives 0.5, so the text size lands halfway between
             // the small and max sizes.
-            double index = (double) dydatal / (double) com.jalvorix.mobao.android305.view.dateWidget.DateListView.getItemHeight(listView);
-            if (index > 1) {
-                index = 1;
+            double offsetRate = (double) offset / (double) com.jalvorix.mobao.android305.view.dateWidget.DateListView.getItemHeight(listView);
+            if (offsetRate > 1) {
+                offsetRate = 1;
             }
-            float textSize = (float) ((com.jalvorix.mobao.android305.view.dateWidget.DateListView.getMaxSize(listView) - com.jalvorix.mobao.android305.view.dateWidget.DateListView.getSmallTextSize(listView)) * index) + com.jalvorix.mobao.android305.view.dateWidget.DateListView.getSmallTextSize(listView);
-            float alpha = (float) (index * (com.jalvorix.mobao.android305.view.dateWidget.DateListView.getMaxAlpha(listView) - com.jalvorix.mobao.android305.view.dateWidget.DateListView.getMinAlpha(listView))) + com.jalvorix.mobao.android305.view.dateWidget.DateListView.getMinAlpha(listView);
+            float textSize = (float) ((com.jalvorix.mobao.android305.view.dateWidget.DateListView.getMaxSize(listView) - com.jalvorix.mobao.android305.view.dateWidget.DateListView.getSmallTextSize(listView)) * offsetRate) + com.jalvorix.mobao.android305.view.dateWidget.DateListView.getSmallTextSize(listView);
+            float alpha = (float) (offsetRate * (com.jalvorix.mobao.android305.view.dateWidget.DateListView.getMaxAlpha(listView) - com.jalvorix.mobao.android305.view.dateWidget.DateListView.getMinAlpha(listView))) + com.jalvorix.mobao.android305.view.dateWidget.DateListView.getMinAlpha(listView);
             com.jalvorix.mobao.android305.view.dateWidget.DateListView.applyScroll(listView, textSize, alpha);
         }
     }
 
     private void onScrollStateChanged(com.jalvorix.mobao.android305.view.dateWidget.DateListView listView, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            int val = listView.getRealScrollY() / com.jalvorix.mobao.android305.view.dateWidget.DateListView.getItemHeight(listView);
-            int dydatal = listView.getRealScrollY() % com.jalvorix.mobao.android305.view.dateWidget.DateListView.getItemHeight(listView);
+            int scrolledItems = listView.getRealScrollY() / com.jalvorix.mobao.android305.view.dateWidget.DateListView.getItemHeight(listView);
+            int offset = listView.getRealScrollY() % com.jalvorix.mobao.android305.view.dateWidget.DateListView.getItemHeight(listView);
             // An already aligned list skips both the snap and the callbacks.
-            if (dydatal != 0) {
-                int top = val + com.jalvorix.mobao.android305.view.dateWidget.DateListView.getCenterIndex(listView);
+            if (offset != 0) {
+                int top = scrolledItems + com.jalvorix.mobao.android305.view.dateWidget.DateListView.getCenterIndex(listView);
                 // Rounds to the nearer item. With height 60, an offset of 35 adds one item and an
                 // offset of 20 adds none.
-                top += Math.floor((double) dydatal / (double) com.jalvorix.mobao.android305.view.dateWidget.DateListView.getItemHeight(listView) + 0.5);
+                top += Math.floor((double) offset / (double) com.jalvorix.mobao.android305.view.dateWidget.DateListView.getItemHeight(listView) + 0.5);
                 com.jalvorix.mobao.android305.view.dateWidget.DateListView.setCurrentCenter(listView, top);
                 listView.setSelection(com.jalvorix.mobao.android305.view.dateWidget.DateListView.getCurrentCenter(listView) - com.jalvorix.mobao.android305.view.dateWidget.DateListView.getCenterIndex(listView));
                 if (com.jalvorix.mobao.android305.view.dateWidget.DateListView.getDateListener(listView) != null) {

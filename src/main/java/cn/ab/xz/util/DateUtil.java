@@ -199,32 +199,32 @@ public class DateUtil {
     /**
      * Like the other parse methods below, null or empty input and unparsable text both give null.
      */
-    public static Date parseDateTime(String str) {
+    public static Date parseDateTime(String text) {
         Date date = null;
-        if (str == null || str.isEmpty()) {
+        if (text == null || text.isEmpty()) {
             return date;
         }
 
         SimpleDateFormat simpleDateFormat = isoFormatZ();
 
         try {
-            date = simpleDateFormat.parse(str);
+            date = simpleDateFormat.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         return date;
     }
 
-    public static Date parseDateTimeMillis(String str) {
+    public static Date parseDateTimeMillis(String text) {
         Date date = null;
-        if (str == null || str.isEmpty()) {
+        if (text == null || text.isEmpty()) {
             return date;
         }
 
         SimpleDateFormat simpleDateFormat = dateTimeMillisFormat();
 
         try {
-            date = simpleDateFormat.parse(str);
+            date = simpleDateFormat.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -234,46 +234,46 @@ public class DateUtil {
     /**
      * Uses the same pattern as parseDateTime.
      */
-    public static Date parseDateTimeOffset(String str) {
+    public static Date parseDateTimeOffset(String text) {
         Date date = null;
-        if (str == null || str.isEmpty()) {
+        if (text == null || text.isEmpty()) {
             return date;
         }
 
         SimpleDateFormat simpleDateFormat = isoFormatOffset();
 
         try {
-            date = simpleDateFormat.parse(str);
+            date = simpleDateFormat.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         return date;
     }
 
-    public static Date parseDateTimeSecond(String str) {
+    public static Date parseDateTimeSecond(String text) {
         Date date = null;
-        if (str == null || str.isEmpty()) {
+        if (text == null || text.isEmpty()) {
             return date;
         }
 
         SimpleDateFormat simpleDateFormat = dateTimeSecondFormat();
 
         try {
-            date = simpleDateFormat.parse(str);
+            date = simpleDateFormat.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         return date;
     }
 
-    public static Date parseDay(String str) {
+    public static Date parseDay(String text) {
         Date date = null;
-        if (str == null || str.isEmpty()) {
+        if (text == null || text.isEmpty()) {
             return date;
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            date = simpleDateFormat.parse(str);
+            date = simpleDateFormat.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -281,24 +281,24 @@ public class DateUtil {
     }
 
     /**
-     * str must parse as in parseDateTime; a null date from it makes format throw.
+     * text must parse as in parseDateTime; a null date from it makes format throw.
      */
-    public static String formatChineseDateTime(String str) {
-        Date date = parseDateTime(str);
+    public static String formatChineseDateTime(String text) {
+        Date date = parseDateTime(text);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
         return dateFormat.format(date);
     }
 
-    public static Date parseIsoMillis(String str) {
+    public static Date parseIsoMillis(String text) {
         Date date = null;
 
-        if (str == null || str.isEmpty()) {
+        if (text == null || text.isEmpty()) {
             return date;
         }
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
         try {
-            date = format.parse(str);
+            date = format.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -331,32 +331,32 @@ public class DateUtil {
         return dateFormat.format(date);
     }
 
-    public static String formatTime(Date d) {
-        if (d == null) {
+    public static String formatTime(Date date) {
+        if (date == null) {
             return "";
         }
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
-        return dateFormat.format(d);
+        return dateFormat.format(date);
     }
 
     /**
      * These format methods return null for a null date, unlike formatChineseDay and formatTime,
      * which return an empty string.
      */
-    public static String formatDateTimeMillis(Date d) {
-        return d == null ? null : DateUtil.dateTimeMillisFormat().format(d);
+    public static String formatDateTimeMillis(Date date) {
+        return date == null ? null : DateUtil.dateTimeMillisFormat().format(date);
     }
 
-    public static String formatChineseDateDefault(Date d) {
-        return d == null ? null : DateUtil.chineseDateFormat().format(d);
+    public static String formatChineseDateDefault(Date date) {
+        return date == null ? null : DateUtil.chineseDateFormat().format(date);
     }
 
-    public static String formatIsoOffset(Date d) {
-        return d == null ? null : DateUtil.isoFormatZ().format(d);
+    public static String formatIsoOffset(Date date) {
+        return date == null ? null : DateUtil.isoFormatZ().format(date);
     }
 
-    public static String formatDateTimeSecond(Date d) {
-        return d == null ? null : DateUtil.dateTimeSecondFormat().format(d);
+    public static String formatDateTimeSecond(Date date) {
+        return date == null ? null : DateUtil.dateTimeSecondFormat().format(date);
     }
 
     public static String formatIso(Date date) {

@@ -21,9 +21,9 @@ class DeleteCallback implements AlbumApi.AlbumCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
+	public void onSuccess(Object result) {
 		// Assumes the success payload is a ZChatDeleteAlbumInfo.
-		onDeleteSuccess((ZChatDeleteAlbumInfo) obj);
+		onDeleteSuccess((ZChatDeleteAlbumInfo) result);
 	}
 
 	@Override

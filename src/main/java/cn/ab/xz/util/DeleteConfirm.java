@@ -27,7 +27,7 @@ class DeleteConfirm implements CommonPromptDialogFragment.ConfirmListener {
     @Override
     public void confirm()
     {
-        int i = 0;
+        int remaining = 0;
         item.downloadManager.cancelDownload((AppstoreAppInfo)item.getData());
         DownloadTaskInfo task = DownloadDatabase.getInstance(BaseApplication.getContext()).findTaskInfo(((AppstoreAppInfo)item.getData()).getAppid());
         if(task != null)
@@ -41,19 +41,19 @@ class DeleteConfirm implements CommonPromptDialogFragment.ConfirmListener {
             Log.d("DownloadTashDeleteInfo",(new StringBuilder()).append("count==").append(DownloadDatabase.from(BaseApplication.getContext()).countTasks(task.appId)).toString());
         }
         java.util.Iterator iterator;
-        // i ends up as the number of items left across all groups. When the list is null or empty
-        // it stays 0, so the empty callback fires.
+        // remaining ends up as the number of items left across all groups. When the list is null or
+        // empty it stays 0, so the empty callback fires.
         if(item.list != null && !item.list.isEmpty())
         {
             for(iterator = item.list.iterator(); iterator.hasNext();)
             {
                 List group = (List)iterator.next();
                 group.remove(item.getData());
-                i = i + group.size();
+                remaining = remaining + group.size();
             }
 
         }
-        if(i == 0)
+        if(remaining == 0)
             item.adapter.callback.setEmptyVisible(true);
         // The local file is deleted only when deleteChecked is false.
         if(!dialog.deleteChecked)

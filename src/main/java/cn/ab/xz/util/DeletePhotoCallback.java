@@ -78,8 +78,8 @@ final class DeletePhotoCallback implements ResultCallback2 {
 	}
 
 	@Override
-	public void onSuccess(Object obj) throws IOException {
-		onPhotoDeleted((ZChatDeleteAlbumInfo) obj);
+	public void onSuccess(Object result) throws IOException {
+		onPhotoDeleted((ZChatDeleteAlbumInfo) result);
 	}
 
 }

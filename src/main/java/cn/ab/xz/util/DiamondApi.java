@@ -46,11 +46,11 @@ public class DiamondApi {
 
         // This callback writes the fresh result under the same key read above, so both must be
         // built from the same URL.
-        ResultCallback2 resultCallback2 = new DiamondRechargeCacheCallback(cacheKey, callback);
+        ResultCallback2 resultCallback = new DiamondRechargeCacheCallback(cacheKey, callback);
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.endpoints.getZchatMimeType());
         inputBean.addHeader("Token", userTokenStr);
-        HttpClient.request(ApiUrls.endpoints.getCoinCommodityListUrl(), inputBean, ZChatDiamondRechargeInfo.class, resultCallback2);
+        HttpClient.request(ApiUrls.endpoints.getCoinCommodityListUrl(), inputBean, ZChatDiamondRechargeInfo.class, resultCallback);
     }
 
     /**
@@ -74,11 +74,11 @@ public class DiamondApi {
             }
         }
 
-        ResultCallback2 resultCallback2 = new DiamondBalanceCacheCallback(cacheKey, callback);
+        ResultCallback2 resultCallback = new DiamondBalanceCacheCallback(cacheKey, callback);
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.endpoints.getZchatMimeType());
         inputBean.addHeader("Token", userTokenStr);
-        HttpClient.request(ApiUrls.endpoints.getDiamondBalanceUrl(), inputBean, ZChatDiamondBalanceInfo.class, resultCallback2);
+        HttpClient.request(ApiUrls.endpoints.getDiamondBalanceUrl(), inputBean, ZChatDiamondBalanceInfo.class, resultCallback);
     }
 
     /**
@@ -99,9 +99,9 @@ public class DiamondApi {
             }
         }
 
-        ResultCallback2 resultCallback2 = new DiamondBillCacheCallback(callback, cacheKey, context);
+        ResultCallback2 resultCallback = new DiamondBillCacheCallback(callback, cacheKey, context);
         InputBean inputBean = new ParamBuilder(context).getBean();
-        HttpClient.request(ApiUrls.endpoints.getBillingUrl(), inputBean, DiamandBillInfo.class, resultCallback2);
+        HttpClient.request(ApiUrls.endpoints.getBillingUrl(), inputBean, DiamandBillInfo.class, resultCallback);
     }
 
     /**

@@ -18,8 +18,8 @@ final class DiamondBalanceCallback implements DiamondApi.DiamondBalanceCallback 
     }
 
     @Override
-    public void onSuccess(ZChatDiamondBalanceInfo o) {
-        onBalanceLoaded(o);
+    public void onSuccess(ZChatDiamondBalanceInfo balanceInfo) {
+        onBalanceLoaded(balanceInfo);
     }
 
     @Override

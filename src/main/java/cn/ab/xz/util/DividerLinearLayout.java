@@ -180,13 +180,13 @@ public class DividerLinearLayout extends LinearLayout {
 
 		// Check to see if divider will appear before or after the child.
 		int childIndex = indexOfChild(child);
-		// A value of 1 is LinearLayout.VERTICAL; any other value is treated as horizontal.
+		// Any orientation other than VERTICAL is treated as horizontal.
 		int orientation = getOrientation();
 		LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
 
 		// Add margins based on divider location and orientation.
 		if (hasDividerBeforeChild(childIndex)) {
-			if (orientation == 1) {
+			if (orientation == VERTICAL) {
 				// This assignment replaces any margin from the layout params; it does not add to
 				// it. Children with a divider before them lose their own top or left margin.
 				layoutParams.topMargin = dividerHeight;
@@ -197,7 +197,7 @@ public class DividerLinearLayout extends LinearLayout {
 
 		int count = getChildCount();
 		if (childIndex == count - 1 && hasDividerBeforeChild(count)) {
-			if (orientation == 1) {
+			if (orientation == VERTICAL) {
 				layoutParams.bottomMargin = dividerHeight;
 			} else {
 				layoutParams.rightMargin = dividerWidth;

@@ -71,9 +71,9 @@ class DownloadCallback extends RequestCallBack<File>{
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
+    public void onFailure(HttpException e, String msg) {
 
-        if(s.equals("maybe the file has downloaded completely")){
+        if(msg.equals("maybe the file has downloaded completely")){
             taskInfo.state = 3;
             downloadManager.taskStore.save(taskInfo);
             downloadManager.notifyStateChanged(taskInfo);

@@ -19,10 +19,10 @@ class DownloadCallback2 extends RequestCallBack<File> {
   }
 
   @Override
-  public void onFailure(HttpException e, String s) {
+  public void onFailure(HttpException e, String msg) {
     VersionUpdater.downloading.remove(url);
     // the file may already be complete on disk
-    if (s.equals("maybe the file has downloaded completely")) {
+    if (msg.equals("maybe the file has downloaded completely")) {
       listener.onUrlLoaded(url);
     } else {
       listener.onFinished();
@@ -33,11 +33,11 @@ class DownloadCallback2 extends RequestCallBack<File> {
   public void onLoading(long total, long current, boolean isUploading) {
     super.onLoading(total, current, isUploading);
     DecimalFormat df = new DecimalFormat("#.#");
-    StringBuilder temp = new StringBuilder();
+    StringBuilder progressText = new StringBuilder();
     double nowInMb = current / 1024d / 1024d;
     double totalInMb = total / 1024d / 1024d;
-    temp.append("").append(df.format(nowInMb)).append("/").append(df.format(totalInMb)).append("MB");
-    listener.onStatusChanged((int) total, (int) current, (int) (current * 1d / total * 100d), temp.toString());
+    progressText.append("").append(df.format(nowInMb)).append("/").append(df.format(totalInMb)).append("MB");
+    listener.onStatusChanged((int) total, (int) current, (int) (current * 1d / total * 100d), progressText.toString());
   }
 
   @Override

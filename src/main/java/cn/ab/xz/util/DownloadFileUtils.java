@@ -5,15 +5,15 @@ import android.os.Environment;
 public class DownloadFileUtils {
     public static String getFilePath(String url) {
         // falls back to a timestamp name when the url yields none
-        String pattern = System.currentTimeMillis() + ".apk";
+        String fileName = System.currentTimeMillis() + ".apk";
 
         try {
             // Slashes are stripped so the name is a single file inside the download directory.
-            pattern = UrlUtils.lastPathSegment(url).replace("/", "");
+            fileName = UrlUtils.lastPathSegment(url).replace("/", "");
         } catch (Exception ex) {
         }
 
-        return getDownloadDir() + pattern;
+        return getDownloadDir() + fileName;
     }
 
     public static String getDownloadDir() {

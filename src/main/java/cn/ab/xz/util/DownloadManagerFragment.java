@@ -30,10 +30,10 @@ public class DownloadManagerFragment extends BaseFragment{
         // Cleared in place rather than replaced, because taskAdapter was built with this same list
         // object.
         list.clear();
-        List<AppstoreAppInfo> ingAppList = new ArrayList<>();
-        List<AppstoreAppInfo> stopAppList = new ArrayList<>();
-        list.add(ingAppList);
-        list.add(stopAppList);
+        List<AppstoreAppInfo> inProgressAppList = new ArrayList<>();
+        List<AppstoreAppInfo> finishedAppList = new ArrayList<>();
+        list.add(inProgressAppList);
+        list.add(finishedAppList);
 
         List<DownloadTaskInfo> taskList = DownloadDatabase.getInstance(BaseApplication.getContext()).queryAll();
         if (taskList != null && !taskList.isEmpty()){
@@ -44,15 +44,15 @@ public class DownloadManagerFragment extends BaseFragment{
                 // out.
                 if (appstoreAppInfo != null){
                     if (task.state == 2 || task.state == 6 || task.state == 1 || task.state == 5){
-                        ingAppList.add(appstoreAppInfo);
+                        inProgressAppList.add(appstoreAppInfo);
                     }else if(task.state == 3 || task.state == 4){
-                        stopAppList.add(appstoreAppInfo);
+                        finishedAppList.add(appstoreAppInfo);
                     }
                 }
             }
 
             // Tasks can exist with none fitting a group. That case still shows the empty layout.
-            if (ingAppList.isEmpty() && stopAppList.isEmpty()){
+            if (inProgressAppList.isEmpty() && finishedAppList.isEmpty()){
                 noLayout.setVisibility(View.VISIBLE);
                 yesLayout.setVisibility(View.GONE);
             }else{

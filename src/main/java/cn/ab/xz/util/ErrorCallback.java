@@ -11,9 +11,9 @@ final class ErrorCallback implements Response.ErrorListener {
     final ResultCallback2 callback;
     final String url;
 
-    ErrorCallback(ResultCallback2 c, String u) {
-        callback = c;
-        url = u;
+    ErrorCallback(ResultCallback2 callback, String url) {
+        this.callback = callback;
+        this.url = url;
     }
 
     @Override

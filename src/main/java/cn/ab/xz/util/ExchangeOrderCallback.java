@@ -40,7 +40,7 @@ public class ExchangeOrderCallback implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        this.showOrderResult((ZChatMarkerAddOrderInfo) o);
+    public void onSuccess(Object result) {
+        this.showOrderResult((ZChatMarkerAddOrderInfo) result);
     }
 }

@@ -265,21 +265,21 @@ public class FileCacheUtil {
      */
     public static void deleteDirectory(File file){
         if (file!=null&&file.exists()&&file.isDirectory()){
-            File[] f = file.listFiles();
-            for (int i=0;i<f.length;i++){
-                if (f[i].isFile()){
-                    deleteFile(f[i]);
+            File[] files = file.listFiles();
+            for (int i=0;i<files.length;i++){
+                if (files[i].isFile()){
+                    deleteFile(files[i]);
                 }else{
-                    deleteDirectory(f[i]);
+                    deleteDirectory(files[i]);
                 }
             }
             file.delete();
         }
     }
 
-    public static void deleteFile(File f){
-        if (f!=null&&f.isFile()&&f.exists()){
-            f.delete();
+    public static void deleteFile(File file){
+        if (file!=null&&file.isFile()&&file.exists()){
+            file.delete();
         }
     }
 

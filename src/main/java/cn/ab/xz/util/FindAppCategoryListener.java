@@ -74,14 +74,14 @@ public class FindAppCategoryListener implements AppStoreClient.CategoryCallback 
                 list.add(appCategories.get(i).getCategoryname());
             } else if (i == categoryCount) {
                 list.add(activity.getString(R.string.find_add_title_name_other));
-                AppCategory category2 = new AppCategory();
-                category2.setCategoryid(1100);
-                appCategories.add(category2);
+                AppCategory otherCategory = new AppCategory();
+                otherCategory.setCategoryid(1100);
+                appCategories.add(otherCategory);
             } else if (i == categoryCount + 1) {
                 list.add(activity.getString(R.string.find_app_tab_title_manager));
-                AppCategory category2 = new AppCategory();
-                category2.setCategoryid(1101);
-                appCategories.add(category2);
+                AppCategory managerCategory = new AppCategory();
+                managerCategory.setCategoryid(1101);
+                appCategories.add(managerCategory);
             }
         }
 

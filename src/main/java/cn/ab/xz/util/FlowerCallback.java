@@ -12,8 +12,8 @@ class FlowerCallback extends ViewCallback {
     final FriendCircleActionListener parentListener;
 
     FlowerCallback(FriendCircleActionListener friendCircleActionListener,
-            ZChatBaseActivity friendCircleFragment, ZChatFriendCircle circle) {
-        super(friendCircleFragment);
+            ZChatBaseActivity activity, ZChatFriendCircle circle) {
+        super(activity);
         parentListener = friendCircleActionListener;
         this.circle = circle;
     }

@@ -23,12 +23,12 @@ public class ForwardSendCallback extends RongIMClient.SendMessageCallback {
   }
 
   @Override
-  public void onError(Integer data, RongIMClient.ErrorCode code) {
+  public void onError(Integer messageId, RongIMClient.ErrorCode code) {
     DialogUtil.alert(fragment.getActivity(), "发送失败");
   }
 
   @Override
-  public void onSuccess(Integer data) {
+  public void onSuccess(Integer messageId) {
     DialogUtil.alert(fragment.getActivity(), "已发送");
     ConversationMergeHelper.broadcastMessage(Conversation.ConversationType.PRIVATE, message,
         targetId);

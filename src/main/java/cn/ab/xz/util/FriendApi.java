@@ -83,11 +83,11 @@ public class FriendApi {
     public static void getFriendList(Context context, FriendInfoCallback callback) {
         String userTokenStr = UserSession.getTokenStr(context);
         // Removes the current user from the list but caches nothing, unlike getFriendsPage.
-        ResultCallback2 resultCallback2 = new FriendListFilterCallback(callback);
+        ResultCallback2 resultCallback = new FriendListFilterCallback(callback);
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.endpoints.getZchatMimeType());
         inputBean.addHeader("Token", userTokenStr);
-        HttpClient.request(ApiUrls.endpoints.getShakeUrl(), inputBean, ZchatFriendInfo.class, resultCallback2);
+        HttpClient.request(ApiUrls.endpoints.getShakeUrl(), inputBean, ZchatFriendInfo.class, resultCallback);
     }
 
     /**
@@ -111,13 +111,13 @@ public class FriendApi {
             }
         }
 
-        ResultCallback2 resultCallback2 = new FollowedStatusCallback(cacheKey, context, callback);
+        ResultCallback2 resultCallback = new FollowedStatusCallback(cacheKey, context, callback);
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.endpoints.getZchatMimeType());
         inputBean.addHeader("Token", userTokenStr);
         LogUtil.debug("FriendModelTag", "guestUserId==" + guestUserId);
         inputBean.putQueryParam("guestUserId", guestUserId);
-        HttpClient.requestWithParams(ApiUrls.endpoints.getIsFollowedUrl(), inputBean, ZChatUserIsFollowedInfo.class, resultCallback2);
+        HttpClient.requestWithParams(ApiUrls.endpoints.getIsFollowedUrl(), inputBean, ZChatUserIsFollowedInfo.class, resultCallback);
     }
 
     /**
@@ -152,12 +152,12 @@ public class FriendApi {
             }
         }
 
-        ResultCallback2 resultCallback2 = new FetchUserInfoCallback(cacheKey, context, forceRefreshUserId, callback);
+        ResultCallback2 resultCallback = new FetchUserInfoCallback(cacheKey, context, forceRefreshUserId, callback);
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.endpoints.getZchatMimeType());
         inputBean.addHeader("Token", userTokenStr);
         inputBean.putQueryParam("userId", forceRefreshUserId);
-        HttpClient.requestWithParams(ApiUrls.endpoints.getFriendInfoUrl(), inputBean, ZChatUserInfo.class, resultCallback2);
+        HttpClient.requestWithParams(ApiUrls.endpoints.getFriendInfoUrl(), inputBean, ZChatUserInfo.class, resultCallback);
 
     }
 
@@ -204,13 +204,13 @@ public class FriendApi {
         // userId goes in as the cacheKey argument, and that class uses it both as the pending-map
         // key and for cacheFollowStatus. callback is passed twice: once as the delegate for
         // generic outcomes and once as the follow-specific receiver.
-        ResultCallback2 resultCallback2 = new FollowOperationCacheCallback(callback, userId, opType, context, callback);
+        ResultCallback2 resultCallback = new FollowOperationCacheCallback(callback, userId, opType, context, callback);
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.endpoints.getZchatMimeType());
         inputBean.addHeader("Token", userTokenStr);
         inputBean.putQueryParam("starUserid", userId);
         inputBean.putQueryParam("opType", opType);
-        HttpClient.requestWithParams(ApiUrls.endpoints.getFollowOperationsUrl(), inputBean, ZChatFollowOperationsInfo.class, resultCallback2);
+        HttpClient.requestWithParams(ApiUrls.endpoints.getFollowOperationsUrl(), inputBean, ZChatFollowOperationsInfo.class, resultCallback);
     }
 
     /**
@@ -260,12 +260,12 @@ public class FriendApi {
             }
         }
 
-        ResultCallback2 resultCallback2 = new PageCacheCallback(cacheKey, context, callback);
+        ResultCallback2 resultCallback = new PageCacheCallback(cacheKey, context, callback);
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.endpoints.getZchatMimeType());
         inputBean.addHeader("Token", userTokenStr);
         inputBean.putQueryParam("type", type);
-        HttpClient.requestWithParams(ApiUrls.endpoints.getFriendRankingUrl(), inputBean, ZchatFriendInfo.class, resultCallback2);
+        HttpClient.requestWithParams(ApiUrls.endpoints.getFriendRankingUrl(), inputBean, ZchatFriendInfo.class, resultCallback);
     }
 
     /**
@@ -288,11 +288,11 @@ public class FriendApi {
         }
 
         // The current user is removed before caching, so cached pages also lack it.
-        ResultCallback2 resultCallback2 = new SelfFilteredFriendCallback(cacheKey, context, callback);
+        ResultCallback2 resultCallback = new SelfFilteredFriendCallback(cacheKey, context, callback);
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.endpoints.getZchatMimeType());
         inputBean.addHeader("Token", userTokenStr);
-        HttpClient.request(ApiUrls.endpoints.getRecommendedFriendsUrl(), inputBean, ZchatFriendInfo.class, resultCallback2);
+        HttpClient.request(ApiUrls.endpoints.getRecommendedFriendsUrl(), inputBean, ZchatFriendInfo.class, resultCallback);
     }
 
     public static String getNickName(String userId) {

@@ -157,11 +157,11 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         // For groups that are not posts, the group object itself is returned as the child.
-        Object obj = mList.get(groupPosition);
-        if (obj instanceof ZChatBaseFriendCircle) {
-            return ((ZChatBaseFriendCircle) obj).getComments().get(childPosition);
+        Object item = mList.get(groupPosition);
+        if (item instanceof ZChatBaseFriendCircle) {
+            return ((ZChatBaseFriendCircle) item).getComments().get(childPosition);
         }
-        return obj;
+        return item;
     }
 
     @Override
@@ -246,9 +246,9 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         LogUtil.debug("ZChatFriendCircleListAdapter2Tag", "groupPosition==" + groupPosition);
-        Object obj = mList.get(groupPosition);
-        if (obj instanceof ZChatBaseFriendCircle) {
-            List<ZChatFriendCircleComment> comments = ((ZChatBaseFriendCircle) obj).getComments();
+        Object item = mList.get(groupPosition);
+        if (item instanceof ZChatBaseFriendCircle) {
+            List<ZChatFriendCircleComment> comments = ((ZChatBaseFriendCircle) item).getComments();
             if ((comments != null) && !comments.isEmpty()) {
                 // One top row, one row per comment, one bottom row and one closing item. A null or
                 // empty list leaves only the closing item.
@@ -280,10 +280,10 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
         // Returns 0 for friend circle posts and 1 for everything else. Articles and ads share one
         // layout. This must match the branching in getGroupView, otherwise a recycled view would
         // carry the wrong holder in its tag.
-        Object obj = mList.get(groupPosition);
+        Object item = mList.get(groupPosition);
 
-        if (obj instanceof ZChatBaseFriendCircle) {
-            ZChatBaseFriendCircle pyq = (ZChatBaseFriendCircle) obj;
+        if (item instanceof ZChatBaseFriendCircle) {
+            ZChatBaseFriendCircle pyq = (ZChatBaseFriendCircle) item;
             if (pyq instanceof ZChatFriendCircle) {
                 return 0;
             }
@@ -497,13 +497,13 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
         public void onClick(View v) {
             // Tapping the header or nickname opens the author's album. The boolean extra tells the
             // album whether the author is the current user.
-            ZChatFriendCircle obj = (ZChatFriendCircle) mList.get(getPosition());
+            ZChatFriendCircle circle = (ZChatFriendCircle) mList.get(getPosition());
             if (v == headerIcon || v == nicknameView) {
                 Intent intent = new Intent(mContext, ZChatAlbumActivity.class);
                 ZChatFriend zChatFriend = new ZChatFriend();
-                zChatFriend.setNickname(obj.getNickname());
-                zChatFriend.setHeadimageurl(obj.getHeadimageurl());
-                zChatFriend.setUserid(obj.getUserid());
+                zChatFriend.setNickname(circle.getNickname());
+                zChatFriend.setHeadimageurl(circle.getHeadimageurl());
+                zChatFriend.setUserid(circle.getUserid());
                 intent.putExtra("ZCHAT_ALBUM_ZCHAT_FRIEND_EXTRA_MAME", zChatFriend);
                 intent.putExtra("ZCHAT_IS_OWN_VIEW_ALBUM_EXTRA_NAME", UserSession.getUserId(ZChatGlobals.context)
                         .equals(zChatFriend.getUserid()));
@@ -558,17 +558,17 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
             try {
                 // Any exception, including a failure to start the target activity, is caught and
                 // printed here, so a click never throws into the view.
-                Object obj = mList.get(position);
+                Object item = mList.get(position);
                 // The fragment's activity is preferred. The adapter's activity is used only when
                 // no fragment hosts it.
-                Context temp = null;
+                Context context = null;
                 if (activityProvider != null) {
-                    temp = activityProvider.getActivity();
+                    context = activityProvider.getActivity();
                 } else {
-                    temp = activity;
+                    context = activity;
                 }
-                if (obj instanceof ZChatSpectacular) {
-                    ZChatSpectacular spectacular = (ZChatSpectacular) obj;
+                if (item instanceof ZChatSpectacular) {
+                    ZChatSpectacular spectacular = (ZChatSpectacular) item;
                     if (v == articleLayout) {
                         String url = spectacular.getArticlecontenturl();
                         String title = spectacular.getArticletitle();
@@ -584,14 +584,14 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
                         Intent intent;
                         try {
                             // The target activity is looked up by class name at run time.
-                            intent = new Intent(temp, Class
+                            intent = new Intent(context, Class
                                     .forName("com.jalvorix.mobao.android305.presenter.activity.WebViewShareContentActivity"));
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
                             intent = null;
                         }
                         intent.putExtra("WebviewBundelName", webViewParams);
-                        temp.startActivity(intent);
+                        context.startActivity(intent);
 
                         // LinkedHashMap keeps the logged parameters in insertion order: user,
                         // account, article.
@@ -604,7 +604,7 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
                     }
                     if (v == nicknameView || v == headerIcon) {
                         try {
-                            Intent spectacularActivityIntent = new Intent(temp, Class
+                            Intent spectacularActivityIntent = new Intent(context, Class
                                     .forName("com.jalvorix.mobao.android305.presenter.activity.spectacular.SpectacularActivity"));
                             spectacularActivityIntent.putExtra("PORTRAIT", spectacular.getPublicnumberlogourl());
                             spectacularActivityIntent.putExtra("SPECTACULAR_ACTIVITY_ACCOUNT_ID",
@@ -612,13 +612,13 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
                             spectacularActivityIntent.putExtra("TITLE", spectacular.getPublicnumberName());
                             spectacularActivityIntent.putExtra("SPECTACULAR_ACTIVITY_USER_NAME",
                                     spectacular.getPublicnumberName());
-                            temp.startActivity(spectacularActivityIntent);
+                            context.startActivity(spectacularActivityIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                } else if (obj instanceof BaiduNativeAdListener) {
-                    BaiduNativeAdListener listener = (BaiduNativeAdListener) obj;
+                } else if (item instanceof BaiduNativeAdListener) {
+                    BaiduNativeAdListener listener = (BaiduNativeAdListener) item;
                     listener.onAdClicked(v);
                 }
             } catch (Exception e) {
@@ -646,9 +646,9 @@ public class FriendCircleAdapter extends BaseExpandableListAdapter {
         public void onClick(View v) {
             // Child 0 is the top row of the block, not a comment.
             if (0 != childPosition) {
-                Object obj = mList.get(groupPosition);
-                if (obj instanceof ZChatFriendCircle) {
-                    ZChatBaseFriendCircle friendCircle = ((ZChatBaseFriendCircle) obj);
+                Object item = mList.get(groupPosition);
+                if (item instanceof ZChatFriendCircle) {
+                    ZChatBaseFriendCircle friendCircle = ((ZChatBaseFriendCircle) item);
                     List<ZChatFriendCircleComment> comments = null;
                     if (friendCircle instanceof ZChatFriendCircle) {
                         comments = ((ZChatFriendCircle) friendCircle).getComments();

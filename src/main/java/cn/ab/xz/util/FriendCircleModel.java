@@ -138,7 +138,7 @@ public class FriendCircleModel {
      * operType is forwarded unchanged. ZanCallback treats -1 as an un-like and any other value as
      * a like.
      */
-    public static void sendZan(int zatarType, int operType,
+    public static void sendZan(int guestType, int operType,
                                String authorId, String uploaderId, String newsId,
                                SuccessCallback<ZChatFriendCircleZanInfo> uiCallback) {
         String url = ApiUrls.Endpoints.getLikeOperUrl();
@@ -148,7 +148,7 @@ public class FriendCircleModel {
         builder.addParam("newsid", newsId);
         builder.addParam("nickname", FriendApi.getNickName(UserSession.getUserId(ZChatGlobals.context)));
         builder.addParam("operType", operType);
-        builder.addParam("guestType", zatarType);
+        builder.addParam("guestType", guestType);
         // newsId and operType are kept so the LikeEvent posted on success names the item and its
         // new state.
         ZanCallback callback = new ZanCallback(uiCallback, newsId, operType);
@@ -179,14 +179,14 @@ public class FriendCircleModel {
      * calls uiCallback.onFailure(null) and sends nothing.
      */
     public static void sendFlower(FragmentActivity activity,
-                                  int zatarType, String authorId, String uploaderId, String newsId,
+                                  int guestType, String authorId, String uploaderId, String newsId,
                                   SuccessCallback<ZChatFriendCircleSendFlowerInfo> uiCallback) {
         String url = ApiUrls.Endpoints.getSendFlowerUrl();
         ParamBuilder builder = new ParamBuilder(ZChatGlobals.context);
         builder.addParam("fromuserid", authorId);
         builder.addParam("guestUserid", uploaderId);
         builder.addParam("newsid", newsId);
-        builder.addParam("guestType", zatarType);
+        builder.addParam("guestType", guestType);
         builder.addParam("nickname",
                 FriendApi.getNickName(UserSession.getUserId(ZChatGlobals.context)));
 
@@ -225,12 +225,12 @@ public class FriendCircleModel {
     /**
      * timeStr goes out as lastfetchtime, the point from which new replies are requested.
      */
-    public static void getNewestReply(int zatarType, String timeStr,
+    public static void getNewestReply(int guestType, String timeStr,
                                       SuccessCallback<ZChatNewestReplyInfo> uiCallback) {
         String url = ApiUrls.Endpoints.getFetchNewMsgUrl();
         NewestReplyCallback2 callback = new NewestReplyCallback2(uiCallback);
         ParamBuilder builder = new ParamBuilder(ZChatGlobals.context);
-        builder.addParam("lastfetchtime", timeStr).addParam("guestType", zatarType);
+        builder.addParam("lastfetchtime", timeStr).addParam("guestType", guestType);
         HttpClient.request(url, builder.getBean(), ZChatNewestReplyInfo.class, callback);
     }
 

@@ -42,7 +42,7 @@ public class FriendHallAdapter extends BaseViewAdapter{
         bindFriend((FriendViewHolder) holder, view, position, viewGroup);
     }
 
-    public void bindFriend(FriendViewHolder holder, View view, int position, ViewGroup viewGropu) {
+    public void bindFriend(FriendViewHolder holder, View view, int position, ViewGroup viewGroup) {
         ZChatFriend friend = (ZChatFriend)list.get(position);
         holder.nameView.setText(friend.getNickname());
         // Fan counts up to 10000 show as-is. Above 10000 they show "1万+", and above 100000 they

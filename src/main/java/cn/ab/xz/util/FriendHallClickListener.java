@@ -37,8 +37,8 @@ public class FriendHallClickListener implements AddPopupMenu.MenuItemListener {
                 break;
 
             case 2:
-                Intent rankingin = new Intent(activity, ZChatRankingActivity.class);
-                activity.startActivity(rankingin);
+                Intent rankingIntent = new Intent(activity, ZChatRankingActivity.class);
+                activity.startActivity(rankingIntent);
                 // The event name is sent as a literal key, so changing its spelling changes the
                 // reported key.
                 BasicLogReporter.logBasicInfo("ZCahtRankingList", null);

@@ -36,8 +36,8 @@ public class FriendHallOnlyClickListener implements AddPopupMenu.MenuItemListene
                 break;
 
             case 2:
-                Intent rankingin = new Intent(activity, ZChatRankingActivity.class);
-                activity.startActivity(rankingin);
+                Intent rankingIntent = new Intent(activity, ZChatRankingActivity.class);
+                activity.startActivity(rankingIntent);
                 // Literal event key; a changed spelling reports under a different key.
                 BasicLogReporter.logBasicInfo("ZCahtRankingList", null);
                 break;

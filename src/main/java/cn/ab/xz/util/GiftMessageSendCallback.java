@@ -16,12 +16,12 @@ public class GiftMessageSendCallback extends RongIMClient.SendMessageCallback {
     }
 
     @Override
-    public void onSuccess(Integer integer) {
+    public void onSuccess(Integer messageId) {
 
     }
 
     @Override
-    public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
+    public void onError(Integer messageId, RongIMClient.ErrorCode errorCode) {
 
     }
 }

@@ -31,7 +31,7 @@ public class GiftMessageSentCallback extends RongIMClient.ResultCallback<Message
              * When no recipient is set, the conversation opens with an empty ZChatFriend.
              */
             @Override
-            public void onSuccess(Message message1) {
+            public void onSuccess(Message sentMessage) {
                 // 启动会话
                 ZChatFriend friend = new ZChatFriend();
                 if (ZChatGiveGiftsActivity.getToFriend(activity)!=null){

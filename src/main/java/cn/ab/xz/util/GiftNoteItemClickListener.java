@@ -22,13 +22,13 @@ class GiftNoteItemClickListener implements
 
     @Override
     public void onItemClick(AdapterView<?> adapterView,
-            View view, int i, long l) {
+            View view, int position, long id) {
         // Any exception is logged and the tap does nothing. This covers gifts still being null, or
         // a tap on the footer, whose position is past the last gift.
         try {
             Intent intent = new Intent(
                     fragment.getActivity(), ZChatHomepageActivity.class);
-            ZChatGift gift = fragment.gifts.get(i);
+            ZChatGift gift = fragment.gifts.get(position);
             String userNickName;
             String userUserId;
             // Type 1 opens the sender; every other type opens the recipient.

@@ -13,6 +13,7 @@ import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 import com.jalvorix.mobao.android305.utils.Misc;
 import com.jalvorix.mobao.android305.utils.UserSecretInfoUtil;
 import com.jalvorix.user.bean.Token;
+import com.jalvorix.zchat.lib.crop.CropImageActivity;
 
 import java.io.File;
 
@@ -60,7 +61,7 @@ public class HeadIconPicker extends ObservableHub {
   public void onActivityResult(int resultCode, Intent data) {
     if (resultCode == Activity.RESULT_OK) {
       handleCropResult(true, data);
-    } else if (resultCode == 404) {
+    } else if (resultCode == CropImageActivity.RESULT_ERROR) {
       handleCropResult(false, data);
     }
   }

@@ -41,9 +41,9 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter implem
 
     protected RecyclerView recyclerView;
 
-    public HeaderFooterAdapter(RecyclerView recyclerView, Context mContext, List<T> list) {
+    public HeaderFooterAdapter(RecyclerView recyclerView, Context context, List<T> list) {
         this.list = list;
-        this.context = mContext;
+        this.context = context;
         this.recyclerView = recyclerView;
     }
 

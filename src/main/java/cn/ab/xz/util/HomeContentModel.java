@@ -21,8 +21,8 @@ public class HomeContentModel {
         // cache is only printed, and the network request always follows.
         if(useCache) {
             try {
-                String str = FileCacheUtil.readFromCacheFolder(md5, BaseApplication.getContext());
-                HomePageContentInfo homePageContentInfo = JsonUtil.fromJson(str, HomePageContentInfo.class);
+                String cachedJson = FileCacheUtil.readFromCacheFolder(md5, BaseApplication.getContext());
+                HomePageContentInfo homePageContentInfo = JsonUtil.fromJson(cachedJson, HomePageContentInfo.class);
                 if (homePageContentInfo != null) {
                     callback.onResult(homePageContentInfo, true);
                 }
@@ -46,10 +46,10 @@ public class HomeContentModel {
         boolean cachedResultUsed = false;
         String md5 = StringCodec2.encode(ApiUrls.Endpoints.getAppTabUrl());
         try {
-            String str = FileCacheUtil.readFromCacheFolder(md5, BaseApplication.getContext());
-            GoodsCatalogInfo homePageContentInfo = JsonUtil.fromJson(str, GoodsCatalogInfo.class);
-            if (homePageContentInfo != null) {
-                callback.onResult(homePageContentInfo, true);
+            String cachedJson = FileCacheUtil.readFromCacheFolder(md5, BaseApplication.getContext());
+            GoodsCatalogInfo goodsCatalogInfo = JsonUtil.fromJson(cachedJson, GoodsCatalogInfo.class);
+            if (goodsCatalogInfo != null) {
+                callback.onResult(goodsCatalogInfo, true);
                 cachedResultUsed = true;
             }
         } catch (Exception e) {

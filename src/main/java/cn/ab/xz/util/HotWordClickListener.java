@@ -11,9 +11,9 @@ class HotWordClickListener implements View.OnClickListener {
     final HotSearchCallback2 owner;
     final String word;
 
-    HotWordClickListener(HotSearchCallback2 owner, String text) {
+    HotWordClickListener(HotSearchCallback2 owner, String word) {
         this.owner = owner;
-        this.word = text;
+        this.word = word;
     }
 
     @Override

@@ -205,9 +205,9 @@ public class InputValidator {
 		return true;
 	}
 
-	public static boolean isAlphanumeric(String str) {
+	public static boolean isAlphanumeric(String text) {
 		Pattern pattern = Pattern.compile("^[0-9a-zA-Z_]+$"); // 验证数字、字母和下划线
-		return pattern.matcher(str).matches();
+		return pattern.matcher(text).matches();
 	}
 
 	public static boolean isPhoneNumber(String account) {

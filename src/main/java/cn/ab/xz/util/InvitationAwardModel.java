@@ -10,14 +10,14 @@ public class InvitationAwardModel {
      * since the callback calls it without a check.
      */
     public static void fetchInvitationAward(InvitationAwardListener listener) {
-        ResultCallback2<InvitationAwardInfo> resultCallback2 =
+        ResultCallback2<InvitationAwardInfo> resultCallback =
                 new InvitationAwardCallback2(listener);
 
         InputBean inputBean = new InputBean();
         inputBean.addHeader("Accept-Version", ApiUrls.Endpoints.getBillingMimeType());
         inputBean.addHeader("Token", UserSecretInfoUtil.readAccessToken().getToken());
 
-        HttpClient.get(ApiUrls.Endpoints.getInvitationAwardAmount(), inputBean, InvitationAwardInfo.class, resultCallback2);
+        HttpClient.get(ApiUrls.Endpoints.getInvitationAwardAmount(), inputBean, InvitationAwardInfo.class, resultCallback);
     }
 
     public interface InvitationAwardListener {

@@ -12,19 +12,19 @@ public class LauncherPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Disables the selected page's child and re-enables the previous one. setCurrentPage must
         // run last, so the line below still reads the old index.
-        LauncherActivity.getLauncherLayout(activity).getChildAt(i).setEnabled(false);
+        LauncherActivity.getLauncherLayout(activity).getChildAt(position).setEnabled(false);
         LauncherActivity.getLauncherLayout(activity).getChildAt(LauncherActivity.getCurrentPage(activity)).setEnabled(true);
-        LauncherActivity.setCurrentPage(activity, i);
+        LauncherActivity.setCurrentPage(activity, position);
     }
 }

@@ -11,8 +11,8 @@ import org.json.JSONObject;
  */
 class LianlianResultHandler extends Handler{
     final LianlianPayer payer;
-    LianlianResultHandler(LianlianPayer p){
-        payer = p;
+    LianlianResultHandler(LianlianPayer payer){
+        this.payer = payer;
     }
     @Override
     public void handleMessage(Message msg) {

@@ -12,29 +12,29 @@ import java.util.Iterator;
  */
 public abstract class LifecycleActivity extends Activity {
     public interface LifecycleListener {
-        void onCreate2(LifecycleActivity lifecycleActivity);
+        void onActivityCreated(LifecycleActivity lifecycleActivity);
 
-        void onDestroy2(LifecycleActivity lifecycleActivity);
+        void onActivityDestroyed(LifecycleActivity lifecycleActivity);
 
-        void onStart2(LifecycleActivity lifecycleActivity);
+        void onActivityStarted(LifecycleActivity lifecycleActivity);
 
-        void onStop2(LifecycleActivity lifecycleActivity);
+        void onActivityStopped(LifecycleActivity lifecycleActivity);
     }
 
     /**
      * Empty implementation, so subclasses override only the callbacks they need.
      */
     public static class NoOpLifecycleListener implements LifecycleListener {
-        public void onCreate2(LifecycleActivity activity) {
+        public void onActivityCreated(LifecycleActivity activity) {
         }
 
-        public void onDestroy2(LifecycleActivity activity) {
+        public void onActivityDestroyed(LifecycleActivity activity) {
         }
 
-        public void onStart2(LifecycleActivity activity) {
+        public void onActivityStarted(LifecycleActivity activity) {
         }
 
-        public void onStop2(LifecycleActivity activity) {
+        public void onActivityStopped(LifecycleActivity activity) {
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class LifecycleActivity extends Activity {
         Iterator iterator = this.listeners.iterator();
 
         while (iterator.hasNext()) {
-            ((LifecycleListener) iterator.next()).onCreate2(this);
+            ((LifecycleListener) iterator.next()).onActivityCreated(this);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class LifecycleActivity extends Activity {
         Iterator iterator = this.listeners.iterator();
 
         while (iterator.hasNext()) {
-            ((LifecycleListener) iterator.next()).onDestroy2(this);
+            ((LifecycleListener) iterator.next()).onActivityDestroyed(this);
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class LifecycleActivity extends Activity {
         Iterator iterator = this.listeners.iterator();
 
         while (iterator.hasNext()) {
-            ((LifecycleListener) iterator.next()).onStart2(this);
+            ((LifecycleListener) iterator.next()).onActivityStarted(this);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class LifecycleActivity extends Activity {
         Iterator iterator = this.listeners.iterator();
 
         while (iterator.hasNext()) {
-            ((LifecycleListener) iterator.next()).onStop2(this);
+            ((LifecycleListener) iterator.next()).onActivityStopped(this);
         }
     }
 }

@@ -33,7 +33,7 @@ public abstract class LifecycleActivity2 extends Activity {
     }
 
     /**
-     * Only listeners registered before this point receive onCreate3.
+     * Only listeners registered before this point receive onActivityCreated.
      */
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -41,7 +41,7 @@ public abstract class LifecycleActivity2 extends Activity {
 
         while(iterator.hasNext()) {
             LifecycleListener lifecycleListener = (LifecycleListener)iterator.next();
-            lifecycleListener.onCreate3(this);
+            lifecycleListener.onActivityCreated(this);
         }
 
     }
@@ -52,7 +52,7 @@ public abstract class LifecycleActivity2 extends Activity {
 
         while(iterator.hasNext()) {
             LifecycleListener lifecycleListener = (LifecycleListener)iterator.next();
-            lifecycleListener.onDestroy3(this);
+            lifecycleListener.onActivityDestroyed(this);
         }
 
     }
@@ -63,7 +63,7 @@ public abstract class LifecycleActivity2 extends Activity {
 
         while(iterator.hasNext()) {
             LifecycleListener lifecycleListener = (LifecycleListener)iterator.next();
-            lifecycleListener.onStart3(this);
+            lifecycleListener.onActivityStarted(this);
         }
 
     }
@@ -74,19 +74,19 @@ public abstract class LifecycleActivity2 extends Activity {
 
         while(iterator.hasNext()) {
             LifecycleListener lifecycleListener = (LifecycleListener)iterator.next();
-            lifecycleListener.onStop3(this);
+            lifecycleListener.onActivityStopped(this);
         }
 
     }
 
     public interface LifecycleListener {
-        void onCreate3(LifecycleActivity2 activity);
+        void onActivityCreated(LifecycleActivity2 activity);
 
-        void onDestroy3(LifecycleActivity2 activity);
+        void onActivityDestroyed(LifecycleActivity2 activity);
 
-        void onStart3(LifecycleActivity2 activity);
+        void onActivityStarted(LifecycleActivity2 activity);
 
-        void onStop3(LifecycleActivity2 activity);
+        void onActivityStopped(LifecycleActivity2 activity);
     }
 
     /**
@@ -96,16 +96,16 @@ public abstract class LifecycleActivity2 extends Activity {
         public NoOpLifecycleListener() {
         }
 
-        public void onCreate3(LifecycleActivity2 activity) {
+        public void onActivityCreated(LifecycleActivity2 activity) {
         }
 
-        public void onDestroy3(LifecycleActivity2 activity) {
+        public void onActivityDestroyed(LifecycleActivity2 activity) {
         }
 
-        public void onStart3(LifecycleActivity2 activity) {
+        public void onActivityStarted(LifecycleActivity2 activity) {
         }
 
-        public void onStop3(LifecycleActivity2 activity) {
+        public void onActivityStopped(LifecycleActivity2 activity) {
         }
     }
 }
