@@ -55,10 +55,10 @@ public class Session {
 		return null;
 	}
 
-	static public void setAppInfo(String name, String version, String bversion){
+	static public void setAppInfo(String name, String version, String buildVersion){
 		appName = name;
 		appVersion = version;
-		appBuildVersion = bversion;
+		appBuildVersion = buildVersion;
 	}
 	
 	static public void setFlushPolicy(int flushPolicy) {

@@ -112,7 +112,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase,
-            ConnectionSource connectionSource, int i, int i1) {
+            ConnectionSource connectionSource, int oldVersion, int newVersion) {
 
     }
 

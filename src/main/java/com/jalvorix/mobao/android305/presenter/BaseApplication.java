@@ -257,8 +257,8 @@ public class BaseApplication extends Application implements CrashHandler.CrashCa
     }
 
     @Override
-    public void onUncaughtException(Thread arg0, Throwable arg1) {
-        cacheHelper.logUncaught(arg0, arg1);
+    public void onUncaughtException(Thread thread, Throwable throwable) {
+        cacheHelper.logUncaught(thread, throwable);
 
     }
 

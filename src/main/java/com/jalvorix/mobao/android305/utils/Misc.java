@@ -341,8 +341,8 @@ public class Misc {
 					folder.delete();
 				} else {
 					String files[] = folder.list();
-					for (String temp : files) {
-						File fileDelete = new File(folder, temp);
+					for (String name : files) {
+						File fileDelete = new File(folder, name);
 						deleteFolder(fileDelete);
 					}
 					if (folder.list().length == 0) {
@@ -465,11 +465,11 @@ public class Misc {
 	 */
 	public static Date getNowDate() {
 
-		long MILLIS = AppConfigUtil.getLong(BaseApplication.getContext(),
+		long offsetMillis = AppConfigUtil.getLong(BaseApplication.getContext(),
 				"time_configure", "TIME_ERROR", 0L);
 		// TIME_ERROR is the stored server-minus-device offset in milliseconds, and 0 when none has
 		// been stored. With an offset of 5000, a device time of 12:00:00 becomes 12:00:05.
-		return new Date((new Date()).getTime() + MILLIS);
+		return new Date((new Date()).getTime() + offsetMillis);
 	}
 
 	/**
@@ -586,8 +586,8 @@ public class Misc {
 			// 如果字符串为空，直接返回
 			return false;
 		// 正则表达式，匹配小数
-		Pattern compile = Pattern.compile("^-?\\d+\\.\\d+$");
-		return compile.matcher(str).matches();
+		Pattern pattern = Pattern.compile("^-?\\d+\\.\\d+$");
+		return pattern.matcher(str).matches();
 
 	}
 
@@ -677,11 +677,11 @@ public class Misc {
 	 * @return
 	 */
 	public static Date localToServerDate(Date date) {
-		long MILLIS = AppConfigUtil.getLong(BaseApplication.getContext(),
+		long offsetMillis = AppConfigUtil.getLong(BaseApplication.getContext(),
 				"time_configure", "TIME_ERROR", 0L);
 		// Must stay the inverse of serverToLocalDate: one adds the offset and the other subtracts
 		// it.
-		return new Date(date.getTime() + MILLIS);
+		return new Date(date.getTime() + offsetMillis);
 	}
 
 	public static int px2dip(Context context, float pxValue) {
@@ -730,10 +730,10 @@ public class Misc {
 		// Built from the scale, e.g. scale 2 gives "%.2f" and 3.14159 becomes "3.14". A negative
 		// scale makes an invalid pattern; the catch then returns the plain toString. The default
 		// locale chooses the decimal separator.
-		String temp = "%." + scale + "f";
+		String format = "%." + scale + "f";
 		String result;
 		try {
-			result = String.format(temp, value);
+			result = String.format(format, value);
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = "" + value;
@@ -751,10 +751,10 @@ public class Misc {
 	}
 
 	public static String scale(float value, int scale) {
-		String temp = "%." + scale + "f";
+		String format = "%." + scale + "f";
 		String result;
 		try {
-			result = String.format(temp, value);
+			result = String.format(format, value);
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = "" + value;
@@ -794,9 +794,9 @@ public class Misc {
 	 * @return
 	 */
 	public static Date serverToLocalDate(Date date) {
-		long MILLIS = AppConfigUtil.getLong(BaseApplication.getContext(),
+		long offsetMillis = AppConfigUtil.getLong(BaseApplication.getContext(),
 				"time_configure", "TIME_ERROR", 0L);
-		return new Date(date.getTime() - MILLIS);
+		return new Date(date.getTime() - offsetMillis);
 	}
 
 	/**

@@ -88,8 +88,7 @@ public class UserSecretInfoUtil {
     }
 
     public static String directGetUserId(Context context) {
-        String result = AppConfigUtil.getString(context, "configure", "user_id", "");
-        return result;
+        return AppConfigUtil.getString(context, "configure", "user_id", "");
     }
 
     public static String getInvitationCode() {
@@ -130,8 +129,7 @@ public class UserSecretInfoUtil {
     public static String getTokenStr(Context context) {
         // The context argument is not used.
         Token token = readAccessToken();
-        String result = token.getToken();
-        return result;
+        return token.getToken();
     }
 
     public static String getTokenTimeTag() {
@@ -249,19 +247,19 @@ public class UserSecretInfoUtil {
                                 // the loop stops. Rows with an empty value are skipped.
                                 if ((!TextUtils.isEmpty(readUserId) && !TextUtils.isEmpty(accessToken))
                                         ) {
-                                    Token customToken2 = new Token();
-                                    customToken2.setToken(accessToken);
+                                    Token linkedToken = new Token();
+                                    linkedToken.setToken(accessToken);
                                     try {
-                                        customToken2.setExpireIn(Long.parseLong(expiresIn));
-                                        customToken2.setTimeTag(Long.parseLong(timeTag));
+                                        linkedToken.setExpireIn(Long.parseLong(expiresIn));
+                                        linkedToken.setTimeTag(Long.parseLong(timeTag));
                                     } catch (NumberFormatException e) {
-                                        customToken2.setExpireIn(0);
-                                        customToken2.setTimeTag(0);
+                                        linkedToken.setExpireIn(0);
+                                        linkedToken.setTimeTag(0);
                                     }
-                                    customToken2.setUserId(readUserId);
+                                    linkedToken.setUserId(readUserId);
                                     // writeAccessToken does not store the user id, so writeUserId
                                     // must follow it.
-                                    writeAccessToken(BaseApplication.getContext(), customToken2);
+                                    writeAccessToken(BaseApplication.getContext(), linkedToken);
                                     writeUserId(readUserId);
                                     break;
                                 }

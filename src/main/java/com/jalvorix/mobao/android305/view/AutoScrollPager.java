@@ -124,12 +124,12 @@ public abstract class AutoScrollPager<T> extends FrameLayout
     /**
      * Maps an adapter position to a data index; dataList must not be empty here.
      */
-    private int wrapIndex(int i) {
-        return i % dataList.size();
+    private int wrapIndex(int position) {
+        return position % dataList.size();
     }
 
-    public static int toRealPosition(AutoScrollPager pager, int i) {
-        return pager.wrapIndex(i);
+    public static int toRealPosition(AutoScrollPager pager, int position) {
+        return pager.wrapIndex(position);
     }
 
     public class LoopPagerAdapter extends PagerAdapter
@@ -141,8 +141,8 @@ public abstract class AutoScrollPager<T> extends FrameLayout
         private TimerTask     scrollTask;
 
         @Override
-        public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-            arg0.removeView((View)arg2);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View)object);
         }
 
         /**
@@ -158,16 +158,16 @@ public abstract class AutoScrollPager<T> extends FrameLayout
         }
 
         @Override
-        public Object instantiateItem(ViewGroup arg0, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             T t = dataList.get(wrapIndex(position));
             View view = createItemView(t);
-            arg0.addView(view);
+            container.addView(view);
             return view;
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**

@@ -58,7 +58,7 @@ public class CustomTextView extends TextView {
 	/**
 	 * 拆字刻画原始文字
 	 * 
-	 * @param str
+	 * @param text
 	 *            原始的字符串
 	 * @param paint
 	 *            Paint类实例对象
@@ -66,13 +66,13 @@ public class CustomTextView extends TextView {
 	 *            限定的最大宽度
 	 * @return String[] 拆字数组
 	 * */
-	private String[] splitLines(String str, Paint paint, float maxWidth) {
+	private String[] splitLines(String text, Paint paint, float maxWidth) {
 
-		int length = str.length();
-		float textWidth = paint.measureText(str);
+		int length = text.length();
+		float textWidth = paint.measureText(text);
 		// 文本的实际长度小于最大宽度
 		if (textWidth < maxWidth || textWidth == maxWidth) {
-			return new String[] { str };
+			return new String[] { text };
 		} else { // 此种情况文本的实际长度要比最大宽度值要大
 			// There are never more lines than characters; the array is trimmed before returning.
 			String[] lines = new String[length];
@@ -82,13 +82,13 @@ public class CustomTextView extends TextView {
 			int currentPos = 1; // 当前刻画点
 			while (curLine < length) {
 				// 从起始点到当前描点刻画的这段距离大于最大宽度
-				if (paint.measureText(str, curLine, currentPos) > maxWidth && currentPos - 1 > curLine) {
-					lines[lineIndex++] = (String)str.subSequence(curLine, currentPos - 1);
+				if (paint.measureText(text, curLine, currentPos) > maxWidth && currentPos - 1 > curLine) {
+					lines[lineIndex++] = (String)text.subSequence(curLine, currentPos - 1);
 					curLine = currentPos - 1;
 				}
 
 				if (currentPos == length) { // 刻画的字符串末尾点等于刻画点总个数时起作用结束循环
-					lines[lineIndex] = (String)str.subSequence(curLine, currentPos);
+					lines[lineIndex] = (String)text.subSequence(curLine, currentPos);
 					break;
 				}
 				currentPos++; // 截断点每次循环完都要递增，实现不断右移

@@ -51,10 +51,10 @@ public class GuideView extends FrameLayout implements View.OnClickListener {
 	 * Writes one flag to a fixed preference file and key. commit() writes synchronously before
 	 * returning.
 	 */
-	public static void setShown(Context context, boolean flag) {
+	public static void setShown(Context context, boolean shown) {
 		SharedPreferences sp = context.getSharedPreferences("prefrence_guide", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
-		edit.putBoolean("prefrence_key_shown", flag);
+		edit.putBoolean("prefrence_key_shown", shown);
 		edit.commit();
 	}
 

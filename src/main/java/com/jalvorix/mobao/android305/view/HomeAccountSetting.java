@@ -122,29 +122,29 @@ public class HomeAccountSetting extends RelativeLayout {
 		return rt;
 	}
 
-	public void setLeftText(String s) {
+	public void setLeftText(String text) {
 		if (leftText != null)
-			leftText.setText(s);
+			leftText.setText(text);
 	}
 
-	public void setLeft_centerIconVisibility(int visibity) {
+	public void setLeft_centerIconVisibility(int visibility) {
 		if (rightCenterIcon != null)
-			rightCenterIcon.setVisibility(visibity);
+			rightCenterIcon.setVisibility(visibility);
 	}
 
 	/**
 	 * Unlike the other setters this has no null check, so initViews must already have run.
 	 */
-	public void setRightIconVisible(int visibity){
-		rightRightIcon.setVisibility(visibity);
+	public void setRightIconVisible(int visibility){
+		rightRightIcon.setVisibility(visibility);
 	}
 	/**
 	 * Makes the text visible again even if the attribute default hid it.
 	 */
-	public void setRightText(String s) {
+	public void setRightText(String text) {
 		if (rightCenterText != null){
 			rightCenterText.setVisibility(View.VISIBLE);
-			rightCenterText.setText(s);
+			rightCenterText.setText(text);
 		}
 	}
 }

@@ -41,19 +41,19 @@ public class PagerIndicator extends LinearLayout {
 		setPadding(paddingLeftRight, paddingTopBottom, paddingLeftRight, paddingTopBottom);
 	}
 
-	public void setAllPoints(int n) {
+	public void setAllPoints(int count) {
 		removeAllViews();
 
-		// With n < 1 the row is left empty. setCurPoint then returns early because there are no
-		// children.
-		if (n < 1) {
+		// With count < 1 the row is left empty. setCurPoint then returns early because there are
+		// no children.
+		if (count < 1) {
 			return;
 		}
 
 		Resources r = getContext().getResources();
 		int margin = r.getDimensionPixelOffset(R.dimen.common_height15);
 
-		for (int i = 0; i < n; ++i) {
+		for (int i = 0; i < count; ++i) {
 			ImageView point = new ImageView(getContext());
 			point.setBackgroundResource(R.drawable.home_wealth_point_bg);
 			// The first dot starts as current, matching currentPoint = 0 below.
@@ -72,22 +72,22 @@ public class PagerIndicator extends LinearLayout {
 	}
 
 	/**
-	 * Clamps n to [0, total - 1]. For example, with 4 dots, 7 becomes 3. This relies on
+	 * Clamps index to [0, total - 1]. For example, with 4 dots, 7 becomes 3. This relies on
 	 * currentPoint being a valid child index, which setAllPoints provides.
 	 */
-	public void setCurPoint(int n) {
+	public void setCurPoint(int index) {
 		int total = getChildCount();
 		if (total <= 0) {
 			return;
 		}
-		if (n < 0) {
-			n = 0;
+		if (index < 0) {
+			index = 0;
 		}
-		if (n >= total) {
-			n = total - 1;
+		if (index >= total) {
+			index = total - 1;
 		}
 		getChildAt(currentPoint).setEnabled(true);
-		getChildAt(n).setEnabled(false);
-		currentPoint = n;
+		getChildAt(index).setEnabled(false);
+		currentPoint = index;
 	}
 }

@@ -94,7 +94,7 @@ public class SettingRelativeLayout extends RelativeLayout implements View.OnClic
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (upgradeMode) {
             // It turns from 36000 to 0 degrees in 300000 ms, which is 120 degrees a second, one
             // turn every 3 s, counter-clockwise about the centre. With infinite repeats it spins

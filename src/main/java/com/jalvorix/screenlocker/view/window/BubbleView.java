@@ -122,13 +122,13 @@ public class BubbleView extends View {
 									"alpha==" + item.alpha);
 							// Bubbles touching the big bubble move along a circle around the view centre
 							if (item.direction == BubbleDirection.LEFT) {
-								int disance = bubbleWidth / 2 + item.width / 2;
-								double bb =Math.sin(Math.toRadians(item.angle - 180)) * disance;
-								double aa = bb+ getMeasuredHeight() / 2;
+								int distance = bubbleWidth / 2 + item.width / 2;
+								double offsetY =Math.sin(Math.toRadians(item.angle - 180)) * distance;
+								double centerY = offsetY+ getMeasuredHeight() / 2;
 								item.x = (int) (getMeasuredWidth()
-										/ 2 - Math.sqrt(Math.pow(disance, 2)
-										- Math.pow(bb, 2)) - item.width / 2);
-								item.y = (int) (aa - item.width / 2);
+										/ 2 - Math.sqrt(Math.pow(distance, 2)
+										- Math.pow(offsetY, 2)) - item.width / 2);
+								item.y = (int) (centerY - item.width / 2);
 								if (item.angle <= 180.0D) {
 									item.direction = BubbleDirection.UP;
 								} else {
@@ -137,13 +137,13 @@ public class BubbleView extends View {
 										item.angle = 180.0D;
 								}
 							} else if (item.direction == BubbleDirection.RIGHT) {
-								int disance = bubbleWidth / 2 + item.width / 2;
-								double bb =  Math.sin(Math.toRadians(360 - item.angle))* disance;
-								double aa =bb+ getMeasuredHeight() / 2;
-								item.x = (int)(Math.sqrt(Math.pow(disance, 2) - Math.pow(
-												bb, 2))
+								int distance = bubbleWidth / 2 + item.width / 2;
+								double offsetY =  Math.sin(Math.toRadians(360 - item.angle))* distance;
+								double centerY =offsetY+ getMeasuredHeight() / 2;
+								item.x = (int)(Math.sqrt(Math.pow(distance, 2) - Math.pow(
+												offsetY, 2))
 										+ getMeasuredWidth() / 2 - item.width / 2);
-								item.y = (int) (aa - item.width / 2);
+								item.y = (int) (centerY - item.width / 2);
 								if (item.angle >= 360.0D) {
 									item.direction = BubbleDirection.UP;
 								} else {
@@ -152,17 +152,17 @@ public class BubbleView extends View {
 										item.angle = 360.0D;
 								}
 								Log.d("BubbleViewtAG", "right===degree=="
-										+ item.angle + "bb===" + bb);
+										+ item.angle + "bb===" + offsetY);
 							} else {
 								double angleCenterX = (double) item.x
 										+ item.width / 2;
 								double angleCenterY = (double) item.y
 										+ item.width / 2;
-								double a1 = Math.pow(angleCenterX
+								double dxSquared = Math.pow(angleCenterX
 										- getMeasuredWidth() / 2, 2);
-								double b1 = Math.pow(angleCenterY
+								double dySquared = Math.pow(angleCenterY
 										- getMeasuredHeight() / 2, 2);
-								double sumdistance = Math.sqrt(a1 + b1);
+								double sumdistance = Math.sqrt(dxSquared + dySquared);
 								if (sumdistance < (double) (item.width / 2 + bubbleWidth / 2)) {
 									double B = Math.abs(viewWidth / 2
 											- angleCenterX);
@@ -262,16 +262,16 @@ public class BubbleView extends View {
 				Rect src = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
 				Rect dst = new Rect(item.x, item.y, item.x + item.width, item.y
 						+ item.height);
-				final double a = 1.5F * ((double) item.y / (double) viewHeight)
+				final double rawAlpha = 1.5F * ((double) item.y / (double) viewHeight)
 						* 255.0;
-				double ALPHA = a < 30 ? 0 : a;
+				double alphaValue = rawAlpha < 30 ? 0 : rawAlpha;
 				if (item.alpha < 0.01) {
-					ALPHA = 0;
+					alphaValue = 0;
 				}
 
-				ALPHA = ALPHA > 255.0D ? 255.0D : ALPHA;
+				alphaValue = alphaValue > 255.0D ? 255.0D : alphaValue;
 
-				paint.setAlpha((int) ALPHA);
+				paint.setAlpha((int) alphaValue);
 
 				canvas.drawBitmap(bmp, src, dst, paint);
 			}

@@ -307,20 +307,20 @@ public class LockScreenAdPlayingView extends FrameLayout implements View.OnClick
 					return;
 				case "4":
 					String className = map.get("className");
-					Intent intent1 = AppContext.getApplication().getPackageManager()
+					Intent launchIntent = AppContext.getApplication().getPackageManager()
 							.getLaunchIntentForPackage(PackageUtils.getPackageName(AppContext.getContext()));
 					if (className != null && !className.isEmpty()) {
 						try {
-							intent1 = new Intent(AppContext.getContext(), Class
+							launchIntent = new Intent(AppContext.getContext(), Class
 									.forName(className));
 						} catch (ClassNotFoundException e) {
 							e.printStackTrace();
-							intent1 = AppContext.getApplication().getPackageManager()
+							launchIntent = AppContext.getApplication().getPackageManager()
 									.getLaunchIntentForPackage(PackageUtils.getPackageName(AppContext.getContext()));
 						}
 					}
-					intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					AppContext.getContext().startActivity(intent1);
+					launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					AppContext.getContext().startActivity(launchIntent);
 					return;
 				default:
 					return;

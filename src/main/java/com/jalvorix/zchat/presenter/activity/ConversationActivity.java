@@ -282,7 +282,7 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
     }
 
     @Override
-    public boolean onReceived(Message message, int i) {
+    public boolean onReceived(Message message, int left) {
         // Consumes only messages of this conversation type whose sender matches the target while
         // the activity is running; returns false otherwise.
         if (isActivityRunning() && message.getConversationType() == getConversationType() && AccountIdentifier.isSameAccount(message.getSenderUserId(), getTargetId())) {

@@ -21,6 +21,7 @@ import cn.ab.xz.util.FriendCircleEvents.FeedEvent;
 import cn.ab.xz.util.FriendCircleEvents.FlowerEvent;
 import cn.ab.xz.util.FriendCircleEvents.LikeEvent;
 import cn.ab.xz.util.ImageLoadCallback2;
+import cn.ab.xz.util.ImagePicker;
 import cn.ab.xz.util.NoopHelper;
 import cn.ab.xz.util.PhotoPickerHelper;
 import cn.ab.xz.util.Refreshable;
@@ -145,14 +146,14 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
      * Removes at most the first photo whose id matches and notifies the adapter only if one was
      * removed. Expects list to be set.
      */
-    private void onPhotoDeleted(DeletePhotoEvent msg) {
+    private void onPhotoDeleted(DeletePhotoEvent event) {
         boolean deleted = false;
         Iterator<Object> iterator = this.list.iterator();
         while (iterator.hasNext()) {
             Object o = iterator.next();
             if (o instanceof ZChatPhoto) {
                 ZChatPhoto photo = ((ZChatPhoto) o);
-                if (photo.getPhotoid().equals(msg.photoId)) {
+                if (photo.getPhotoid().equals(event.photoId)) {
                     deleted = true;
                     iterator.remove();
                     break;
@@ -168,7 +169,7 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
      * Updates the flower count and flag of the first photo whose id equals the event's newsId.
      * Non-photo rows such as the header are skipped. A null list changes nothing.
      */
-    private void onPhotoFlowerChanged(FlowerEvent fmsg) {
+    private void onPhotoFlowerChanged(FlowerEvent event) {
         boolean changed = false;
         if (this.list != null) {
             Iterator<Object> iterator = this.list.iterator();
@@ -176,9 +177,9 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
                 Object o = iterator.next();
                 if (o instanceof ZChatPhoto) {
                     ZChatPhoto photo = ((ZChatPhoto) o);
-                    if (photo.getPhotoid().equals(fmsg.newsId)) {
-                        photo.setFlowercount(fmsg.flowerCount);
-                        photo.setIsflower(fmsg.flowered);
+                    if (photo.getPhotoid().equals(event.newsId)) {
+                        photo.setFlowercount(event.flowerCount);
+                        photo.setIsflower(event.flowered);
                         changed = true;
                         break;
                     }
@@ -193,7 +194,7 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
     /**
      * Same scan as for flowers, but copies the like count and flag.
      */
-    private void onPhotoZanChanged(LikeEvent lmsg) {
+    private void onPhotoZanChanged(LikeEvent event) {
         boolean changed = false;
         if (this.list != null) {
             Iterator<Object> iterator = this.list.iterator();
@@ -201,9 +202,9 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
                 Object o = iterator.next();
                 if (o instanceof ZChatPhoto) {
                     ZChatPhoto photo = ((ZChatPhoto) o);
-                    if (photo.getPhotoid().equals(lmsg.newsId)) {
-                        photo.setZancount(lmsg.zanCount);
-                        photo.setIszan(lmsg.liked);
+                    if (photo.getPhotoid().equals(event.newsId)) {
+                        photo.setZancount(event.zanCount);
+                        photo.setIszan(event.liked);
                         changed = true;
                         break;
                     }
@@ -329,12 +330,13 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For 9162 the picked image's Uri arrives in data. For 6809 the image is read from
-        // camera.png in the data directory, so data may be null.
-        if (requestCode == 9162 && resultCode == Activity.RESULT_OK && data != null) {
+        // For ImagePicker.REQUEST_PICK the picked image's Uri arrives in data. For
+        // ImagePicker.REQUEST_CAMERA the image is read from camera.png in the data directory, so
+        // data may be null.
+        if (requestCode == ImagePicker.REQUEST_PICK && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getData();
             startUploadPhoto(uri);
-        } else if (requestCode == 6809 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ImagePicker.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File cameraFile = new File(FileCacheUtil.getDataDir(ZChatGlobals.context), "camera.png");
             Uri uri;
             // Any failure while building the Uri shows the pick-error alert instead of starting an
@@ -421,14 +423,11 @@ public class ZChatAlbumActivity extends ZChatBaseActivity implements Refreshable
             }
         } else if (data instanceof FeedEvent && !(data instanceof CommentEvent)) {
             if (data instanceof FlowerEvent) {
-                FlowerEvent fmsg = (FlowerEvent) data;
-                onPhotoFlowerChanged(fmsg);
+                onPhotoFlowerChanged((FlowerEvent) data);
             } else if (data instanceof LikeEvent) {
-                LikeEvent lmsg = (LikeEvent) data;
-                onPhotoZanChanged(lmsg);
+                onPhotoZanChanged((LikeEvent) data);
             } else if (data instanceof DeletePhotoEvent) {
-                DeletePhotoEvent msg = (DeletePhotoEvent) data;
-                onPhotoDeleted(msg);
+                onPhotoDeleted((DeletePhotoEvent) data);
             }
         }
 

@@ -241,9 +241,9 @@ public class ZChatGiveGiftsActivity extends ZChatBaseActivity implements Observe
         return activity.recyclerView;
     }
 
-    public static double setMoney(ZChatGiveGiftsActivity activity, double d) {
-        activity.money = d;
-        return d;
+    public static double setMoney(ZChatGiveGiftsActivity activity, double money) {
+        activity.money = money;
+        return money;
     }
 
     public static double getMoney(ZChatGiveGiftsActivity activity) {

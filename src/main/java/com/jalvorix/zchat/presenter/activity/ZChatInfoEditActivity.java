@@ -219,16 +219,16 @@ public class ZChatInfoEditActivity extends ZChatBaseActivity {
      */
     private String getAgeFromBirthday(String birthday) {
         long nowTime = System.currentTimeMillis();
-        long bd;
+        long birthdayMillis;
         try {
-            bd = TimeFormatter.DATE_FORMAT.get().parse(birthday).getTime();
+            birthdayMillis = TimeFormatter.DATE_FORMAT.get().parse(birthday).getTime();
         } catch (ParseException e) {
-            bd = nowTime;
+            birthdayMillis = nowTime;
         }
-        if (bd > nowTime) {
-            bd = nowTime;
+        if (birthdayMillis > nowTime) {
+            birthdayMillis = nowTime;
         }
-        long diffMilliSec = nowTime - bd;
+        long diffMilliSec = nowTime - birthdayMillis;
         return "" + diffMilliSec / 1000 / 3600 / 24 / 365;
     }
 
@@ -237,13 +237,13 @@ public class ZChatInfoEditActivity extends ZChatBaseActivity {
         // 1000L keeps the product in long arithmetic, because 1000 * 3600 * 24 * 365 =
         // 31,536,000,000 overflows an int. Integer.valueOf throws NumberFormatException on an
         // empty or non-numeric age, so callers must pass digits.
-        long bd = nowTime - 1000L * 3600 * 24 * 365 * Integer.valueOf(age);
+        long birthdayMillis = nowTime - 1000L * 3600 * 24 * 365 * Integer.valueOf(age);
         // A birthday before the epoch is a valid negative time. Only a future time falls back to
         // today.
-        if (bd > nowTime) {
-            bd = nowTime;
+        if (birthdayMillis > nowTime) {
+            birthdayMillis = nowTime;
         }
-        return TimeFormatter.DATE_FORMAT.get().format(new Date(bd));
+        return TimeFormatter.DATE_FORMAT.get().format(new Date(birthdayMillis));
     }
 
     /**

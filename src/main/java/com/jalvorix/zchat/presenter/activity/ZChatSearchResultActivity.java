@@ -86,9 +86,9 @@ public class ZChatSearchResultActivity extends ZChatBaseActivity {
                 // Only the fan count is copied back from the returned friend. A stale position, a
                 // missing extra or a null list throws here, and the exception is swallowed, so the
                 // grid stays as it was.
-                ZChatFriend f = friends.get(clickedPosition);
-                ZChatFriend newF = (ZChatFriend) data.getSerializableExtra(ZChatHomepageActivity.RESULT_ZCHAT_FRIEND_EXTRA_NAME);
-                f.setFanscount(newF.getFanscount());
+                ZChatFriend friend = friends.get(clickedPosition);
+                ZChatFriend returnedFriend = (ZChatFriend) data.getSerializableExtra(ZChatHomepageActivity.RESULT_ZCHAT_FRIEND_EXTRA_NAME);
+                friend.setFanscount(returnedFriend.getFanscount());
                 friendAdapter.notifyDataSetChanged();
             } catch (Exception e) {
             }

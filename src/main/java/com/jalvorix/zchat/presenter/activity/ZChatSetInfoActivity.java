@@ -13,6 +13,7 @@ import cn.ab.xz.util.BirthdayConfirmListener;
 import cn.ab.xz.util.DialogUtil;
 import cn.ab.xz.util.FileCacheUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import cn.ab.xz.util.ImagePicker;
 import cn.ab.xz.util.PhotoPickerCallback;
 import cn.ab.xz.util.PhotoPickerHelper;
 import cn.ab.xz.util.TimeFormatter;
@@ -318,17 +319,18 @@ public class ZChatSetInfoActivity extends ZChatBaseActivity implements Observer 
         // avatarPicker is created here as well when a picker result arrives in a new instance.
         // The crop result is passed on whatever its result code, so the picker also sees
         // cancellations.
-        if (avatarPicker == null && (requestCode == 9162 || requestCode == 6709 || requestCode == 6809)) {
+        if (avatarPicker == null && (requestCode == ImagePicker.REQUEST_PICK
+                || requestCode == ImagePicker.REQUEST_CROP || requestCode == ImagePicker.REQUEST_CAMERA)) {
             avatarPicker = new PhotoPickerHelper(this, new PhotoPickerCallback(this));
         }
-        if (requestCode == 9162 && resultCode == RESULT_OK && intent != null) {
+        if (requestCode == ImagePicker.REQUEST_PICK && resultCode == RESULT_OK && intent != null) {
             // 相册选图后裁剪
             Uri data = intent.getData();
             avatarPicker.startCrop(data);
-        } else if (requestCode == 6709 && intent != null) {
+        } else if (requestCode == ImagePicker.REQUEST_CROP && intent != null) {
             // 裁剪结果
             avatarPicker.handleActivityResult(resultCode, intent);
-        } else if (requestCode == 6809 && resultCode == RESULT_OK) {
+        } else if (requestCode == ImagePicker.REQUEST_CAMERA && resultCode == RESULT_OK) {
             // 拍照后裁剪
             File file = new File(FileCacheUtil.getDataDir(ZChatGlobals.context), "camera.png");
             // Reads the capture from camera.png in the app data dir, so the camera step must have

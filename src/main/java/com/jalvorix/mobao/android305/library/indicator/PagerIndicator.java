@@ -122,8 +122,8 @@ public class PagerIndicator  extends LinearLayout {
 
         this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                indicator.setCurrentItem(arg0);
+            public void onPageSelected(int position) {
+                indicator.setCurrentItem(position);
             }
         });
     }

@@ -150,8 +150,8 @@ public class AdShowConfigModel {
     /**
      * @Effect 设置用户是否能读取第三方广告
      **/
-    public static void setShowThirdScreenOnGdtAd(boolean boolo) {
-        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_SCREEN_ON_GDT_AD, boolo);
+    public static void setShowThirdScreenOnGdtAd(boolean show) {
+        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_SCREEN_ON_GDT_AD, show);
     }
 
     /**
@@ -166,8 +166,8 @@ public class AdShowConfigModel {
     /**
      * @Effect 设置用户是否能读取第三方广告
      **/
-    public static void setShowThirdScreenOnBaiduAd(boolean boolo) {
-        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_SCREEN_ON_BAIDU_AD, boolo);
+    public static void setShowThirdScreenOnBaiduAd(boolean show) {
+        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_SCREEN_ON_BAIDU_AD, show);
     }
 
 
@@ -183,8 +183,8 @@ public class AdShowConfigModel {
     /**
      * @Effect 设置用户是否能读取第三方广告
      **/
-    public static void setShowThirdScreenOnWinaAd(boolean boolo) {
-        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_SCREEN_ON_WINA_AD, boolo);
+    public static void setShowThirdScreenOnWinaAd(boolean show) {
+        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_SCREEN_ON_WINA_AD, show);
     }
 
     /**
@@ -199,8 +199,8 @@ public class AdShowConfigModel {
     /**
      * @Effect 设置用户是否能读取第三方广告
      **/
-    public static void setShowThirdLauncherGdtAd(boolean boolo) {
-        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_LAUNCHER_GDT_AD, boolo);
+    public static void setShowThirdLauncherGdtAd(boolean show) {
+        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_LAUNCHER_GDT_AD, show);
 
     }
 
@@ -216,8 +216,8 @@ public class AdShowConfigModel {
     /**
      * @Effect 设置用户是否能读取第三方广告
      **/
-    public static void setShowThirdLauncherBaiduAd(boolean boolo) {
-        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_LAUNCHER_BAIDU_AD, boolo);
+    public static void setShowThirdLauncherBaiduAd(boolean show) {
+        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_LAUNCHER_BAIDU_AD, show);
     }
 
 
@@ -233,8 +233,8 @@ public class AdShowConfigModel {
     /**
      * @Effect 设置用户是否能读取第三方广告
      **/
-    public static void setShowThirdLauncherWiNaAd(boolean boolo) {
-        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_LAUNCHER_WINA_AD, boolo);
+    public static void setShowThirdLauncherWiNaAd(boolean show) {
+        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_LAUNCHER_WINA_AD, show);
     }
 
     /**
@@ -317,8 +317,8 @@ public class AdShowConfigModel {
     /**
      * @Effect 设置锁屏开屏广告的比例
      **/
-    public static void setScreenOnSplashAdProportion(double h) {
-        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_SPLASH_AD_PROPORTION, h);
+    public static void setScreenOnSplashAdProportion(double proportion) {
+        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_SPLASH_AD_PROPORTION, proportion);
     }
 
     /**
@@ -327,95 +327,95 @@ public class AdShowConfigModel {
     public static double getScreenOnSplashAdProportion() {
         // Whatever was last stored is returned unchanged, and the default applies only when no
         // value exists for the key.
-        double p = AppConfigUtil.getDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_SPLASH_AD_PROPORTION, defaultScreenOnSplashAdProportion);
-        LogUtil.debug(TAG, "ScreenOnSplashAdProportion==" + p);
-        return p;
+        double proportion = AppConfigUtil.getDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_SPLASH_AD_PROPORTION, defaultScreenOnSplashAdProportion);
+        LogUtil.debug(TAG, "ScreenOnSplashAdProportion==" + proportion);
+        return proportion;
     }
 
     /**
      * @Effect 设置百度锁屏开屏广告的比例
      **/
-    public static void setScreenOnBaiduSplashAdProportion(double h) {
-        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_BAIDU_SPLASH_AD_PROPORTION, h);
+    public static void setScreenOnBaiduSplashAdProportion(double proportion) {
+        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_BAIDU_SPLASH_AD_PROPORTION, proportion);
     }
 
     /**
      * @Effect 获取百度锁屏开屏广告的比例
      **/
     public static double getScreenOnBaiduSplashAdProportion() {
-        double p = AppConfigUtil
+        double proportion = AppConfigUtil
                 .getDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_BAIDU_SPLASH_AD_PROPORTION,
                         defaultScreenOnBaiduSplashAdProportion);
-        LogUtil.debug(TAG, "ScreenOnBaiduSplashAdProportion==" + p);
-        return p;
+        LogUtil.debug(TAG, "ScreenOnBaiduSplashAdProportion==" + proportion);
+        return proportion;
     }
 
     /**
      * @Effect 设置Wina锁屏开屏广告的比例
      **/
-    public static void setScreenOnWinaSplashAdProportion(double h) {
-        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_WINA_SPLASH_AD_PROPORTION, h);
+    public static void setScreenOnWinaSplashAdProportion(double proportion) {
+        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_WINA_SPLASH_AD_PROPORTION, proportion);
     }
 
     /**
      * @Effect 获取Wina锁屏开屏广告的比例
      **/
     public static double getScreenOnWinaSplashAdProportion() {
-        double p = AppConfigUtil
+        double proportion = AppConfigUtil
                 .getDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_WINA_SPLASH_AD_PROPORTION, defaultScreenOnWinaSplashAdProportion);
-        LogUtil.debug(TAG, "ScreenOnWinaSplashAdProportion==" + p);
-        return p;
+        LogUtil.debug(TAG, "ScreenOnWinaSplashAdProportion==" + proportion);
+        return proportion;
     }
 
     /**
      * @Effect 设置百度锁屏插屏广告的比例
      **/
-    public static void setScreenOnBaiduInterstitialAdProportion(double h) {
-        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_BAIDU_INTERSTITIAL_AD_PROPORTION, h);
+    public static void setScreenOnBaiduInterstitialAdProportion(double proportion) {
+        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_BAIDU_INTERSTITIAL_AD_PROPORTION, proportion);
     }
 
     /**
      * @Effect 获取百度锁屏插屏广告的比例
      **/
     public static double getScreenOnBaiduInterstitialAdProportion() {
-        double p = AppConfigUtil.getDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_BAIDU_INTERSTITIAL_AD_PROPORTION,
+        double proportion = AppConfigUtil.getDouble(BaseApplication.getContext(), AD_SP_CONFIG, SCREEN_ON_BAIDU_INTERSTITIAL_AD_PROPORTION,
                 defaultScreenOnBaiduInterstitialAdProportion);
-        LogUtil.debug(TAG, "ScreenOnBaiduInterstitialAdProportion==" + p);
-        return p;
+        LogUtil.debug(TAG, "ScreenOnBaiduInterstitialAdProportion==" + proportion);
+        return proportion;
     }
 
     /**
      * @Effect 设置百度主界面开屏广告的比例
      **/
-    public static void setLauncherBaiduSplashAdProportion(double h) {
-        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, LAUNCHER_BAIDU_SPLASH_AD_PROPORTION, h);
+    public static void setLauncherBaiduSplashAdProportion(double proportion) {
+        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, LAUNCHER_BAIDU_SPLASH_AD_PROPORTION, proportion);
     }
 
     /**
      * @Effect 获取百度主界面开屏广告的比例
      **/
     public static double getLauncherBaiduSplashAdProportion() {
-        double p = AppConfigUtil
+        double proportion = AppConfigUtil
                 .getDouble(BaseApplication.getContext(), AD_SP_CONFIG, LAUNCHER_BAIDU_SPLASH_AD_PROPORTION, defaultLauncherBaiduSplashAdProportion);
-        LogUtil.debug(TAG, "LauncherBaiduInterstitialAdProportion==" + p);
-        return p;
+        LogUtil.debug(TAG, "LauncherBaiduInterstitialAdProportion==" + proportion);
+        return proportion;
     }
 
     /**
      * @Effect 设置Wina主界面开屏广告的比例
      **/
-    public static void setLauncherWinaSplashAdProportion(double h) {
-        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, LAUNCHER_WINA_SPLASH_AD_PROPORTION, h);
+    public static void setLauncherWinaSplashAdProportion(double proportion) {
+        AppConfigUtil.putDouble(BaseApplication.getContext(), AD_SP_CONFIG, LAUNCHER_WINA_SPLASH_AD_PROPORTION, proportion);
     }
 
     /**
      * @Effect 获取Wina主界面开屏广告的比例
      **/
     public static double getLauncherWinaSplashAdProportion() {
-        double p = AppConfigUtil
+        double proportion = AppConfigUtil
                 .getDouble(BaseApplication.getContext(), AD_SP_CONFIG, LAUNCHER_WINA_SPLASH_AD_PROPORTION, defaultLauncherWinaSplashAdProportion);
-        LogUtil.debug(TAG, "LauncherWinaInterstitialAdProportion==" + p);
-        return p;
+        LogUtil.debug(TAG, "LauncherWinaInterstitialAdProportion==" + proportion);
+        return proportion;
     }
 
     /**
@@ -452,10 +452,10 @@ public class AdShowConfigModel {
     /**
      * 本地保存是否显示TV界面百度的banner广告
      *
-     * @param flag
+     * @param show
      */
-    public static void setShowLantavoTVBaiduBannerAd(boolean flag) {
-        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_LANTAVO_TV_BAIDU_BANNER, flag);
+    public static void setShowLantavoTVBaiduBannerAd(boolean show) {
+        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_LANTAVO_TV_BAIDU_BANNER, show);
     }
 
     /**
@@ -472,10 +472,10 @@ public class AdShowConfigModel {
     /**
      * 本地保存是否显示IM大厅的百度的banner广告
      *
-     * @param flag
+     * @param show
      */
-    public static void setShowIMHallBaiduBannerAd(boolean flag) {
-        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_IM_HALL_BAIDU_BANNER, flag);
+    public static void setShowIMHallBaiduBannerAd(boolean show) {
+        AppConfigUtil.putBoolean(BaseApplication.getContext(), AD_SP_CONFIG, SHOW_IM_HALL_BAIDU_BANNER, show);
     }
 
     public static boolean getShowThirdAppWallBaiduAd() {

@@ -394,9 +394,9 @@ public abstract class BaseActivity extends FragmentActivity
             }
 
         } else if (requestCode == 10011) {
-            Handler handler1 = new Handler();
+            Handler handler = new Handler();
             // ProcessKiller runs 1500 ms after the result arrives.
-            handler1.postDelayed(new ProcessKiller(this), 1500);
+            handler.postDelayed(new ProcessKiller(this), 1500);
         } else if (requestCode == 123) {
             if (resultCode == RESULT_OK) {
                 // Any failure reading the picked contact, including null data, falls back to
@@ -559,9 +559,9 @@ public abstract class BaseActivity extends FragmentActivity
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
-        handlePushIntent(paramIntent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handlePushIntent(intent);
     }
 
     @Override
@@ -713,9 +713,9 @@ public abstract class BaseActivity extends FragmentActivity
         }
 
         @Override
-        public void onComplete(Object objResp) {
+        public void onComplete(Object response) {
             // Only JSONObject responses count as a success. Other types are ignored.
-            if (objResp instanceof JSONObject) {
+            if (response instanceof JSONObject) {
                 BaseApplication.getHandler()
                     .post(new ShareSuccessTask(BaseUiListener.this));
             }

@@ -30,44 +30,44 @@ public class ExchangeActivity extends BaseActivity {
      * consecutive items that share a type, so types A,A,B,A give: header A, A, A, header B, B,
      * header A, A. Unsorted input therefore repeats headers.
      */
-    private void buildCommodityItems(CommodityListInfo cinfo) {
+    private void buildCommodityItems(CommodityListInfo listInfo) {
         // Clearing keeps the same list instance that was handed to the adapter on the first load.
         if (commodities != null) {
             commodities.clear();
         } else {
             commodities = new ArrayList<Commodity>();
         }
-        List<Commodity> gitems = new ArrayList<Commodity>();
-        Commodity com = null;
+        List<Commodity> rows = new ArrayList<Commodity>();
+        Commodity previous = null;
         List<Integer> comIdList = new ArrayList<Integer>();
-        for (Commodity comm : cinfo.getCommodityArray()) {
+        for (Commodity commodity : listInfo.getCommodityArray()) {
             // An id that does not parse is left out of the red-dot check, but its row is still
             // shown.
             try {
-                comIdList.add(Integer.valueOf(comm.getCommodityid()));
+                comIdList.add(Integer.valueOf(commodity.getCommodityid()));
             } catch (Exception e) {
 
             }
             // show type 2: commodity row, 1: type header row
-            comm.setShowType(2);
-            if (com == null) {
-                Commodity temp = new Commodity();
-                temp.setShowType(1);
-                temp.setCommoditytypename(comm.getCommoditytypename());
-                gitems.add(temp);
-                gitems.add(comm);
+            commodity.setShowType(2);
+            if (previous == null) {
+                Commodity header = new Commodity();
+                header.setShowType(1);
+                header.setCommoditytypename(commodity.getCommoditytypename());
+                rows.add(header);
+                rows.add(commodity);
             } else {
-                if (com.getCommoditytype() == comm.getCommoditytype()) {
-                    gitems.add(comm);
+                if (previous.getCommoditytype() == commodity.getCommoditytype()) {
+                    rows.add(commodity);
                 } else {
-                    Commodity temp = new Commodity();
-                    temp.setShowType(1);
-                    temp.setCommoditytypename(comm.getCommoditytypename());
-                    gitems.add(temp);
-                    gitems.add(comm);
+                    Commodity header = new Commodity();
+                    header.setShowType(1);
+                    header.setCommoditytypename(commodity.getCommoditytypename());
+                    rows.add(header);
+                    rows.add(commodity);
                 }
             }
-            com = comm;
+            previous = commodity;
         }
         // Sorting and then taking the last entry picks the highest id, so ids 5, 12, 9 yield 12.
         // The cache is written only when that id exceeds the stored one. An empty array leaves the
@@ -80,7 +80,7 @@ public class ExchangeActivity extends BaseActivity {
                 RedDotModel2.setRedDotCache(RedDotModel2.redDotCache);
             }
         }
-        commodities.addAll(gitems);
+        commodities.addAll(rows);
     }
 
     /**
@@ -154,9 +154,9 @@ public class ExchangeActivity extends BaseActivity {
         showLoading(false);
     }
 
-    public void showError(long chedSum) {
+    public void showError(long requestTime) {
         showLoading(false);
         pullRefreshListView.onRefreshComplete();
-        LogoutHelper.logoutUser(this, false, chedSum);
+        LogoutHelper.logoutUser(this, false, requestTime);
     }
 }

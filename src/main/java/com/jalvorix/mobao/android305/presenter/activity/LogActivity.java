@@ -105,8 +105,8 @@ public class LogActivity extends Activity {
         for (int i = 0; i < file.length; i++) {
             if (file[i].isFile()) {
                 // 复制文件
-                String x = new File(sourceDir).getAbsolutePath() + File.separator + file[i].getName();
-                copyFile(file[i], new File(x));
+                String targetPath = new File(sourceDir).getAbsolutePath() + File.separator + file[i].getName();
+                copyFile(file[i], new File(targetPath));
             }
             if (file[i].isDirectory()) {
                 // 复制目录

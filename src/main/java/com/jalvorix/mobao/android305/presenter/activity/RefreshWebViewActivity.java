@@ -194,7 +194,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
     private boolean showExitHint;
     private String exitHintMessage;
     private String exitHintTitle;
-    private CommonPromptDialogFragment promptDialog2;
+    private CommonPromptDialogFragment exitPromptDialog;
     private CommonPromptDialogFragment inputPasswordDialog;
     private TimePickerDialogFragment timePickerDialog;
     private ShareDialog2 customContentShareDialog;
@@ -271,7 +271,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
     }
 
     public static CommonPromptDialogFragment getPromptDialog(RefreshWebViewActivity activity) {
-        return activity.promptDialog2;
+        return activity.exitPromptDialog;
     }
 
     public static ShareDialog2 getAdInterstitial(RefreshWebViewActivity activity) {
@@ -417,9 +417,9 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         return R.layout.webview_fragment;
     }
 
-    private void showPromptDialog2() {
-        if (promptDialog2 == null) {
-            promptDialog2 = CommonPromptDialogFragment.create(this).setTitle(exitHintTitle)
+    private void showExitPromptDialog() {
+        if (exitPromptDialog == null) {
+            exitPromptDialog = CommonPromptDialogFragment.create(this).setTitle(exitHintTitle)
                     .setContentText(exitHintMessage)
                     .setCancelText(getResources().getString(R.string.cancel))
                     .setConfirmText(getResources().getString(R.string.confirm))
@@ -427,9 +427,9 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                     .setConfirmListener(new WebViewExitConfirmListener(this));
             Bundle args = new Bundle();
             args.putInt("dialog_type", 1);
-            promptDialog2.setArguments(args);
+            exitPromptDialog.setArguments(args);
         }
-        promptDialog2.show(getSupportFragmentManager(), "prompt_dialog");
+        exitPromptDialog.show(getSupportFragmentManager(), "prompt_dialog");
     }
 
     protected void handleIntent(Intent intent) {
@@ -616,7 +616,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (showExitHint) {
-            showPromptDialog2();
+            showExitPromptDialog();
             return true;
         } else if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
@@ -902,8 +902,8 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         }
 
         @JavascriptInterface
-        public void showSplashAdOnAndroid(String pageUrl, int tamp) {
-            runOnUiThread(new StartSplashAdTask(this, pageUrl, tamp));
+        public void showSplashAdOnAndroid(String pageUrl, int timeoutMillis) {
+            runOnUiThread(new StartSplashAdTask(this, pageUrl, timeoutMillis));
         }
 
         @JavascriptInterface
@@ -1447,13 +1447,13 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         }
 
         @JavascriptInterface
-        public void skipToInputPasswordDialogOnAndroid(double shengyu) {
-            skipToInputPasswordDialogOnAndroid(shengyu, -1);
+        public void skipToInputPasswordDialogOnAndroid(double amount) {
+            skipToInputPasswordDialogOnAndroid(amount, -1);
         }
 
         @JavascriptInterface
-        public void skipToInputPasswordDialogOnAndroid(double shengyu, int cost_type) {
-            LogUtil.debug("WebViewPageTag", "skipToInputPasswordDialogOnAndroid==money==" + shengyu + "::costtype==" + cost_type);
+        public void skipToInputPasswordDialogOnAndroid(double amount, int costType) {
+            LogUtil.debug("WebViewPageTag", "skipToInputPasswordDialogOnAndroid==money==" + amount + "::costtype==" + costType);
             if (inputPasswordDialog == null) {
                 inputPasswordDialog = CommonPromptDialogFragment.create(RefreshWebViewActivity.this)
                         .setTitle(getString(R.string.item_inputPasswordError))
@@ -1461,9 +1461,9 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                         .setConfirmText(getString(R.string.confirm))
                         .setCancelListener(new DialogCancelListener2(this))
                         .setConfirmListener(new PasswordConfirmListener(this))
-                        .showInput().setSubtitle(String.format(getString(R.string.withdraw_money2), shengyu));
+                        .showInput().setSubtitle(String.format(getString(R.string.withdraw_money2), amount));
             }
-            inputPasswordDialog.setSubtitleAndCoin(shengyu + "", cost_type);
+            inputPasswordDialog.setSubtitleAndCoin(amount + "", costType);
             inputPasswordDialog.setInputValue("");
 
             if (inputPasswordDialog.isAdded()) {
@@ -1487,13 +1487,13 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         }
 
         @JavascriptInterface
-        public void addDescription(String string) {
-            runOnUiThread(new CacheContentTask(this, string));
+        public void addDescription(String description) {
+            runOnUiThread(new CacheContentTask(this, description));
         }
 
         @JavascriptInterface
-        public void alertOnAndroid(String string) {
-            runOnUiThread(new AlertRunnable(this, string));
+        public void alertOnAndroid(String message) {
+            runOnUiThread(new AlertRunnable(this, message));
         }
 
         @JavascriptInterface

@@ -244,8 +244,8 @@ public class SettingActivity extends BaseActivity implements VersionUpdater.Upda
                 startActivity(accountIntent);
                 break;
             case R.id.setting_scan:
-                Intent intent2 = new Intent(this, MipcaActivityCapture.class);
-                startActivity(intent2);
+                Intent scanIntent = new Intent(this, MipcaActivityCapture.class);
+                startActivity(scanIntent);
                 break;
             // This is the confirm button of the up-to-date dialog, which registers this activity
             // as its click listener in onUpToDate.

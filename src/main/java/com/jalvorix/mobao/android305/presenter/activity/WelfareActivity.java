@@ -72,19 +72,19 @@ public class WelfareActivity extends BaseActivity {
     }
 
     /**
-     * Nothing is fetched unless the stored token passes checkToken. b is passed both to the fetch
-     * and to the callback.
+     * Nothing is fetched unless the stored token passes checkToken. isRefresh is passed both to
+     * the fetch and to the callback.
      */
-    private void loadPage(boolean b, int i) {
+    private void loadPage(boolean isRefresh, int page) {
         Token token = UserSecretInfoUtil.readAccessToken();
         if (UserSecretInfoUtil.checkToken(this, token)) {
-            LogUtil.debug(TAG, "currentPage is " + i);
+            LogUtil.debug(TAG, "currentPage is " + page);
             ShareActivityManager.fetchUserActivities(
-                    b,
+                    isRefresh,
                     BaseApplication.getContext(), token.getToken(),
                     UserSecretInfoUtil.getInvitationCode(),
                     2,
-                    new WelfareLoadCallback(this, b));
+                    new WelfareLoadCallback(this, isRefresh));
         }
     }
 
@@ -121,7 +121,7 @@ public class WelfareActivity extends BaseActivity {
     public static void setCurrentPage(WelfareActivity a, int page) { a.currentPage = page; }
     public static void nextPage(WelfareActivity a) { a.currentPage++; }
     public static void previousPage(WelfareActivity a) { a.currentPage--; }
-    public static void requestPage(WelfareActivity a, boolean b, int page) { a.loadPage(b, page); }
+    public static void requestPage(WelfareActivity a, boolean isRefresh, int page) { a.loadPage(isRefresh, page); }
     public static void setSpectacularCache(ActivityListAdapter2 adapter) { spectacularCache = adapter; }
 
 

@@ -55,9 +55,9 @@ public class WindowClock extends DigitalClock {
     this.context = context;
   }
 
-  private void setupClock(Context context1) {
-    context = context1;
-    context1.getResources();
+  private void setupClock(Context context) {
+    this.context = context;
+    context.getResources();
 
     if (clockCalendar == null) clockCalendar = Calendar.getInstance();
     clockObserver = new ClockObserver();

@@ -179,7 +179,7 @@ public class WheelView extends View {
             double distance = 0;
             int tempOff = 0;
             double deaccel = -accel;
-            int time1 = 0;
+            int brakeTime = 0;
 
             @Override
             public void run() {
@@ -265,12 +265,12 @@ public class WheelView extends View {
 
                     } else {
 
-                        time1 += frameInterval;
+                        brakeTime += frameInterval;
                         // s = v·t + a·t²/2, shifted by the offset where braking began.
-                        double oppositeS = maxV * time1 + deaccel * time1 * time1 / 2.0d + tempOff;
+                        double oppositeS = maxV * brakeTime + deaccel * brakeTime * brakeTime / 2.0d + tempOff;
 
                         currentOffset = (int) (oppositeS % itemHeight);
-                        double nowV = maxV + deaccel * time1;
+                        double nowV = maxV + deaccel * brakeTime;
                         // The offset is snapped to 0 so the row ends aligned. The listener's
                         // stop() is called on the Timer thread, not the UI thread.
                         if (nowV <= 0) // 转动完毕
@@ -293,7 +293,7 @@ public class WheelView extends View {
                             return;
                         }
 
-                        Log.d("startTimerTag2", "stopPosition===" + stopPosition + "s==" + s + ":decelerateDistance==" + distance + ":oppositeS==" + oppositeS + ":time==" + time1 + "::nowV==" + nowV + ":currentAbsoluteDistance==" + currentOffset);
+                        Log.d("startTimerTag2", "stopPosition===" + stopPosition + "s==" + s + ":decelerateDistance==" + distance + ":oppositeS==" + oppositeS + ":time==" + brakeTime + "::nowV==" + nowV + ":currentAbsoluteDistance==" + currentOffset);
                         if (currentOffset < lastOffset) {
                             SlotItem firstItem = itemList.get(0);
                             itemList.remove(0);

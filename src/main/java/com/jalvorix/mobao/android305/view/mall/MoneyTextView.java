@@ -40,22 +40,22 @@ public class MoneyTextView extends TextView {
 
     public void setMoney(double money) {
 
-        String str = "\uFFE5" + Misc.scale(money, 2);
-        SpannableString span = new SpannableString(str);
+        String priceText = "\uFFE5" + Misc.scale(money, 2);
+        SpannableString span = new SpannableString(priceText);
         span.setSpan(new AbsoluteSizeSpan(getResources()
                 .getDimensionPixelSize(R.dimen.font_size_very_small), false), 0, 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        String[] decimalPart = str.split("\\.");
+        String[] decimalPart = priceText.split("\\.");
         if (decimalPart != null && decimalPart.length > 1) {
             // decimalPart[0] still holds the currency sign, so its length is the end of the
             // integer digits.
             span.setSpan(new AbsoluteSizeSpan(largeTextSize, false), 1, decimalPart[0].length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(new AbsoluteSizeSpan(smallTextSize, false), decimalPart[0].length(),
-                    str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             // With no decimal point, everything after the sign uses the large size.
-            span.setSpan(new AbsoluteSizeSpan(largeTextSize, false), 1, str.length(),
+            span.setSpan(new AbsoluteSizeSpan(largeTextSize, false), 1, priceText.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

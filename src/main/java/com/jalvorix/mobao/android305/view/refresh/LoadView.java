@@ -83,7 +83,7 @@ public class LoadView extends FrameLayout {
 		tipsView.setText(getResources().getString(R.string.fail_to_load));
 	}
 	
-	public void showText(String str) {
+	public void showText(String text) {
 		isLoading = false;
 		if (isClickable()) {
 			// Unclickable, so taps on the final text do nothing.
@@ -91,7 +91,7 @@ public class LoadView extends FrameLayout {
 		}
 		progressView.setVisibility(View.GONE);
 		tipsView.setVisibility(View.VISIBLE);
-		tipsView.setText(str);
+		tipsView.setText(text);
 	}
 
 	public void showLoading() {

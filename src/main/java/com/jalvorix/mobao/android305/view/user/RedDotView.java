@@ -242,16 +242,16 @@ public class RedDotView extends View
 
     }
 
-    public void setNumber(int cntNum)
+    public void setNumber(int number)
     {
 
-        this.number = cntNum;
+        this.number = number;
         // Digit count changes the size, so a new layout pass is needed, not just a redraw.
         requestLayout();
     }
 
-    public void setType(String strType)
+    public void setType(String type)
     {
-        this.type = strType;
+        this.type = type;
     }
 }

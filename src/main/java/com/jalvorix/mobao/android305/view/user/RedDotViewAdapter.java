@@ -34,14 +34,14 @@ public class RedDotViewAdapter extends RedDotView{
         dotView.requestLayout();
     }
     @Override
-    public void setNumber(int cntNum)
+    public void setNumber(int number)
     {
-        dotView.setNumber(cntNum);
+        dotView.setNumber(number);
     }
     @Override
-    public void setType(String strType)
+    public void setType(String type)
     {
-        dotView.setType(strType);
+        dotView.setType(type);
     }
     @Override
     public void setVisibility(int visibility)

@@ -40,21 +40,21 @@ public class FloatTextView extends TextView {
       return;
     }
 
-    String string = Misc.scale(numberValue, decimalDigits);
-    if (!TextUtils.isEmpty(string) && string.contains(".")) {
-      SpannableString ss = new SpannableString(string);
-      int index = string.indexOf(".");
+    String numberText = Misc.scale(numberValue, decimalDigits);
+    if (!TextUtils.isEmpty(numberText) && numberText.contains(".")) {
+      SpannableString ss = new SpannableString(numberText);
+      int index = numberText.indexOf(".");
       ss.setSpan( new AbsoluteSizeSpan(Misc.sp2px(getContext(), integerSize)),
                   0,
                   index,
                   Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       ss.setSpan( new AbsoluteSizeSpan(Misc.sp2px(getContext(), decimalSize)),
                   index,
-                  string.length(),
+                  numberText.length(),
                   Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       setText(ss);
     } else {
-      setText(string);
+      setText(numberText);
     }
   }
 

@@ -260,8 +260,8 @@ public class ThirdScreenOnAdActivity extends Activity {
 		return thirdScreenOnAdActivity.destroyed;
 	}
 
-	public static boolean setWinaSplashAdShowing(ThirdScreenOnAdActivity thirdScreenOnAdActivity,boolean istrue) {
-		thirdScreenOnAdActivity.winaSplashAdShowing=istrue;
+	public static boolean setWinaSplashAdShowing(ThirdScreenOnAdActivity thirdScreenOnAdActivity,boolean showing) {
+		thirdScreenOnAdActivity.winaSplashAdShowing=showing;
 		return thirdScreenOnAdActivity.winaSplashAdShowing;
 	}
 

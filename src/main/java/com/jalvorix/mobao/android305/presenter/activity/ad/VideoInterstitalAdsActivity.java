@@ -156,12 +156,12 @@ public class VideoInterstitalAdsActivity extends RefreshWebViewActivity
 			item.setEndTime(DateUtil.formatDateTimeSecond(serverShowEndTime));
 			
 			items.add(item);
-			AdShowResultItem item1 = new AdShowResultItem();
-			item1.setAdChannel("gdt");
-			item1.setShowSecond((int)((gdtShowEndTime.getTime() - gdtShowStartTime.getTime())/1000));
-			item1.setBeginTime(DateUtil.formatDateTimeSecond(gdtShowStartTime));
-			item1.setEndTime(DateUtil.formatDateTimeSecond(gdtShowEndTime));
-			items.add(item1);
+			AdShowResultItem gdtItem = new AdShowResultItem();
+			gdtItem.setAdChannel("gdt");
+			gdtItem.setShowSecond((int)((gdtShowEndTime.getTime() - gdtShowStartTime.getTime())/1000));
+			gdtItem.setBeginTime(DateUtil.formatDateTimeSecond(gdtShowStartTime));
+			gdtItem.setEndTime(DateUtil.formatDateTimeSecond(gdtShowEndTime));
+			items.add(gdtItem);
 			request.setAdShowResult(items);
 			AdShowInfoModel.uploadAdShowInfo(this, request, new UploadAdShowCallback(VideoInterstitalAdsActivity.this));
 		}

@@ -193,8 +193,8 @@ public class CommodityGroupDetailActivity extends BaseActivity implements SwipeR
         MallApi.getGroupDetail(this, this, groupId, new JsonResponseCallback<CommodityDetailGroupInfo>(this,
                 CommodityDetailGroupInfo.class) {
             @Override
-            public void onSuccess(boolean self, CommodityDetailGroupInfo info) {
-                super.onSuccess(self, info);
+            public void onSuccess(boolean isCache, CommodityDetailGroupInfo info) {
+                super.onSuccess(isCache, info);
                 // Assumes result, group.group and commodity are present in a successful response.
                 groupDetail = info.result;
                 groupOwnerId = groupDetail.group.group.getOwner();
@@ -215,8 +215,8 @@ public class CommodityGroupDetailActivity extends BaseActivity implements SwipeR
     private void loadFirstPlaceOrderStatus(){
         MallApi.getFirstPlaceOrderStatus(this, new JsonResponseCallback<FirstPlaceOrderStatusInfo>(this, FirstPlaceOrderStatusInfo.class) {
             @Override
-            public void onSuccess(boolean self, FirstPlaceOrderStatusInfo info) {
-                super.onSuccess(self, info);
+            public void onSuccess(boolean isCache, FirstPlaceOrderStatusInfo info) {
+                super.onSuccess(isCache, info);
                 // A null result means the user has no first-place order. A failed request leaves
                 // the previous value in place.
                 noFirstPlaceOrder = info.result == null;

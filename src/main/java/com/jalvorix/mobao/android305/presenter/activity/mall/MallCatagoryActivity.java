@@ -98,8 +98,8 @@ public class MallCatagoryActivity extends BaseActivity implements CategoryAdapte
         MallApi.getCategories(catagory == null ? null : String.valueOf(catagory.getCatId()),
                 new JsonResponseCallback<MallCatagoryInfo>(this, MallCatagoryInfo.class, true, true) {
             @Override
-            public void onSuccess(boolean self, MallCatagoryInfo info) {
-                super.onSuccess(self, info);
+            public void onSuccess(boolean isCache, MallCatagoryInfo info) {
+                super.onSuccess(isCache, info);
                 showLoading(false);
                 MallCatagoryInfo.Result result = info.getResult();
                 if (result != null) {

@@ -65,10 +65,10 @@ public class SpectacularPublicAccountsActivity extends BaseActivity {
         loadAccounts(true);
         publicAccountsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The click position indexes straight into list. This works because no header
                 // views are added and the adapter shares this list.
-                RecentlyUpdateSpectacularAccount account = list.get(i);
+                RecentlyUpdateSpectacularAccount account = list.get(position);
                 RedDotEntity entity = RedDotModel2.redDotCache.getMap().get(account.getPublicnumberid());
                 if (entity != null){
                     entity.setShow(false);

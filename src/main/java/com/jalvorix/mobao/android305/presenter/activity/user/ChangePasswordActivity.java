@@ -35,9 +35,8 @@ public class ChangePasswordActivity extends BaseActivity {
   private String againPassword;
 
   private void resetPasswordBySms(String input, String token) {
-    String super_password = input;
-    String encode_password = Md5Utils.md5(super_password);
-    AccountApi.changePassword(token, encode_password, new ChangePasswordSmsCallback(this));
+    String encodedPassword = Md5Utils.md5(input);
+    AccountApi.changePassword(token, encodedPassword, new ChangePasswordSmsCallback(this));
 
   }
 

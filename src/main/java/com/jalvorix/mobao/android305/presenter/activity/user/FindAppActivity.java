@@ -136,8 +136,8 @@ public class FindAppActivity extends BaseActivity {
     managerHeaderLayout.setVisibility(View.VISIBLE);
     managerHeaderLayout.setOnClickListener(this);
     AppStoreClient appStoreClient = new AppStoreClient(BaseApplication.getContext());
-    Token readAccessToken = UserSecretInfoUtil.readAccessToken();
-    appStoreClient.loadCategories(true, readAccessToken.getToken(), new FindAppCategoryListener(this));
+    Token token = UserSecretInfoUtil.readAccessToken();
+    appStoreClient.loadCategories(true, token.getToken(), new FindAppCategoryListener(this));
   }
 
   @Override

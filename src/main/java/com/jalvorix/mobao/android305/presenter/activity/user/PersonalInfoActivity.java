@@ -14,6 +14,7 @@ import cn.ab.xz.util.ChoiceDialogFragment;
 import cn.ab.xz.util.DateUtil;
 import cn.ab.xz.util.FileCacheUtil;
 import cn.ab.xz.util.HeadIconPicker;
+import cn.ab.xz.util.ImagePicker;
 import cn.ab.xz.util.InputDialogFragment;
 import cn.ab.xz.util.TimePickerDialog;
 import cn.ab.xz.util.NetworkUtil;
@@ -181,12 +182,12 @@ public class PersonalInfoActivity extends BaseActivity implements Observer {
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
 
-        if (requestCode == 9162 && resultCode == BaseActivity.RESULT_OK && null != result) {
+        if (requestCode == ImagePicker.REQUEST_PICK && resultCode == BaseActivity.RESULT_OK && null != result) {
             Uri uri = result.getData();
             avatarPicker.startCrop(uri);
-        } else if (requestCode == 6709 && null != result) {
+        } else if (requestCode == ImagePicker.REQUEST_CROP && null != result) {
             avatarPicker.onActivityResult(resultCode, result);
-        } else if (requestCode == 6809 && resultCode == BaseActivity.RESULT_OK) {
+        } else if (requestCode == ImagePicker.REQUEST_CAMERA && resultCode == BaseActivity.RESULT_OK) {
             File file = new File(FileCacheUtil.getDataDir(BaseApplication.getContext()), "camera.png");
             try {
                 Uri uri = Uri.fromFile(file);

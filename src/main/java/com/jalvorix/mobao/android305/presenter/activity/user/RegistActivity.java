@@ -105,9 +105,9 @@ public class RegistActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("WEB_VIEW_LOAD_URL", ApiUrls.Endpoints.getProtocolUrl());
                 bundle.putString("WEB_VIEW_TITLE", getString(R.string.register_user_agreement_hint));
-                Intent intent1 = new Intent(BaseApplication.getContext(), RefreshWebViewActivity.class);
-                intent1.putExtra("WebviewBundelName",bundle);
-                startActivity(intent1);
+                Intent agreementIntent = new Intent(BaseApplication.getContext(), RefreshWebViewActivity.class);
+                agreementIntent.putExtra("WebviewBundelName",bundle);
+                startActivity(agreementIntent);
                 break;
             case R.id.regist_button_down:
                 LogUtil.debug("JOHN_DOE","---------------> LAILE");

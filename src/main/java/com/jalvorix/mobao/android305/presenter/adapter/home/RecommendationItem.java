@@ -190,12 +190,12 @@ public class RecommendationItem extends LinearLayout implements View.OnClickList
             mapInfo.put("commodityId",commodity.getCommodityId());
             // With no pageName, an empty PageName is logged. A pageName of "Home" gives
             // "HomePageCommodityClicked".
-            String pn="";
+            String pageEventName="";
             if (pageName!=null){
-                pn=pageName+"PageCommodityClicked";
+                pageEventName=pageName+"PageCommodityClicked";
             }
-            LogUtil.debug("RecommendationItemTag","commodityId=="+commodity.getCommodityId()+":pageName=="+pn);
-            mapInfo.put("PageName",pn);
+            LogUtil.debug("RecommendationItemTag","commodityId=="+commodity.getCommodityId()+":pageName=="+pageEventName);
+            mapInfo.put("PageName",pageEventName);
             Misc.basicLogInfo("MarketCommodityClicked",mapInfo);
         }
     }
