@@ -134,7 +134,7 @@ public class LantavoLog {
 	public void report(String userId, String token, final ReportHander handler)
 			throws LogNotFoundException, PackLogException {
 		try {
-			LogSender.send2(userId, token, logPath, reportUrl, filePrefix,
+			LogSender.send(userId, token, logPath, reportUrl, filePrefix,
 					loggerName, new LogSenderHandler2() {
 						@Override
 						public void onReportEnd(boolean success) {

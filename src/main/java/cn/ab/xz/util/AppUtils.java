@@ -44,7 +44,7 @@ public class AppUtils {
     }
 
     public static String getMacAddress(Context context) {
-        return DeviceInfoUtil.getMacAddress2(context);
+        return DeviceInfoUtil.getMacAddress(context);
     }
 
     public static String getAndroidId(Context context) {

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Single-choice list dialog under a header text. The row at the selected position shows the check
- * icon (create3 starts with none selected). A click goes to the item click listener; with
+ * icon (createChooser starts with none selected). A click goes to the item click listener; with
  * update-on-click set, the clicked row becomes the selected one first.
  */
 public class ChoiceDialogFragment extends WideDialogFragment implements AdapterView.OnItemClickListener {
@@ -31,7 +31,7 @@ public class ChoiceDialogFragment extends WideDialogFragment implements AdapterV
         void onItemClick(AdapterView<?> parent, View view, int position, long id);
     }
 
-    public interface Selection2 {
+    public interface Selection {
         int getPosition();
     }
 
@@ -44,7 +44,7 @@ public class ChoiceDialogFragment extends WideDialogFragment implements AdapterV
     /**
      * A chooser of actions: no row starts selected.
      */
-    public static ChoiceDialogFragment create3(Context context) {
+    public static ChoiceDialogFragment createChooser(Context context) {
         return create(context).setSelectedPosition(-1);
     }
 
@@ -52,7 +52,7 @@ public class ChoiceDialogFragment extends WideDialogFragment implements AdapterV
         view = View.inflate(context, R.layout.dialog_single_choice, null);
         headerView = (TextView) view.findViewById(R.id.single_choice_dialog_header);
         listView = (ListView) view.findViewById(R.id.single_choice_dialog_list);
-        adapter = new SingleChoiceAdapter(context, items, new Selection2() {
+        adapter = new SingleChoiceAdapter(context, items, new Selection() {
             @Override
             public int getPosition() {
                 return selectedPosition;

@@ -15,7 +15,7 @@ public class DateUtils {
         return date == null ? "" : new SimpleDateFormat(format).format(date);
     }
     
-    public static Date parse2(String date, String format) throws ParseException {
+    public static Date parseOrThrow(String date, String format) throws ParseException {
         return new SimpleDateFormat(format).parse(date);
     }
     
@@ -52,7 +52,7 @@ public class DateUtils {
             return null;
         }
         try {
-            return parse2(date, pattern);
+            return parseOrThrow(date, pattern);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;

@@ -42,7 +42,7 @@ public class DeviceInfoUtil {
      * Returns unKnown if reading Wi-Fi info throws; otherwise whatever WifiInfo reports, which may
      * be null.
      */
-    public static String getMacAddress2(Context context){
+    public static String getMacAddress(Context context){
         String macAddress = "unKnown";
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -57,7 +57,7 @@ public class DeviceInfoUtil {
     private static String generateDeviceId(Context context){
         // The result stays the same only while both the MAC text and the Android ID do; a null
         // part joins as the text null.
-        String compoundString = getMacAddress2(context) + getAndroidId(context);
+        String compoundString = getMacAddress(context) + getAndroidId(context);
         String md5String = "LANTAVO-GEN-"+ Md5Utils.md5(compoundString.toString());
         return md5String;
     }

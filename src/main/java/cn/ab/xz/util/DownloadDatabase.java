@@ -33,7 +33,7 @@ public final class DownloadDatabase {
         return getInstance(context);
     }
 
-    public void update2(DownloadTaskInfo task) {
+    public void update(DownloadTaskInfo task) {
         getTaskDao().update(task);
     }
 

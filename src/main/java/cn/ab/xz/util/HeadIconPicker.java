@@ -76,7 +76,7 @@ public class HeadIconPicker extends ObservableHub {
 
   public void showPicker() {
     if (photoPicker == null) {
-      photoPicker = ChoiceDialogFragment.create3(activity)
+      photoPicker = ChoiceDialogFragment.createChooser(activity)
           .setItems(new String[]{BaseApplication.getContext().getResources().getString(R.string.album), BaseApplication.getContext().getResources().getString(R.string.photograph)})
           .setUpdateOnClick(false).setHeaderText(R.string.chooseHeadIcon)
           .setItemClickListener(new PhotoChoiceListener(this));

@@ -72,7 +72,7 @@ public class PhotoPickerHelper {
     public void showPhotoChooser(String title) {
         // Built once and reused, so the header title from the first call stays for later calls.
         if (photoDialog == null) {
-            photoDialog = ChoiceDialogFragment.create3(owner.getActivity())
+            photoDialog = ChoiceDialogFragment.createChooser(owner.getActivity())
                     .setItems(
                             new String[]{
                                     ZChatGlobals.context.getResources().getString(

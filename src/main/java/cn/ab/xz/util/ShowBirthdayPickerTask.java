@@ -15,7 +15,7 @@ public class ShowBirthdayPickerTask implements Runnable {
 
             if (null == RefreshWebViewActivity.getLoadingDialog(owner.activity)) {
                 RefreshWebViewActivity.setLoadingDialog(owner.activity, (TimePickerDialogFragment) TimePickerDialogFragment
-                        .create2(owner.activity)
+                        .create(owner.activity)
                         .setDate(null)
                         .setCancelListener(new BirthdayCancelCallback(this))
                         .setConfirmListener(new BirthdayFillCallback(this)));

@@ -15,7 +15,7 @@ import java.util.List;
  * reports.
  */
 public class SingleChoiceAdapter extends BaseListAdapter {
-    public SingleChoiceAdapter(Context context, List<String> list, ChoiceDialogFragment.Selection2 provider) {
+    public SingleChoiceAdapter(Context context, List<String> list, ChoiceDialogFragment.Selection provider) {
         super(context, list);
         this.selectionProvider = provider;
 
@@ -72,5 +72,5 @@ public class SingleChoiceAdapter extends BaseListAdapter {
         bindChoiceItem((ChoiceViewHolder) holder, view, position, parent);
     }
 
-    private ChoiceDialogFragment.Selection2 selectionProvider;
+    private ChoiceDialogFragment.Selection selectionProvider;
 }

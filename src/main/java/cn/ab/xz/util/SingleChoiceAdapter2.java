@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class SingleChoiceAdapter2 extends BaseViewAdapter{
 
-	private ChoiceDialogFragment.Selection2 selector;
+	private ChoiceDialogFragment.Selection selector;
 	
 	
-	public SingleChoiceAdapter2(Context context, List<String> strings, ChoiceDialogFragment.Selection2 select) {
+	public SingleChoiceAdapter2(Context context, List<String> strings, ChoiceDialogFragment.Selection select) {
 		super(context, strings);
 		this.selector = select;
 	}

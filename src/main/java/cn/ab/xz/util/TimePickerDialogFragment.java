@@ -28,13 +28,6 @@ public class TimePickerDialogFragment extends BaseDialogFragment {
         return fragment;
     }
 
-    /**
-     * The same dialog, for the web page's birthday request.
-     */
-    public static TimePickerDialogFragment create2(BaseActivity activity) {
-        return create(activity);
-    }
-
     private void initView(BaseActivity activity) {
         this.activity = activity;
         view = View.inflate(activity, R.layout.dialog_timepicker, null);

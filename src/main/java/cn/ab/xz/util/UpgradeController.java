@@ -25,7 +25,7 @@ public class UpgradeController implements VersionUpdater.UpdateListener, ResultC
     if (RomUtil.isNotSupported()) {
       CommonAlertDialog2 dialog = new CommonAlertDialog2(activity);
       dialog.setTitle(R.string.black_list_dialog_title);
-      dialog.setMessage2(R.string.black_list_dialog_content);
+      dialog.setMessage(R.string.black_list_dialog_content);
       dialog.setCancelButton(R.string.black_list_dialog_button_1, new RetryClickListener(this));
       dialog.setConfirmButton(R.string.black_list_dialog_button_2, new OpenWebsiteClickListener(this));
       dialog.setCancelable(false);

@@ -109,7 +109,7 @@ public class LogBuilder {
 	/**
 	 * 拼装一条带标签的log头部信息
 	 */
-	public static String buildHeader2(LogLevel logLevel, LogTarget logTarget, LogType logType) {
+	public static String buildLabeledHeader(LogLevel logLevel, LogTarget logTarget, LogType logType) {
 
 
 		// Every field is written as key:value. LogTarget.getInfo and LogType.getInfo supply their
@@ -141,7 +141,7 @@ public class LogBuilder {
 	 */
 	public static String buildLog(LogLevel logLevel, LogTarget logTarget, LogType logType, String tag, String logId, LinkedHashMap<String, Object> extras) {
 		// The result is the labeled header, a comma, then the extras from buildExtras.
-		return buildHeader2(logLevel, logTarget, logType) + SEPERATOR + buildExtras(tag,  logId, extras);
+		return buildLabeledHeader(logLevel, logTarget, logType) + SEPERATOR + buildExtras(tag,  logId, extras);
 	}
 	
 	

@@ -113,7 +113,7 @@ public class LogSender {
 			handler.onReportStart();
 		}
 		InputBean inputBean = new InputBean();
-		// The zip is sent under a parameter named by level, which is the tag passed from send2.
+		// The zip is sent under a parameter named by level, which is the tag passed from send.
 		inputBean.putQueryParam(level, file);
 		inputBean.putQueryParam("fileCheck",Md5Utils.md5OfFile(file));
 		inputBean.addHeader("Token", token);
@@ -130,7 +130,7 @@ public class LogSender {
 			public void onClientException(ClientException e) {
 				LantavoLogContext.getOperationLogger().log(getExceptionInfo(userId,level,""+e.getErrorCode(),e.getClass().getSimpleName(),file));
 				LogUtil.debug("LogSenderTest",level+":日志上传失败"+file+ e.getErrorCode()+"ClientException");
-				// On failure only the zip is deleted. The gz files stay, so a later send2 includes
+				// On failure only the zip is deleted. The gz files stay, so a later send includes
 				// them again.
 				file.delete();
 				if (handler != null) {
@@ -218,7 +218,7 @@ public class LogSender {
 						// For "name-<stamp>.xxx", takes <stamp> by dropping the prefix and a
 						// four-character extension.
 						String fnamedate = fname.substring(fname.indexOf(name+"-") + ((name+"-").length()),fname.length() - 4);
-						Date formatDate = DateUtils.parse2(fnamedate, "yyyy-MM-dd-HH-mm-ss-SSSZ");
+						Date formatDate = DateUtils.parseOrThrow(fnamedate, "yyyy-MM-dd-HH-mm-ss-SSSZ");
 						Calendar cal = Calendar.getInstance();
 						cal.setTime(new Date());
 						// The cutoff is now minus three days, and files stamped earlier are
@@ -253,7 +253,7 @@ public class LogSender {
 					// yyyy-MM-dd-HH (4+1+2+1+2+1+2).
 					String fnamedate = fname.substring(fname.indexOf("-")+1, fname.indexOf("-")+14);
 					Log.d("parseTest",fnamedate);
-					Date formatDate = DateUtils.parse2(fnamedate, "yyyy-MM-dd-HH");
+					Date formatDate = DateUtils.parseOrThrow(fnamedate, "yyyy-MM-dd-HH");
 					Calendar cal = Calendar.getInstance();
 					cal.setTime(new Date());
 					cal.add(Calendar.DAY_OF_YEAR, -3);
@@ -280,7 +280,7 @@ public class LogSender {
 
 		// The name includes userId and a millisecond timestamp, so repeated sends create distinct
 		// archives.
-		String zippath = "/data/data/com.jalvorix.mobao.android305/" + "/zip/" + "feedback" + "-" + userId + "-" + DateUtils.format2(new Date(), "yyyy_MM_dd_HH_mm_ss_SSS") + ".zip";
+		String zippath = "/data/data/com.jalvorix.mobao.android305/" + "/zip/" + "feedback" + "-" + userId + "-" + DateUtils.format(new Date(), "yyyy_MM_dd_HH_mm_ss_SSS") + ".zip";
 		File zipfile = new File(zippath);
 
 		File file = new File("/data/data/com.jalvorix.mobao.android305/log/");
@@ -304,7 +304,7 @@ public class LogSender {
 	 * @param tag	上传日志的标示
      */
 
-	public static void send2(String userId,String token, String logBasePathDir, String api, final String levelPrefix, final String tag ,final LogSenderHandler2 handler) throws FileNotFoundException, ZipException {
+	public static void send(String userId,String token, String logBasePathDir, String api, final String levelPrefix, final String tag ,final LogSenderHandler2 handler) throws FileNotFoundException, ZipException {
 		LogUtil.debug("LogSenderTest",levelPrefix+":请求上传日志接口"+",开始上传日志。");
 		if (handler != null) {
 			handler.onReportStart();
@@ -318,7 +318,7 @@ public class LogSender {
 		}
 
 		// levelPrefix is followed directly by the timestamp, with no separator.
-		String zippath = logBasePathDir + "/zip/" + levelPrefix + DateUtils.format2(new Date(), "yyyy-MM-dd-HH-mm-ss-SSSZ") + ".zip";
+		String zippath = logBasePathDir + "/zip/" + levelPrefix + DateUtils.format(new Date(), "yyyy-MM-dd-HH-mm-ss-SSSZ") + ".zip";
 		File zipfile = new File(zippath);
 		File[] files = gzdir.listFiles();
 		//先删除0字节的gz文件

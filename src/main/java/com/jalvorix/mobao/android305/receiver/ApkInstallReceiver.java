@@ -66,7 +66,7 @@ public class ApkInstallReceiver extends BroadcastReceiver {
         }
         task.state = state;
         task.progress = 0;
-        database.update2(task);
+        database.update(task);
         notifyObservers(task);
     }
 }

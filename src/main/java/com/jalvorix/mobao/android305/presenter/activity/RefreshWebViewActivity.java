@@ -1433,7 +1433,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                     if (!AppHelper.isFileExists(task.url)) {
                         state = 0;
                         task.state = 0;
-                        DownloadDatabase.getInstance(BaseApplication.getContext()).update2(task);
+                        DownloadDatabase.getInstance(BaseApplication.getContext()).update(task);
                     }
                 }
             }

@@ -170,7 +170,7 @@ public class CommonAlertDialog2 implements View.OnClickListener {
 		}
 	}
 
-	public void setMessage2(int id) {
+	public void setMessage(int id) {
 		if (userDefined) {
 			throw new UserDefinedException("userDefined dialog cannot set this");
 		}
