@@ -96,23 +96,23 @@ public class LogActivity extends Activity {
     /**
      * 复制整个目录的内容
      * 
-     * @param destDir 待复制的目录
-     * @param sourceDir 目录复制到该处
+     * @param sourceDir 待复制的目录
+     * @param destDir 目录复制到该处
      */
-    public static void copyDirectory(String destDir, String sourceDir) throws IOException {
-        new File(sourceDir).mkdirs();
-        File[] file = (new File(destDir)).listFiles();
+    public static void copyDirectory(String sourceDir, String destDir) throws IOException {
+        new File(destDir).mkdirs();
+        File[] file = (new File(sourceDir)).listFiles();
         for (int i = 0; i < file.length; i++) {
             if (file[i].isFile()) {
                 // 复制文件
-                String targetPath = new File(sourceDir).getAbsolutePath() + File.separator + file[i].getName();
+                String targetPath = new File(destDir).getAbsolutePath() + File.separator + file[i].getName();
                 copyFile(file[i], new File(targetPath));
             }
             if (file[i].isDirectory()) {
                 // 复制目录
-                String sourceDir1 = destDir + "/" + file[i].getName();
-                String targetDir = sourceDir + "/" + file[i].getName();
-                copyDirectory(sourceDir1, targetDir);
+                String childSourceDir = sourceDir + "/" + file[i].getName();
+                String childDestDir = destDir + "/" + file[i].getName();
+                copyDirectory(childSourceDir, childDestDir);
             }
         }
     }

@@ -79,11 +79,11 @@ import cn.ab.xz.util.AlertPagerTask;
 import cn.ab.xz.util.FinishActivitiesTask;
 import cn.ab.xz.util.ReloadWebViewTask;
 import cn.ab.xz.util.InstallWechatPromptTask;
-import cn.ab.xz.util.QqAuthTask;
+import cn.ab.xz.util.InterstitialAdTask;
 import cn.ab.xz.util.WebViewCallbackHolder;
 import cn.ab.xz.util.ShowDialogTask;
-import cn.ab.xz.util.QqLoginTask;
-import cn.ab.xz.util.QqLoginRetryTask;
+import cn.ab.xz.util.HalfInterstitialAdTask;
+import cn.ab.xz.util.HalfAndFullInterstitialAdTask;
 import cn.ab.xz.util.StartSplashAdTask;
 import cn.ab.xz.util.StartSplashTask;
 import cn.ab.xz.util.StartBaiduSplashAdTask;
@@ -93,12 +93,12 @@ import cn.ab.xz.util.LoadUrlTask;
 import cn.ab.xz.util.StartActivityByComponent;
 import cn.ab.xz.util.ShowProgressTask;
 import cn.ab.xz.util.CopyToClipboardTask;
-import cn.ab.xz.util.StartDownloadWithProgressTask;
-import cn.ab.xz.util.StartDownloadTask;
-import cn.ab.xz.util.ResumeDownloadTask;
-import cn.ab.xz.util.StartDownloadWithProgressByNameTask;
-import cn.ab.xz.util.StartDownloadByNameTask;
-import cn.ab.xz.util.PauseDownloadTask;
+import cn.ab.xz.util.TaggedWeChatPayBuyDiamondTask;
+import cn.ab.xz.util.TaggedAliPayBuyDiamondTask;
+import cn.ab.xz.util.TaggedLianLianPayBuyDiamondTask;
+import cn.ab.xz.util.WeChatPayBuyDiamondTask;
+import cn.ab.xz.util.AliPayBuyDiamondTask;
+import cn.ab.xz.util.LianLianPayBuyDiamondTask;
 import cn.ab.xz.util.WxPayTransactionTask;
 import cn.ab.xz.util.ReloadPageTask;
 import cn.ab.xz.util.PayTransactionTask;
@@ -940,7 +940,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
             if (adUnitId == null || adUnitId.isEmpty()) {
                 return;
             }
-            runOnUiThread(new QqAuthTask(this, adUnitId));
+            runOnUiThread(new InterstitialAdTask(this, adUnitId));
         }
 
         @JavascriptInterface
@@ -962,14 +962,14 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         @JavascriptInterface
         public void showHalfInterstitialOnAndroid() {
             LogUtil.debug("WebViewPageTag", "showHalfInterstitialOnAndroid");
-            runOnUiThread(new QqLoginTask(this));
+            runOnUiThread(new HalfInterstitialAdTask(this));
         }
 
 
         @JavascriptInterface
         public void showHalfAndFullInterstitialOnAndroid() {
             LogUtil.debug("WebViewPageTag", "showHalfAndFullInterstitialOnAndroid");
-            runOnUiThread(new QqLoginRetryTask(this));
+            runOnUiThread(new HalfAndFullInterstitialAdTask(this));
         }
 
         @JavascriptInterface
@@ -1346,21 +1346,21 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         public void aliPayBuyDiamondOnAndroid(String transaction, int count) {
             final String commodityInfoId = transaction;
             LogUtil.debug("WebViewPageTag", "wxPay,commodityId=" + commodityInfoId + ":count" + count);
-            runOnUiThread(new StartDownloadByNameTask(this, commodityInfoId, count));
+            runOnUiThread(new AliPayBuyDiamondTask(this, commodityInfoId, count));
         }
 
         @JavascriptInterface
         public void wxPayBuyDiamondOnAndroid(String commodityId, int count) {
             final String commodityInfoId = commodityId;
             LogUtil.debug("WebViewPageTag", "wxPay,commodityId=" + commodityInfoId + ":count" + count);
-            runOnUiThread(new StartDownloadWithProgressByNameTask(this, commodityInfoId, count));
+            runOnUiThread(new WeChatPayBuyDiamondTask(this, commodityInfoId, count));
         }
 
         @JavascriptInterface
         public void aliPayBuyDiamondOnAndroid(String commodityId, String transaction, int count) {
             final String commodityInfoId = transaction;
             LogUtil.debug("WebViewPageTag", "wxPay,commodityId=" + commodityInfoId + ":count" + count + ":transaction==" + commodityId);
-            runOnUiThread(new StartDownloadTask(this, commodityId, commodityInfoId, count));
+            runOnUiThread(new TaggedAliPayBuyDiamondTask(this, commodityId, commodityInfoId, count));
         }
 
 
@@ -1368,21 +1368,21 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         public void wxPayBuyDiamondOnAndroid(String commodityId, String transaction, int count) {
             final String commodityInfoId = transaction;
             LogUtil.debug("WebViewPageTag", "wxPay,commodityId=" + commodityInfoId + ":count" + count + ":transaction==" + commodityId);
-            runOnUiThread(new StartDownloadWithProgressTask(this, commodityId, commodityInfoId, count));
+            runOnUiThread(new TaggedWeChatPayBuyDiamondTask(this, commodityId, commodityInfoId, count));
         }
 
         @JavascriptInterface
         public void lianlianPayBuyDiamondOnAndroid(String commodityId, String transaction, int count) {
             final String commodityInfoId = transaction;
             LogUtil.debug("WebViewPageTag", "wxPay,commodityId=" + commodityInfoId + ":count" + count + ":transaction==" + commodityId);
-            runOnUiThread(new ResumeDownloadTask(this, commodityId, commodityInfoId, count));
+            runOnUiThread(new TaggedLianLianPayBuyDiamondTask(this, commodityId, commodityInfoId, count));
         }
 
         @JavascriptInterface
         public void lianlianPayBuyDiamondOnAndroid(String commodityId, int count) {
             final String commodityInfoId = commodityId;
             LogUtil.debug("WebViewPageTag", "wxPay,commodityId=" + commodityInfoId + ":count" + count);
-            runOnUiThread(new PauseDownloadTask(this, commodityInfoId, count));
+            runOnUiThread(new LianLianPayBuyDiamondTask(this, commodityInfoId, count));
         }
 
         @JavascriptInterface

@@ -2,21 +2,21 @@ package cn.ab.xz.util;
 
 import com.jalvorix.mobao.android305.presenter.activity.RefreshWebViewActivity;
 
-public class StartDownloadWithProgressByNameTask implements Runnable {
+public class WeChatPayBuyDiamondTask implements Runnable {
 
     final RefreshWebViewActivity.JsBridge bridge;
-    final String appName;
+    final String orderId;
     final int count;
 
-    public StartDownloadWithProgressByNameTask(RefreshWebViewActivity.JsBridge bridge, String appName, int count) {
+    public WeChatPayBuyDiamondTask(RefreshWebViewActivity.JsBridge bridge, String orderId, int count) {
         this.bridge = bridge;
-        this.appName = appName;
+        this.orderId = orderId;
         this.count = count;
     }
 
     @Override
     public void run() {
         bridge.activity.showLoading(true);
-        new PayDispatcher().payWithWeChat(appName, count, bridge.activity);
+        new PayDispatcher().payWithWeChat(orderId, count, bridge.activity);
     }
 }
