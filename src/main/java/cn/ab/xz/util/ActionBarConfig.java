@@ -31,7 +31,7 @@ public class ActionBarConfig {
     public boolean needsOverflowMenu() {
         // From API level 19 the overflow menu counts as needed; below that, only when the device
         // has no hardware menu key.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return true;
         }
         ViewConfiguration cfg = ViewConfiguration.get(mContext);

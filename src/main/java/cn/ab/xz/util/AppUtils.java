@@ -106,7 +106,7 @@ public class AppUtils {
         if (activity.isFinishing()) {
             return true;
         }
-        return Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 
     /** name=value pairs joined with '&', each part URL-encoded as UTF-8; a null value is "". */

@@ -18,7 +18,7 @@ public class DownloadPresenter {
 
     public DownloadPresenter(Context context, UpdateInfo info) {
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, info.appName,
                     NotificationManager.IMPORTANCE_LOW));
         }

@@ -517,7 +517,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 				{
 					// setAllCaps exists from API 14. Earlier versions rewrite the view's text
 					// itself.
-					if (Build.VERSION.SDK_INT >= 14)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 					{
 						tab.setAllCaps(true);
 					}
@@ -536,7 +536,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 				tab.setTypeface(this.tabTypeface, this.tabTypefaceStyle);
 				if (this.allCaps)
 				{
-					if (Build.VERSION.SDK_INT >= 14)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 					{
 						tab.setAllCaps(true);
 					}

@@ -56,9 +56,9 @@ public class Misc {
 	private CustomToast alertDialog;
 
 	public static String Number2(double d) {
-		// The 4 is BigDecimal.ROUND_HALF_UP, applied to the decimal text of d, so 1.005 rounds
-		// to 1.01. The result keeps both decimals, so 1.0 prints as "1.00".
-		BigDecimal df = new BigDecimal(String.valueOf(d)).setScale(2, 4);
+		// Half-up rounding of the decimal text of d, so 1.005 rounds to 1.01. The result keeps both
+		// decimals, so 1.0 prints as "1.00".
+		BigDecimal df = new BigDecimal(String.valueOf(d)).setScale(2, BigDecimal.ROUND_HALF_UP);
 		return df.toPlainString();
 	}
 

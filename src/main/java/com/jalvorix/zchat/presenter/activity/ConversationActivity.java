@@ -183,7 +183,7 @@ public class ConversationActivity extends ZChatBaseActivity implements View.OnCl
         setBackVisible(true);
         RelativeLayout headerLayout = (RelativeLayout) headerView;
         View followHeaderView = LayoutInflater.from(this).inflate(R.layout.layout_follow, headerLayout, false);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         headerLayout.addView(followHeaderView, layoutParams);
         followView = findViewById(R.id.zchat_follow);

@@ -509,7 +509,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
 
     protected void initData() {
         webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true);
         } else {
             webSettings.setLoadsImagesAutomatically(false);

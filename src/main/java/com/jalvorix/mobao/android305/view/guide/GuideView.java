@@ -33,7 +33,7 @@ public class GuideView extends FrameLayout implements View.OnClickListener {
      * commit() writes synchronously, so the flag is stored by the time this returns.
      */
     public static void setShown(Context context, boolean shown) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFRENCE_GUIDE, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFRENCE_GUIDE, Context.MODE_PRIVATE).edit();
         editor.putBoolean(PREFRENCE_KEY_SHOWN, shown);
         editor.commit();
     }

@@ -44,7 +44,7 @@ public class SuperGuideView extends FrameLayout implements View.OnClickListener 
         }
 
         if (res != null && res.length != 0) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(PREFRENCE_GUIDE, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(PREFRENCE_GUIDE, Context.MODE_PRIVATE);
             if (!sharedPreferences.getBoolean(guide, false)) {
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();

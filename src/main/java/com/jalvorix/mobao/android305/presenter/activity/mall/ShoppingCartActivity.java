@@ -141,7 +141,7 @@ public class ShoppingCartActivity extends BaseActivity implements CompoundButton
     // Android 13 added an export flag for receivers registered at runtime. RECEIVER_NOT_EXPORTED
     // limits this receiver to broadcasts sent from inside the app, and apps targeting Android 14
     // must pass a flag for non-system actions. Older versions only have the two-argument overload.
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     } else {
       registerReceiver(receiver, intentFilter);
