@@ -902,8 +902,8 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         }
 
         @JavascriptInterface
-        public void showSplashAdOnAndroid(String pageUrl, int timeoutMillis) {
-            runOnUiThread(new StartSplashAdTask(this, pageUrl, timeoutMillis));
+        public void showSplashAdOnAndroid(String splashId, int timeoutMillis) {
+            runOnUiThread(new StartSplashAdTask(this, splashId, timeoutMillis));
         }
 
         @JavascriptInterface
@@ -1141,32 +1141,29 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
 
         @JavascriptInterface
         public void shareOnAndroid(int channel, String url, String title, String content, String thumb) {
-            final int type = channel;
             final ShareManager shareManager = new ShareManager(
                     "DEFAULT_TRANSACTION_ID");
             Bitmap bitmap = null;
             if (thumb != null && !thumb.isEmpty()) {
                 bitmap = ImageLoader.getInstance().loadImageSync(thumb);
             }
-            runOnUiThread(new ShareRunnable(this, bitmap, thumb, url, title, content, type, shareManager));
+            runOnUiThread(new ShareRunnable(this, bitmap, thumb, url, title, content, channel, shareManager));
         }
 
         @JavascriptInterface
         public void shareImageOnTransferOutPageOnAndroid(int channel, String transaction) {
-            final int type = channel;
             final ShareManager shareManager = new ShareManager(
                     "TRANSFER_OUT_PAGE_TRANSACTION_ID");
             String shareUrl = shareManager.getInvitationUrl();
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.launcher_default, ShareImageHelper.getScreenDecodeOptions());
             if (bitmap != null) {
                 bitmap = ShareImageHelper.drawInvitationPoster(getApplicationContext(), bitmap, shareUrl);
-                runOnUiThread(new ShareBitmapFileTask(this, type, shareManager, bitmap, transaction));
+                runOnUiThread(new ShareBitmapFileTask(this, channel, shareManager, bitmap, transaction));
             }
         }
 
         @JavascriptInterface
         public void shareImageOnTransferOutPageWithSystemModeOnAndroid(int channel, String transaction) {
-            final int type = channel;
             final ShareManager shareManager = new ShareManager(
                     "TRANSFER_OUT_PAGE_TRANSACTION_ID");
             String shareUrl = shareManager.getInvitationUrl();
@@ -1178,13 +1175,12 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                     return;
                 }
                 Uri uri = Uri.parse(path);
-                runOnUiThread(new ShareUriCopyTask(this, type, shareManager, uri));
+                runOnUiThread(new ShareUriCopyTask(this, channel, shareManager, uri));
             }
         }
 
         @JavascriptInterface
         public void shareImageOnAndroid(int channel, String thumb, String transaction) {
-            final int type = channel;
             final ShareManager shareManager = new ShareManager(
                     "DEFAULT_TRANSACTION_ID");
             Bitmap bitmap = null;
@@ -1192,7 +1188,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                 bitmap = ImageLoader.getInstance().loadImageSync(thumb);
             }
             if (bitmap != null) {
-                runOnUiThread(new ShareImageTask(this, type, shareManager, bitmap, transaction, thumb));
+                runOnUiThread(new ShareImageTask(this, channel, shareManager, bitmap, transaction, thumb));
             }
         }
 
@@ -1227,7 +1223,6 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
 
         @JavascriptInterface
         public void shareImageWithQRCodeOnAndroid(int channel, int shareType, String thumb, String qrCode, String transaction, String message) {
-            final int type = channel;
             final ShareManager shareManager = new ShareManager(
                     "SIGN_RECEIVE_LUCKY_MONEY_TRANSACTION_ID");
             if (qrCode == null || qrCode.isEmpty()) {
@@ -1246,7 +1241,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
             }
             if (bitmap != null) {
                 bitmap = ShareImageHelper.drawSignShare(getApplicationContext(), bitmap, message, qrCode);
-                runOnUiThread(new ShareImageRunnable(this, type, shareManager, bitmap, transaction));
+                runOnUiThread(new ShareImageRunnable(this, channel, shareManager, bitmap, transaction));
             }
         }
 
@@ -1304,7 +1299,6 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
 
         @JavascriptInterface
         public void shareImageWithSystemModeOnAndroid(int channel, String transaction) {
-            final int type = channel;
             final ShareManager shareManager = new ShareManager(
                     "TRANSFER_OUT_PAGE_TRANSACTION_ID");
             Bitmap bitmap = null;
@@ -1320,7 +1314,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
                 return;
             }
             Uri uri = Uri.parse(path);
-            runOnUiThread(new ShareUriTask(this, type, shareManager, uri));
+            runOnUiThread(new ShareUriTask(this, channel, shareManager, uri));
         }
 
         @JavascriptInterface

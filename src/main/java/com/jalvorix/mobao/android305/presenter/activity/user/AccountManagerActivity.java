@@ -33,9 +33,7 @@ public class AccountManagerActivity extends BaseActivity {
   }
 
   private void verifyPassword(String password) {
-    final String originalPassword = password;
-
-    String encodePassword = Md5Utils.md5(originalPassword);
+    String encodePassword = Md5Utils.md5(password);
 
     final Token readAccessToken = UserSecretInfoUtil.readAccessToken();
     boolean check = UserSecretInfoUtil.checkToken(this, readAccessToken);
