@@ -8,8 +8,7 @@ public class CacheKeys {
 	 * "ab"+"c" produce the same key.
 	 */
 	public static String buildUserKey(String key1,  String key2){
-		String cacheKey = key1+key2 + UserSecretInfoUtil.getUserId();
-		return cacheKey;
+		return key1+key2 + UserSecretInfoUtil.getUserId();
 	}
 	
 	public static void clearCacheKey(String key1){

@@ -15,7 +15,6 @@ public final class DebugLog {
         // method.
         StackTraceElement caller = Thread.currentThread().getStackTrace()[4]; //the 4th frame is the "real" caller
         // Produces text like "com.x.Foo->bar->42:<--->:".
-        String caller_name = String.format("%s->%s->%d", caller.getClassName(), caller.getMethodName(), caller.getLineNumber()) + ":<--->:";
-        return caller_name;
+        return String.format("%s->%s->%d", caller.getClassName(), caller.getMethodName(), caller.getLineNumber()) + ":<--->:";
     }
 }

@@ -269,8 +269,7 @@ public class LogSender {
 	}
 
 	public static String getExceptionInfo(String userId,String level,String errorCode,String exceptionName,File file){
-		String  infoMsg = "eventId:UploadLogOperation,message:"+level+"日志上传失败,errorCode:"+errorCode+",exceptionName:"+exceptionName+","+getFileInfo(userId,file);
-		return infoMsg;
+		return "eventId:UploadLogOperation,message:"+level+"日志上传失败,errorCode:"+errorCode+",exceptionName:"+exceptionName+","+getFileInfo(userId,file);
 	}
 	public static String getFileInfo(String userId,File file){
 		return "userId:"+userId+",fileName:"+file.getName()+",fileLength:"+file.length();
