@@ -127,7 +127,7 @@ public class HomeAccountSetting extends RelativeLayout {
 			leftText.setText(text);
 	}
 
-	public void setLeft_centerIconVisibility(int visibility) {
+	public void setRightCenterIconVisibility(int visibility) {
 		if (rightCenterIcon != null)
 			rightCenterIcon.setVisibility(visibility);
 	}
