@@ -162,10 +162,10 @@ public class ExchangeBaseActivity extends BaseActivity {
         showLoading(false);
     }
 
-    public void showError(long chedSum) {
+    public void showError(long requestTime) {
         showLoading(false);
         pullRefreshListView.onRefreshComplete();
-        LogoutHelper.logoutUser(this, false, chedSum);
+        LogoutHelper.logoutUser(this, false, requestTime);
     }
 
     public static final String EXCHANGE_TITLE_EXTRA_NAME = "EXCHANGE_TITLE_EXTRA_NAME";
