@@ -43,7 +43,6 @@ class AliPayCallback implements PayApi.AliPayListener {
 
   @Override
   public void onSuccess(ZChatAliPayInfo result) {
-    // Any result that is not a ZChatAliPayInfo throws ClassCastException.
     handleAliPayInfo(result);
   }
 }

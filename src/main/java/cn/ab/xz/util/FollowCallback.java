@@ -84,7 +84,6 @@ public final class FollowCallback implements FriendApi.FollowOperationCallback {
 
     @Override
     public void onSuccess(ZChatFollowOperationsInfo followInfo) {
-        // The result must be a ZChatFollowOperationsInfo, or the call throws ClassCastException.
         this.handleFollowInfo(followInfo);
     }
 

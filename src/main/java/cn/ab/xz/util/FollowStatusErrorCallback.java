@@ -33,8 +33,7 @@ public class FollowStatusErrorCallback implements FriendApi.FollowStatusCallback
 
 	@Override
 	public void onSuccess(ZChatUserIsFollowedInfo data) {
-		// The payload must be a ZChatUserIsFollowedInfo. Failure and start leave the views as they
-		// are.
+		// Failure and start leave the views as they are.
 		this.handleFollowInfo(data);
 	}
 

@@ -43,7 +43,6 @@ public class FriendSearchCallback implements
 
 	@Override
 	public void onSuccess(ZChatSearchFriends data) {
-		// The payload must be a ZChatSearchFriends, or the call throws ClassCastException.
 		this.showSearchResult(data);
 	}
 	

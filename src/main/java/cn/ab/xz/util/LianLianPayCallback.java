@@ -45,7 +45,6 @@ class LianLianPayCallback implements PayApi.LianLianPayListener {
 
   @Override
   public void onSuccess(ZChatLianLianPayInfo result) {
-    // Any result that is not a ZChatLianLianPayInfo throws ClassCastException.
     handleLianLianPayInfo(result);
   }
 }

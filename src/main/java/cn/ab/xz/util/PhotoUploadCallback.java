@@ -26,7 +26,6 @@ public class PhotoUploadCallback implements PhotoUploadApi.UploadPhotoCallback {
 
 	@Override
 	public void onSuccess(ZChatUploadPhotoInfo data) {
-		// Anything but ZChatUploadPhotoInfo throws ClassCastException.
 		onUploadSuccess(data);
 	}
 

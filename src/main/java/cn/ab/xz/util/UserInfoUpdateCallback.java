@@ -23,7 +23,6 @@ public class UserInfoUpdateCallback implements UserProfileApi.UpdateProfileCallb
 
 	@Override
 	public void onSuccess(ZChatUpdateInfo data) {
-		// Anything but ZChatUpdateInfo throws ClassCastException.
 		onInfoUpdated(data);
 	}
 

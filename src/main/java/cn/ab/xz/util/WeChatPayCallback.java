@@ -44,7 +44,6 @@ class WeChatPayCallback implements PayApi.WeiXinPrePayListener {
 
   @Override
   public void onSuccess(ZChatWXinPrePayInfo result) {
-    // Any result that is not a ZChatWXinPrePayInfo throws ClassCastException.
     handleWeChatPrepay(result);
   }
 }
