@@ -794,7 +794,7 @@ public class ApiUrls {
          */
         public static String getPaymentFeUrl(){
             // Fixed; it ignores debug and keeps its own port and trailing slash.
-            return "http://payfe.app.example:8080/";
+            return "https://payfe.app.example:8080/";
         }
         /**
          * 获取邀请奖励金额
