@@ -263,10 +263,10 @@ public class BrowserActivity extends BaseActivity implements Observer
         
         webSettings.setSupportZoom(true); // 支持缩放
         
-        // 允许https页面加载http资源
+        // 允许https页面加载http图片等资源，不加载http脚本
         if (Build.VERSION.SDK_INT >= 21)
         {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         
         // 开发者模式开启
