@@ -69,12 +69,10 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter implem
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 reports type 0 only when a header view is set; otherwise it is a data row.
-        if (position == 0) {
-            if (mHeaderView != null)
-                return 0;
-            else
-                return 1;
+        // Position 0 reports type 0 only when a header view is set; otherwise it is a data row, or
+        // the footer when it is the only row.
+        if (position == 0 && mHeaderView != null) {
+            return 0;
         } else if (position == getItemCount() - 1) {
             if (footerView != null)
                 return 2;
@@ -156,9 +154,16 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter implem
     }
 
     public void setHeaderView(View headerView) {
+        View oldHeader = mHeaderView;
         this.mHeaderView = headerView;
         // Passing null removes the header row, and data rows start again at position 0.
-        notifyItemInserted(0);
+        if (oldHeader == null && headerView != null) {
+            notifyItemInserted(0);
+        } else if (oldHeader != null && headerView == null) {
+            notifyItemRemoved(0);
+        } else if (headerView != null) {
+            notifyItemChanged(0);
+        }
     }
 
     public View getHeaderView() {
