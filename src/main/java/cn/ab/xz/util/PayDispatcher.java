@@ -14,10 +14,10 @@ public class PayDispatcher {
 
   public void payWithWeChat(String payTag, String orderId, final int money,
       final BaseActivity mActivity) {
-    String token = UserSession.getTokenStr(BaseApplication.getContext());
-    // Only the WeChat request sends the user token. Its callback keeps payTag so the tag reaches
+    String userId = UserSession.getUserId(BaseApplication.getContext());
+    // Only the WeChat request sends the user id. Its callback keeps payTag so the tag reaches
     // the prepay listener.
-    PayApi.requestWeiXinPrePayInfo(token, orderId, money, new WeChatPayCallback(this, mActivity, payTag));
+    PayApi.requestWeiXinPrePayInfo(userId, orderId, money, new WeChatPayCallback(this, mActivity, payTag));
   }
 
   public void payWithAliPay(String orderId, int money, BaseActivity mActivity) {
