@@ -28,7 +28,7 @@ public class UserCache {
 	public static void saveUserCache(Object info, String key) {
 		String cacheKey = key+UserSecretInfoUtil.getUserId();
 		try {
-			FileCacheUtil.writeToCacheFolder(JsonUtil.toJson(info), cacheKey, BaseApplication.getContext());
+			FileCacheUtil.writeToCacheFolder(cacheKey, JsonUtil.toJson(info), BaseApplication.getContext());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
