@@ -264,11 +264,11 @@ public class MallTest {
         final Activity coupons = next(runner, CouponActivity.class);
         final ViewPager pager = (ViewPager) coupons.findViewById(R.id.coupon_viewPager);
         await(runner, "coupons", () -> pager.getAdapter() != null);
-        // Page 0 holds the usable coupons, page 1 the one whose end has passed.
+        // Page 0, the unusable tab, holds the one whose end has passed; page 1, the usable tab, the usable coupons.
         pager.setCurrentItem(1);
         runner.idle(300);
+        assertEquals("[秋季券  ¥5.00, 全场通用  2020-10-31]", texts(pager.getChildAt(0), new java.util.ArrayList<String>()).toString());
         assertEquals("[新人券  ¥10.00, 满99元可用  2099-12-31, 数码券  ¥20.00, 数码满199元可用  2099-06-30]",
-            texts(pager.getChildAt(0), new java.util.ArrayList<String>()).toString());
-        assertEquals("[秋季券  ¥5.00, 全场通用  2020-10-31]", texts(pager.getChildAt(1), new java.util.ArrayList<String>()).toString());
+            texts(pager.getChildAt(1), new java.util.ArrayList<String>()).toString());
     }
 }

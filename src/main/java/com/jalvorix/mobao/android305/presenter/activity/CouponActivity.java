@@ -97,11 +97,11 @@ public class CouponActivity extends BaseActivity {
                     List<List<CouponEntity>> lists = new ArrayList<List<CouponEntity>>();
                     List<CouponEntity> unuseables = new ArrayList<CouponEntity>();
                     List<CouponEntity> useables = new ArrayList<CouponEntity>();
-                    // List order fixes page order: page 0 holds USABLE_USERDRAW entries and page 1
-                    // holds UNUSABLE_USERDRAW entries. Entries matching neither constant appear on
-                    // no page.
-                    lists.add(useables);
+                    // List order fixes page order: page 0 (the unusable tab) holds UNUSABLE_USERDRAW
+                    // entries and page 1 (the usable tab) holds USABLE_USERDRAW entries. Entries
+                    // matching neither constant appear on no page.
                     lists.add(unuseables);
+                    lists.add(useables);
                     // A null or empty result still builds the adapter, with two empty pages.
                     if (couponEntityInfo != null && couponEntityInfo.getResultArray() != null && !couponEntityInfo.getResultArray().isEmpty()) {
                         for (CouponEntity couponEntity : couponEntityInfo.getResultArray()) {
