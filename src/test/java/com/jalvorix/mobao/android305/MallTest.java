@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -186,6 +187,10 @@ public class MallTest {
         runner.idle(200);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) group).getSupportFragmentManager().findFragmentByTag("dialog");
         View buy = dialog.getDialog().getWindow().getDecorView();
+        // When the screen goes to the background, the system writes the dialog's commodity, images and all, to a parcel.
+        Parcel saved = Parcel.obtain();
+        dialog.getArguments().writeToParcel(saved, 0);
+        saved.recycle();
         withText(buy, "标准装").performClick();
         withText(buy, "+").performClick();
         withText(buy, "+").performClick();

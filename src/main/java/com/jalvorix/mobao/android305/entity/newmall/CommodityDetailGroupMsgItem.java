@@ -1,6 +1,8 @@
 package com.jalvorix.mobao.android305.entity.newmall;
 
-public class CommodityDetailGroupMsgItem {
+import java.io.Serializable;
+
+public class CommodityDetailGroupMsgItem implements Serializable {
 
     private String groupId;
     private String owner;

@@ -1,9 +1,11 @@
 package com.jalvorix.mobao.android305.entity.newmall;
 
+import java.io.Serializable;
+
 /**
  * Title, description and image url for each of five share targets; all default to null.
  */
-public class ShareMessage {
+public class ShareMessage implements Serializable {
 
     public String qqTitle;
     public String qqDescription;
