@@ -50,9 +50,9 @@ public class ProgressArc extends View {
 	private void invalidateArc() {
 		boolean isOnUiThread = AppHelper.isUiThread();
 		if (isOnUiThread) {
-			postInvalidate();
-		} else {
 			invalidate();
+		} else {
+			postInvalidate();
 		}
 	}
 
