@@ -11,7 +11,6 @@ public class IncomePersonalSetting extends PersonalSetting {
 
     public IncomePersonalSetting(Context context) {
         super(context);
-        init(context);
     }
 
     public IncomePersonalSetting(Context context, AttributeSet attrs) {
@@ -22,7 +21,6 @@ public class IncomePersonalSetting extends PersonalSetting {
 
     public IncomePersonalSetting(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init(context);
     }
 
     @Override

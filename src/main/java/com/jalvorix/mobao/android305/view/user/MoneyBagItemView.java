@@ -14,7 +14,6 @@ public class MoneyBagItemView extends PersonalSetting {
      */
     public MoneyBagItemView(Context context) {
         super(context);
-        init(context);
     }
 
     public MoneyBagItemView(Context context, AttributeSet attrs) {
@@ -24,7 +23,6 @@ public class MoneyBagItemView extends PersonalSetting {
 
     public MoneyBagItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init(context);
     }
 
     @Override
