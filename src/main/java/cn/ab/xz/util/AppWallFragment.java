@@ -27,13 +27,14 @@ public class AppWallFragment extends BaseFragment implements Observer{
 
     private InterstitialAd gdtAdView ;
     private void loadGdtAd() {
-            // The ad object is created once per fragment. Later calls only reset its timeout.
+            // The ad object is created once per fragment. Each call sets its timeout and requests an ad.
             if(gdtAdView == null) {
                 gdtAdView = new InterstitialAd(getActivity(), "YOUR_GDT_APP_ID", "YOUR_GDT_POS_ID", new GdtAdListener(this));
             }
 
             // The timeout is twice the configured ad count. For example, a count of 3 gives 6.
             gdtAdView.setTimeout(AdShowConfigModel.getShowThirdAppWallGdtAdNumber() * 2);
+            gdtAdView.loadAd();
     }
 
     private void loadAppWallList() {
