@@ -31,6 +31,7 @@ implements AppStoreClient.AppListCallback
     // The adapter is registered before the list view gets it.
     SelectActivity.getAdapter(this.activity).register();
     SelectActivity.getListView(this.activity).setAdapter(SelectActivity.getAdapter(this.activity));
+    SelectActivity.getListView(this.activity).loadComplete();
     SelectActivity.setAppList(this.activity, appList);
     this.activity.showDots(carouselList);
     // The banner adapter needs the pager and the carousel list, so it is created after the dots

@@ -359,13 +359,13 @@ public class WebShareDownloadTest {
     }
 
     @Test
-    public void theRecommendedAppsScreenListsTwoPagesUnderABannerWhoseDotsFollowIt() throws Exception {
-        for (int i = 2; i <= 31; i++) {
+    public void theRecommendedAppsScreenListsThreePagesUnderABannerWhoseDotsFollowIt() throws Exception {
+        for (int i = 2; i <= 61; i++) {
             BackendServer.app(String.valueOf(7000 + i), "应用" + i);
         }
         SelectActivity select = (SelectActivity) runner.start(new Intent(runner.app(), SelectActivity.class));
         ListView list = (ListView) select.findViewById(R.id.lv_select_activity);
-        // Page 1: 30 of the store's 31 apps, under the banner (the list's header).
+        // Page 1: 30 of the store's 61 apps, under the banner (the list's header).
         awaitTrue(() -> list.getCount() == 31, 3000);
         assertEquals("记账本", ((AppstoreAppInfo) list.getItemAtPosition(1)).getAppname());
         ViewGroup dots = (ViewGroup) select.findViewById(R.id.dotLayout);
@@ -376,10 +376,13 @@ public class WebShareDownloadTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(i != banner.getCurrentItem() % 3, dots.getChildAt(i).isEnabled());
         }
-        // At the list's end, page 2 comes: the 31st app.
+        // At the list's end, page 2 comes: from the 31st app; at its end again, page 3: the 61st.
         list.setSelection(30);
         CartTest.layOut(select);
         awaitTrue(() -> "应用31".equals(((AppstoreAppInfo) list.getItemAtPosition(1)).getAppname()), 3000);
+        list.setSelection(30);
+        CartTest.layOut(select);
+        awaitTrue(() -> "应用61".equals(((AppstoreAppInfo) list.getItemAtPosition(1)).getAppname()), 3000);
     }
 
     // Job 4: QR scan.

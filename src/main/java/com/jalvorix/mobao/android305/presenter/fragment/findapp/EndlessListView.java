@@ -59,7 +59,7 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
 		if (firstVisibleItem == 0) {
 			if (getChildAt(0).getTop() < 0) {
 				// The footer is added only when the list has no footers yet. isLoading then stays
-				// true.
+				// true until loadComplete.
 				if (getFooterViewsCount() < 1) {
 					this.addFooterView(loadMoreView);
 					isLoading = true;
@@ -79,6 +79,14 @@ public class EndlessListView extends ListView implements AbsListView.OnScrollLis
     public void onScrollStateChanged(AbsListView view, int scrollState) {  
 		
     }
+
+	/**
+	 * Ends the running load: the footer goes, and the next scroll to the end loads again.
+	 */
+	public void loadComplete() {
+		removeFooterView(loadMoreView);
+		isLoading = false;
+	}
 
 	public void setListener(cn.ab.xz.util.LoadMoreListener listener) {
 		this.listener = listener;
