@@ -218,12 +218,12 @@ public class CircleProgress extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-		int width = MeasureSpec.getSize(widthMeasureSpec);
-		int height = MeasureSpec.getSize(heightMeasureSpec);
-		// The arcs span the full spec size.
+		int width = resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+		int height = resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+		// The arcs span the full measured size.
 		progressRect.set(0, 0, width, height);
 
-		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+		setMeasuredDimension(width, height);
 	}
 
 	@Override
