@@ -51,14 +51,14 @@ public class NetworkChangeNotifier extends Observable {
     public void onReceive(Context context, Intent intent) {
       long now = System.currentTimeMillis();
       if (now - lastTime < CHECK_INTERVAL_MS) {
-        // Events arriving within the check interval are ignored
+        // Events arriving within the check interval of the last notification are ignored
         return;
       }
       setChanged();
-      lastTime = now;
       if (intent != null && ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
         boolean connected = NetworkUtil2.isWifiConnected(context);
         if (connected || allowWifiChange) {
+          lastTime = now;
           OperationLogUtils.logEvent("NetWorkChangeToWifi", BaseApplication.getContext().getString(R.string.operation_log_change_to_wifi));
           notifyObservers(CHANGED_FLAG);
         }

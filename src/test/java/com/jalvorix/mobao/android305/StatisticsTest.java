@@ -3,6 +3,8 @@ package com.jalvorix.mobao.android305;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.jalvorix.stub.BackendServer;
 
@@ -11,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -88,5 +91,15 @@ public class StatisticsTest {
             assertArrayEquals(logged, new GZIPInputStream(zip).readAllBytes());
         }
         assertEquals(0, gzDir.list().length);
+        // The network drops, and Wi-Fi comes soon after: the change to Wi-Fi is logged.
+        ConnectivityManager connectivity = (ConnectivityManager) runner.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        runner.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        runner.idle(100);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        runner.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        File operations = new File(LOG, "operation/operation_org.log");
+        CartTest.await(runner, "wifi logged", () -> new String(Files.readAllBytes(operations.toPath())).contains("NetWorkChangeToWifi"));
     }
 }
