@@ -51,6 +51,7 @@ import cn.ab.xz.util.ShoppingCartDao;
 import cn.ab.xz.util.qp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -297,7 +298,12 @@ public class OrderTest {
         Activity home = CartTest.loggedInHome(runner, "13900007004");
         String orderId = orderFromTheCart(runner, home, "数据线", 1);
         RefreshWebViewActivity page = payPage(runner, myOrders(runner, home));
-        bridge(page).skipToInputPasswordDialogOnAndroid(19.9, 1);
+        // The page's script calls the bridge on the WebView's own thread, which leaves the dialog
+        // to the main thread.
+        Thread script = new Thread(() -> bridge(page).skipToInputPasswordDialogOnAndroid(19.9, 1));
+        script.start();
+        script.join();
+        assertNull(RefreshWebViewActivity.getInputPasswordDialog(page));
         runner.idle(100);
         CommonPromptDialogFragment dialog = RefreshWebViewActivity.getInputPasswordDialog(page);
         dialog.setInputValue("abc124");

@@ -1448,26 +1448,31 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         @JavascriptInterface
         public void skipToInputPasswordDialogOnAndroid(double amount, int costType) {
             LogUtil.debug("WebViewPageTag", "skipToInputPasswordDialogOnAndroid==money==" + amount + "::costtype==" + costType);
-            if (inputPasswordDialog == null) {
-                inputPasswordDialog = CommonPromptDialogFragment.create(RefreshWebViewActivity.this)
-                        .setTitle(getString(R.string.item_inputPasswordError))
-                        .setCancelText(getString(R.string.cancel))
-                        .setConfirmText(getString(R.string.confirm))
-                        .setCancelListener(new DialogCancelListener2(this))
-                        .setConfirmListener(new PasswordConfirmListener(this))
-                        .showInput().setSubtitle(String.format(getString(R.string.withdraw_money2), amount));
-            }
-            inputPasswordDialog.setSubtitleAndCoin(amount + "", costType);
-            inputPasswordDialog.setInputValue("");
+            // Called on the bridge's thread; the dialog is made and shown on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (inputPasswordDialog == null) {
+                        inputPasswordDialog = CommonPromptDialogFragment.create(RefreshWebViewActivity.this)
+                                .setTitle(getString(R.string.item_inputPasswordError))
+                                .setCancelText(getString(R.string.cancel))
+                                .setConfirmText(getString(R.string.confirm))
+                                .setCancelListener(new DialogCancelListener2(JsBridge.this))
+                                .setConfirmListener(new PasswordConfirmListener(JsBridge.this))
+                                .showInput().setSubtitle(String.format(getString(R.string.withdraw_money2), amount));
+                    }
+                    inputPasswordDialog.setSubtitleAndCoin(amount + "", costType);
+                    inputPasswordDialog.setInputValue("");
 
-            if (inputPasswordDialog.isAdded()) {
-                if (!inputPasswordDialog.getDialog().isShowing()) {
-                    inputPasswordDialog.getDialog().show();
+                    if (inputPasswordDialog.isAdded()) {
+                        if (!inputPasswordDialog.getDialog().isShowing()) {
+                            inputPasswordDialog.getDialog().show();
+                        }
+                    } else {
+                        inputPasswordDialog.show(getSupportFragmentManager(), "input");
+                    }
                 }
-            } else {
-                inputPasswordDialog.show(getSupportFragmentManager(), "input");
-            }
-
+            });
         }
 
         @JavascriptInterface
