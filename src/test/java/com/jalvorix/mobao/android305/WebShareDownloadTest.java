@@ -214,6 +214,8 @@ public class WebShareDownloadTest {
         assertEquals(url.indexOf("userId="), url.lastIndexOf("userId="));
         assertEquals("http://h/p?a=1&xxx=1", RefreshWebViewActivity.injectIsParams("http://h/p?a=1"));
         assertEquals("http://h/p?xxx=2", RefreshWebViewActivity.injectIsParams("http://h/p?xxx=2"));
+        // Opened with neither a bundle nor a url, it still starts.
+        assertFalse(runner.start(new Intent(runner.app(), RefreshWebViewActivity.class)).isFinishing());
 
         // The pay result screen hides its header when asked and finishes on back with no history.
         Bundle b = new Bundle();

@@ -486,7 +486,7 @@ public class RefreshWebViewActivity extends BaseActivity implements DownloadMana
         if (userId.isEmpty()) {
             userId = "000000";
         }
-        return url.contains("userId") ? UrlUtil.replaceParam(url, "userId", userId) : appendUserId(url, userId);
+        return url != null && url.contains("userId") ? UrlUtil.replaceParam(url, "userId", userId) : appendUserId(url, userId);
     }
 
     public String appendAppIdParam(String url) {
