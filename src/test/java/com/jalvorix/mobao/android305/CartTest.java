@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import cn.ab.xz.util.ApiUrls;
 import cn.ab.xz.util.CacheKeys;
 import cn.ab.xz.util.ShoppingCartDao;
 
@@ -277,6 +278,13 @@ public class CartTest {
         // 数据线 takes part in the digital goods' full reduction, 蓝牙耳机 doesn't.
         assertTrue(AppRunner.visibleTexts(host).toString(), AppRunner.visibleTexts(host).contains("满100.0元，即减10.0元"));
         assertTrue(AppRunner.visibleTexts(host).contains("以下商品不参与满减"));
+        // A reload that can't reach the server shows no row that the title and footer don't count.
+        ApiUrls.debug = false;
+        fragment.setUserVisibleHint(true);
+        await(runner, "failed reload", () -> "购物车".equals(((TextView) host.findViewById(R.id.main_header_content_tv)).getText().toString()));
+        ApiUrls.debug = true;
+        layOut(host);
+        assertFalse(AppRunner.visibleTexts(host).contains("数据线"));
         // Shown again, it reloads the cart: the not-reduce title stays one row.
         fragment.setUserVisibleHint(true);
         runner.idle(1000);

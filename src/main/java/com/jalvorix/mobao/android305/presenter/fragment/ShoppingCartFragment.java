@@ -461,6 +461,10 @@ public class ShoppingCartFragment extends BaseFragment implements CompoundButton
         public void onFailure(ResponseException responseException) {
             setRightText("");
             setRefreshing(false);
+            // loadCart dropped the commodity rows before the fetch: the list and the footer show
+            // what is left.
+            refreshCart(false);
+            adapter.setDatas(cartItems);
         }
 
         // A null or empty result leaves only non-commodity rows and lets refreshCart switch to the
