@@ -618,13 +618,10 @@ public class Misc {
 	 * @return true 表示运行，false 表示没有运行
 	 */
 	public static boolean isRunning(Context context, String processName) {
-		String packageName = context.getPackageName();
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
 		for (ActivityManager.RunningAppProcessInfo process : processes) {
-			// Only the package name is compared; the processName argument is not used. The result
-			// says whether any running process is named after this app's package.
-			if (process.processName.equals(packageName)) {
+			if (process.processName.equals(processName)) {
 				return true;
 			}
 		}
