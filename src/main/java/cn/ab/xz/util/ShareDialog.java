@@ -68,6 +68,9 @@ public class ShareDialog implements Observer {
     /** A commodity's share texts for each channel, when made from one (BaseActivity.buildShareInfo). */
     private CommodityShareInfo shareInfo;
     private ShareHelper.OnChannelClickListener channelListener;
+    private ShareManager.OnShareClickListener shareListener;
+    /** Shown in place of the invitation award text, when set. */
+    private String shareHint;
 
     public ShareDialog(Activity activity, String appId, String url, String title, String description, String imageUrl, Bitmap thumb, Bitmap bitmap, String extraText) {
         this.activity = activity;
@@ -155,6 +158,15 @@ public class ShareDialog implements Observer {
         channelListener = listener;
     }
 
+    public void setOnShareClickListener(ShareManager.OnShareClickListener listener) {
+        shareListener = listener;
+    }
+
+    public void setShareHint(String hint) {
+        shareHint = hint;
+        refreshAwardText();
+    }
+
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         dialog.setOnDismissListener(listener);
     }
@@ -170,6 +182,9 @@ public class ShareDialog implements Observer {
                 : titleResId == R.string.share_qq_zone ? "qzone"
                 : titleResId == R.string.share_sina_weibo ? "weibo" : "zchat";
         if (channelListener != null && !channelListener.onChannelClick(channelType)) {
+            return false;
+        }
+        if (shareListener != null && !shareListener.onShareClick(channelType)) {
             return false;
         }
         if (shareInfo != null) {
@@ -213,7 +228,8 @@ public class ShareDialog implements Observer {
         // format.
         String awardAmount = AppConfigUtil.getString(BaseApplication.getContext(), "INVITATION_AWARD_AMOUNT_CONFIG", "INVITATION_AWARD_AMOUNT", "3");
         if (awardText != null) {
-            awardText.setText(String.format(BaseApplication.getContext().getResources().getString(R.string.share_dialog_title), awardAmount));
+            awardText.setText(shareHint != null ? shareHint
+                    : String.format(BaseApplication.getContext().getResources().getString(R.string.share_dialog_title), awardAmount));
         }
     }
 

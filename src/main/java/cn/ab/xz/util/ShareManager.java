@@ -55,6 +55,12 @@ public class ShareManager {
      * instance's qqShareTransaction before calling the SDK, and the last writer wins.
      */
     public static String currentShareChannel;
+
+    /** Told which target a tapped share cell is ("wechat", "qq", ...) before it shares; false stops it. */
+    public interface OnShareClickListener {
+        boolean onShareClick(String shareTarget);
+    }
+
     private BaseDialog qrDialog;
     private Hashtable<Integer, ShareTextEntity> entityCache;
     private IWXAPI wxApi;

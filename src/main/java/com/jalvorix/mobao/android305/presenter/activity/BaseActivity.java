@@ -310,7 +310,7 @@ public abstract class BaseActivity extends FragmentActivity
      * A commodity's share of the page at url: each channel's title, description and picture from
      * the commodity's shareMessage, else its name, description and thumbnail.
      */
-    public CommodityShareInfo buildShareInfo(String transactionId, CommodityDetailItem commodity, String url) {
+    public static CommodityShareInfo buildShareInfo(String transactionId, CommodityDetailItem commodity, String url) {
         CommodityShareInfo info = new CommodityShareInfo();
         info.transactionId = transactionId;
         info.shareCommodityUrl = url;
@@ -330,7 +330,7 @@ public abstract class BaseActivity extends FragmentActivity
     }
 
     /** A commodity's share of its own detail page (the commodity detail's share button). */
-    public CommodityShareInfo buildShareParams(String transactionId, CommodityDetailItem commodity) {
+    public static CommodityShareInfo buildShareParams(String transactionId, CommodityDetailItem commodity) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("commodityId", commodity.commodity.getCommodityId());
         return buildShareInfo(transactionId, commodity,

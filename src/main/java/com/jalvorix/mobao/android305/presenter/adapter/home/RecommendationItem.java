@@ -20,6 +20,10 @@ import cn.ab.xz.util.UrlUtil;
 
 import com.jalvorix.mobao.android305.R;
 import com.jalvorix.mobao.android305.entity.market.NewMarketCommodityListInfo;
+import com.jalvorix.mobao.android305.entity.newmall.CommodityDetailItem;
+import com.jalvorix.mobao.android305.entity.newmall.CommodityShareInfo;
+import com.jalvorix.mobao.android305.entity.newmall.ShareMessage;
+import com.jalvorix.mobao.android305.presenter.activity.BaseActivity;
 import com.jalvorix.mobao.android305.presenter.activity.webview.MarketWebViewActivity;
 import com.jalvorix.mobao.android305.utils.Misc;
 import com.jalvorix.mobao.android305.view.TimeView2;
@@ -175,6 +179,14 @@ public class RecommendationItem extends LinearLayout implements View.OnClickList
         // The guard matches ColumnItemView: the click must come from this view, a commodity must
         // be bound, and the context must be an Activity.
         if (view == this && commodity != null && getContext() instanceof Activity) {
+            openCommodity(getContext(), commodity, pageName);
+        }
+    }
+
+    /** Opens the commodity's detail page from an Activity, and logs the click for pageName. */
+    public static void openCommodity(Context context, NewMarketCommodityListInfo.SubTagInfoBean.CommodityArrayBean commodity,
+                                     String pageName) {
+        if (context instanceof Activity) {
             String detailUrlTemplate = ApiUrls.endpoints.getCommodityDetailUrl();
             Map<String, String> params = new LinkedHashMap<>();
             params.put("commodityId", commodity.getCommodityId());
@@ -184,7 +196,7 @@ public class RecommendationItem extends LinearLayout implements View.OnClickList
             boolean isGroup = commodity.getCommodityType() ==
                     NewMarketCommodityListInfo.GROUP_BUYING_COMMODITY_TYPE;
             MarketWebViewActivity.startWebViewActivityInsertOtherBasicInfo(
-                    (Activity) getContext(), detailUrlTemplate, commodity.getCommodityName(),
+                    (Activity) context, detailUrlTemplate, commodity.getCommodityName(),
                     commodity.getThumbnail(), !isGroup);
             LinkedHashMap<String,Object> mapInfo=new LinkedHashMap<String, Object>();
             mapInfo.put("commodityId",commodity.getCommodityId());
@@ -198,5 +210,17 @@ public class RecommendationItem extends LinearLayout implements View.OnClickList
             mapInfo.put("PageName",pageEventName);
             Misc.basicLogInfo("MarketCommodityClicked",mapInfo);
         }
+    }
+
+    /**
+     * A commodity's share of its detail page: each channel's texts from shareMessage, else (null)
+     * the commodity's own name, description and thumbnail.
+     */
+    public static CommodityShareInfo createShareContent(NewMarketCommodityListInfo.SubTagInfoBean.CommodityArrayBean commodity,
+                                                        ShareMessage shareMessage) {
+        CommodityDetailItem item = new CommodityDetailItem();
+        item.commodity = commodity;
+        item.shareMessage = shareMessage;
+        return BaseActivity.buildShareParams("COMMON_COMMIDITY_TRANSACTION_ID", item);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.ab.xz.zc.ShareManager;
-import cn.ab.xz.zc.ShareDialog;
+import cn.ab.xz.util.ShareManager;
+import cn.ab.xz.util.ShareDialog;
 import cn.ab.xz.zc.ResourceBinder;
 import cn.ab.xz.util.ViewUtils;
 
